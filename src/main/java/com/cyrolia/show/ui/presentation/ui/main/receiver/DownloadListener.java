@@ -1,0 +1,13 @@
+package com.cyrolia.show.ui.presentation.ui.main.receiver;
+
+public interface DownloadListener {
+    void onProgress(int progress, int insuffiency, int contentLength);
+
+    void onSuccess();
+
+    void onFailed();
+
+    void onPaused();
+
+    void onCanceled();
+}
