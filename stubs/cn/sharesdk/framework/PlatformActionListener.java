@@ -1,0 +1,16 @@
+/*
+ * Stand-in for ShareSDK's result listener (sign-in and sharing are not rebuilt here). The
+ * stand-in platforms only ever call onCancel.
+ */
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+
+    void onComplete(Platform platform, int action, HashMap<String, Object> result);
+
+    void onError(Platform platform, int action, Throwable t);
+
+    void onCancel(Platform platform, int action);
+}
