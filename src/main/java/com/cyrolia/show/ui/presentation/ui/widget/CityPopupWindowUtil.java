@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
-import com.cyrolia.show.ui.data.bean.CityEntity;
+import com.cyrolia.show.ui.presentation.ui.login.country.city.CityEntity;
 import com.cyrolia.show.ui.data.bean.ServerTypeBean;
 import com.cyrolia.show.ui.data.bean.service.ServiceType;
 import com.cyrolia.show.ui.data.bean.service.ServiceTypeItem;

@@ -1,0 +1,14 @@
+package com.cyrolia.show.ui.data.bean;
+
+public class FollowResult {
+    private String type;
+    private String userId;
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cyrolia.show.ui.data.bean;
+
+public class GuildIncomeBean {
+}

@@ -1,0 +1,9 @@
+package com.cyrolia.show.ui.data.bean;
+
+public class VoiceStatus {
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+}

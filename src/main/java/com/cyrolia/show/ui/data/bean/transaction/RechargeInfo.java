@@ -1,0 +1,5 @@
+package com.cyrolia.show.ui.data.bean.transaction;
+
+public class RechargeInfo {
+
+}
