@@ -7,6 +7,14 @@ import android.text.TextUtils;
 public class SourceFactory {
     private static ISource source;
     private SourceFactory() {}
+
+    /**
+     * The one host setting: the system property "showapp.host", as in "http://127.0.0.1:8080",
+     * stands for each of the app's own hosts, which are used while it is unset.
+     */
+    static String host(String own) {
+        return System.getProperty("showapp.host", own);
+    }
     /**
      * Lazily builds one RetrofitSource. Every later call returns that same instance.
      */
@@ -27,7 +35,7 @@ public class SourceFactory {
      */
     public static String wrapPath(String path){
         if (!TextUtils.isEmpty(path) && !path.startsWith("http")){
-            path = "https://api.showapp.example/"+path;
+            path = host("https://api.showapp.example")+"/"+path;
         }
         return path;
     }
@@ -38,7 +46,7 @@ public class SourceFactory {
      */
     public static String wrapUcloudPath(String path){
         if (!TextUtils.isEmpty(path) && !path.startsWith("http")){
-            path = "http://media.showapp.example"+path;
+            path = host("http://media.showapp.example")+path;
         }else if (TextUtils.isEmpty(path))
             path = "";
         return path;

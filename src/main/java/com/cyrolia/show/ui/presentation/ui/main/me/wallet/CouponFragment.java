@@ -11,6 +11,7 @@ import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.data.bean.CashBean;
 import com.cyrolia.show.ui.data.bean.CouponBean;
 import com.cyrolia.show.ui.data.bean.LoginInfo;
+import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.cyrolia.show.ui.presentation.ui.base.BaseFragment;
 import com.cyrolia.show.ui.presentation.ui.base.ptr.BasePtr;
@@ -86,7 +87,7 @@ public class CouponFragment extends BaseFragment implements IWallet {
             @Override
             public void onClick(View v) {
                 MobclickAgent.onEvent(getActivity(),"me_wallet_coupon_explain");
-                startActivity(SimpleWebViewActivity.createIntent(getActivity(), "https://api.showapp.example/About/ticket_explain"));
+                startActivity(SimpleWebViewActivity.createIntent(getActivity(), SourceFactory.wrapPath("About/ticket_explain")));
             }
         });
 
