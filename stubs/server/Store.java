@@ -1,0 +1,144 @@
+/*
+ * Part of the stub backend (see StubServer): its in-memory state, seeded from seed.json.
+ */
+package server;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class Store {
+
+    /** A made-up account. Field names are the JSON names of seed.json. */
+    public static class User {
+        public String uid;
+        public String phone = "";
+        public String email = "";
+        public String password = "";
+        public String nickname = "";
+        public String avatar = "";
+        public String sex = "0";
+        public String city = "";
+        public String level = "1";
+        public String emceelevel = "0";
+        public String is_vip = "0";
+        public long balance;
+        /** "1" once the profile (nickname, sex, hobbies) has been completed. */
+        public String perfect = "0";
+        public List<String> hobbies = new ArrayList<>();
+        public transient String token;
+    }
+
+    public static class Country {
+        public String city;
+    }
+
+    public static class HobbyContent {
+        public String id;
+        public String name;
+        public String colour;
+    }
+
+    public static class Hobby {
+        public String tid;
+        public String title;
+        public String image;
+        public String colour;
+        public List<HobbyContent> contents = new ArrayList<>();
+    }
+
+    static class Seed {
+        List<User> users = new ArrayList<>();
+        List<Country> countries = new ArrayList<>();
+        List<Hobby> hobbies = new ArrayList<>();
+    }
+
+    /** The file the store is seeded from; the system property stub.seed overrides it. */
+    static final String SEED = System.getProperty("stub.seed", "stubs/server/seed.json");
+
+    public final List<User> users = new ArrayList<>();
+    public final List<Country> countries = new ArrayList<>();
+    public final List<Hobby> hobbies = new ArrayList<>();
+    /** The last code sent to each phone number; a code is good for one check. */
+    private final Map<String, String> captchas = new HashMap<>();
+    private final Random random = new Random();
+    private int nextUid = 10000;
+
+    static Store seeded() throws IOException {
+        String json = new String(Files.readAllBytes(new File(SEED).toPath()), StandardCharsets.UTF_8);
+        Seed seed = new Gson().fromJson(json, Seed.class);
+        Store store = new Store();
+        store.users.addAll(seed.users);
+        store.countries.addAll(seed.countries);
+        store.hobbies.addAll(seed.hobbies);
+        for (User user : store.users) {
+            store.nextUid = Math.max(store.nextUid, Integer.parseInt(user.uid) + 1);
+        }
+        return store;
+    }
+
+    public synchronized User byPhone(String phone) {
+        for (User user : users) if (user.phone.equals(phone)) return user;
+        return null;
+    }
+
+    public synchronized User byEmail(String email) {
+        for (User user : users) if (user.email.equalsIgnoreCase(email)) return user;
+        return null;
+    }
+
+    public synchronized User byUid(String uid) {
+        for (User user : users) if (user.uid.equals(uid)) return user;
+        return null;
+    }
+
+    public synchronized User byToken(String token) {
+        if (token == null || token.isEmpty()) return null;
+        for (User user : users) if (token.equals(user.token)) return user;
+        return null;
+    }
+
+    public synchronized User newUser() {
+        User user = new User();
+        user.uid = String.valueOf(nextUid++);
+        user.nickname = "用户" + user.uid;
+        users.add(user);
+        return user;
+    }
+
+    /** Logging in hands out a new token, the one auto-login then accepts. */
+    public synchronized String login(User user) {
+        user.token = UUID.randomUUID().toString().replace("-", "");
+        return user.token;
+    }
+
+    /** Makes and keeps a six-digit code for the phone (the stand-in for the SMS). */
+    public synchronized String sendCaptcha(String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        captchas.put(phone, code);
+        return code;
+    }
+
+    /** The code last sent to the phone, as the user would read it from the SMS. */
+    public synchronized String lastCaptcha(String phone) {
+        return captchas.get(phone);
+    }
+
+    public synchronized boolean checkCaptcha(String phone, String code) {
+        String sent = captchas.get(phone);
+        if (sent != null && sent.equals(code)) {
+            captchas.remove(phone);
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,190 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: a small HTTP server on 127.0.0.1 that
+ * answers the RetrofitApi paths the app's jobs call, in the {code, message, data} envelope the
+ * beans read, computed from the request and an in-memory store seeded from seed.json.
+ * Started by the README's start command and by the tests; `java ... server.StubServer` runs it alone.
+ */
+package server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.Executors;
+
+public class StubServer {
+
+    /** A handler answers the data of a request, or throws {@link Failure} for a refused one. */
+    public interface Route {
+        Object handle(Request request) throws Failure;
+    }
+
+    /** A refused request: answered with the given non-zero code and message. */
+    public static class Failure extends Exception {
+        final int code;
+
+        public Failure(int code, String message) {
+            super(message);
+            this.code = code;
+        }
+    }
+
+    /** Query and form parameters of one request, merged. */
+    public static class Request {
+        public final String path;
+        public final Map<String, String> params;
+        /** The "token" header the app sends once logged in, or "". */
+        public final String token;
+
+        Request(String path, Map<String, String> params, String token) {
+            this.path = path;
+            this.params = params;
+            this.token = token == null ? "" : token;
+        }
+
+        public String get(String name) {
+            String value = params.get(name);
+            return value == null ? "" : value;
+        }
+
+        public String require(String name) throws Failure {
+            String value = params.get(name);
+            if (value == null || value.isEmpty()) {
+                throw new Failure(1, "缺少参数 " + name);
+            }
+            return value;
+        }
+
+        public int page() {
+            try {
+                return Math.max(1, Integer.parseInt(get("page")));
+            } catch (NumberFormatException e) {
+                return 1;
+            }
+        }
+    }
+
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer http;
+    private final Map<String, Route> routes = new HashMap<>();
+    public final Store store;
+
+    private StubServer(Store store) throws IOException {
+        this.store = store;
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.setExecutor(Executors.newCachedThreadPool());
+        http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                answer(exchange);
+            }
+        });
+        LoginApi.register(this);
+    }
+
+    /** Starts a server on a free port of 127.0.0.1 with a fresh store from seed.json. */
+    public static StubServer start() throws IOException {
+        StubServer server = new StubServer(Store.seeded());
+        server.http.start();
+        return server;
+    }
+
+    /** The API base the app's host setting is pointed at, ending in "/". */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** Paths are matched without case and without a trailing "/", as the app writes them both ways. */
+    void route(String path, Route route) {
+        routes.put(key(path), route);
+    }
+
+    private static String key(String path) {
+        String p = path.startsWith("/") ? path.substring(1) : path;
+        if (p.endsWith("/")) p = p.substring(0, p.length() - 1);
+        return p.toLowerCase();
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        Map<String, String> params = new LinkedHashMap<>();
+        parse(exchange.getRequestURI().getRawQuery(), params);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = readAll(exchange.getRequestBody());
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            parse(new String(body, StandardCharsets.UTF_8), params);
+        }
+        String path = exchange.getRequestURI().getPath();
+        Route route = routes.get(key(path));
+        Map<String, Object> envelope = new LinkedHashMap<>();
+        int status = 200;
+        if (route == null) {
+            status = 404;
+            envelope.put("code", 404);
+            envelope.put("message", "no such path: " + path);
+            envelope.put("data", null);
+        } else {
+            try {
+                Object data = route.handle(new Request(path, params, exchange.getRequestHeaders().getFirst("token")));
+                envelope.put("code", 0);
+                envelope.put("message", "ok");
+                envelope.put("data", data);
+            } catch (Failure failure) {
+                envelope.put("code", failure.code);
+                envelope.put("message", failure.getMessage());
+                envelope.put("data", null);
+            } catch (RuntimeException e) {
+                status = 500;
+                envelope.put("code", 500);
+                envelope.put("message", String.valueOf(e));
+                envelope.put("data", null);
+            }
+        }
+        byte[] out = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, out.length);
+        OutputStream os = exchange.getResponseBody();
+        os.write(out);
+        os.close();
+    }
+
+    private static void parse(String raw, Map<String, String> into) {
+        if (raw == null || raw.isEmpty()) return;
+        for (String pair : raw.split("&")) {
+            int eq = pair.indexOf('=');
+            String name = eq < 0 ? pair : pair.substring(0, eq);
+            String value = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buffer = new ByteArrayOutputStream();
+        byte[] chunk = new byte[4096];
+        int n;
+        while ((n = in.read(chunk)) > 0) buffer.write(chunk, 0, n);
+        return buffer.toByteArray();
+    }
+
+    public static void main(String[] args) throws Exception {
+        StubServer server = start();
+        System.out.println("stub backend at " + server.baseUrl());
+        Thread.currentThread().join();
+    }
+}
