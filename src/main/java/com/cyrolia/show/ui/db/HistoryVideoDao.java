@@ -175,6 +175,11 @@ public class HistoryVideoDao extends AbstractDao<HistoryVideo, Long> {
         }
     }
 
+    @Override
+    public boolean hasKey(HistoryVideo entity) {
+        return entity.getId() != null;
+    }
+
     /** @inheritdoc */
     @Override    
     protected final boolean isEntityUpdateable() {

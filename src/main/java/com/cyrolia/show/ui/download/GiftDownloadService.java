@@ -48,7 +48,7 @@ public class GiftDownloadService extends Service {
     private final int MSG_MEMORRY_LOW = 4;
     private final int MSG_TASK_FINISH = 5;
     private Binder mBinder;
-    private Handler mHandler;
+    Handler mHandler;
 
     @Override
     public void onCreate() {
