@@ -5,6 +5,8 @@
  */
 package server;
 
+import com.google.gson.Gson;
+
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -12,12 +14,14 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import server.StubServer.Failure;
 import server.StubServer.Request;
 import server.StubServer.Route;
 import server.Store.Hobby;
+import server.Store.HobbyContent;
 import server.Store.User;
 
 final class LoginApi {
@@ -26,8 +30,14 @@ final class LoginApi {
     static final int CODE_BAD_ACCOUNT = 3;
     static final int CODE_EXPIRED = 4;
     static final int CODE_TAKEN = 5;
-    /** The salt the app appends to the phone number before it signs a captcha request. */
-    static final String CAPTCHA_SALT = System.getProperty("stub.captchaSalt", "YOUR_CAPTCHA_SIGN_SALT");
+    private static final Gson GSON = new Gson();
+    /**
+     * The salts the app appends to the phone number before it signs a captcha request: the login
+     * screens sign with the first, the password reset screen with the second.
+     */
+    static final String[] CAPTCHA_SALTS = {
+            System.getProperty("stub.captchaSalt", "YOUR_CAPTCHA_SIGN_SALT"),
+            System.getProperty("stub.resetCaptchaSalt", "YOUR_CAPTCHA_SALT")};
 
     private LoginApi() {
     }
@@ -65,8 +75,11 @@ final class LoginApi {
         server.route("Login/isNewPhone", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
+                // "1": no account has this number; "2": an account has it but no password, so
+                // there is none to reset; "3": an account with a password has it.
+                User user = store.byPhone(r.require("phone"));
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("isNewUser", store.byPhone(r.require("phone")) == null ? "1" : "0");
+                data.put("isNewUser", user == null ? "1" : user.password.isEmpty() ? "2" : "3");
                 return data;
             }
         });
@@ -74,7 +87,7 @@ final class LoginApi {
             @Override
             public Object handle(Request r) throws Failure {
                 String phone = r.require("phone");
-                if (!md5(phone + CAPTCHA_SALT).equals(r.get("sign"))) throw new Failure(1, "签名错误");
+                if (!signed(phone, r.get("sign"))) throw new Failure(1, "签名错误");
                 store.sendCaptcha(phone);
                 return "验证码已发送";
             }
@@ -186,7 +199,25 @@ final class LoginApi {
         server.route("Personage/hobbyList", new Route() {
             @Override
             public Object handle(Request r) {
-                return store.hobbies;
+                // type 2: the like-type tags, each category with all its tags; otherwise the
+                // hobby categories, each with the options the user has picked.
+                if ("2".equals(r.get("type"))) return store.liketypes;
+                User user = store.byToken(r.token);
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Hobby hobby : store.hobbies) {
+                    List<HobbyContent> picked = new ArrayList<>();
+                    for (HobbyContent content : hobby.contents) {
+                        if (user != null && user.hobbies.contains(content.id)) picked.add(content);
+                    }
+                    Map<String, Object> item = new LinkedHashMap<>();
+                    item.put("tid", hobby.tid);
+                    item.put("title", hobby.title);
+                    item.put("image", hobby.image);
+                    item.put("colour", hobby.colour);
+                    item.put("contents", picked);
+                    list.add(item);
+                }
+                return list;
             }
         });
         server.route("Personage/hobbyContents", new Route() {
@@ -209,6 +240,24 @@ final class LoginApi {
                 }
                 user.perfect = "1";
                 return "修改成功";
+            }
+        });
+        server.route("Personage/editProfile", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = store.byUid(r.require("uid"));
+                if (user == null) throw new Failure(CODE_BAD_ACCOUNT, "用户不存在");
+                Profile profile = GSON.fromJson(r.require("profile"), Profile.class);
+                if (profile == null || profile.nickname == null || profile.nickname.trim().isEmpty()) {
+                    throw new Failure(1, "昵称不能为空");
+                }
+                user.nickname = profile.nickname.trim();
+                if (profile.sex != null) user.sex = profile.sex;
+                user.liketypes = ids(r.get("liketype"));
+                user.usermy = ids(r.get("usermy"));
+                user.hobbies = ids(r.get("hobby"));
+                user.perfect = "1";
+                return "资料已完善";
             }
         });
         server.route("RyServer/getToken", new Route() {
@@ -240,6 +289,27 @@ final class LoginApi {
         };
         server.route("Login/setUser", accepted);
         server.route("Jpush/getDevices_token", accepted);
+    }
+
+    /** The "profile" field of Personage/editProfile: the basic profile as JSON. */
+    static class Profile {
+        String nickname;
+        String sex;
+    }
+
+    private static List<String> ids(String joined) {
+        List<String> ids = new ArrayList<>();
+        for (String id : joined.split(",")) {
+            if (!id.trim().isEmpty()) ids.add(id.trim());
+        }
+        return ids;
+    }
+
+    private static boolean signed(String phone, String sign) {
+        for (String salt : CAPTCHA_SALTS) {
+            if (md5(phone + salt).equals(sign)) return true;
+        }
+        return false;
     }
 
     private static Object bind(Store store, User user, Request r) throws Failure {

@@ -11,9 +11,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 public class Store {
@@ -32,14 +35,21 @@ public class Store {
         public String emceelevel = "0";
         public String is_vip = "0";
         public long balance;
+        /** Income (糖票) earned from the gifts received, in coins. */
+        public long earned;
         /** "1" once the profile (nickname, sex, hobbies) has been completed. */
         public String perfect = "0";
         public List<String> hobbies = new ArrayList<>();
+        /** The ids of the like-type tags picked for the person liked, and for oneself. */
+        public List<String> liketypes = new ArrayList<>();
+        public List<String> usermy = new ArrayList<>();
         public transient String token;
     }
 
     public static class Country {
         public String city;
+        /** The dialling code the app sends with a phone number, as "0086". */
+        public String areacode;
     }
 
     public static class HobbyContent {
@@ -56,10 +66,37 @@ public class Store {
         public List<HobbyContent> contents = new ArrayList<>();
     }
 
+    /** A user's live room, numbered by the user's uid: whether it is live and who is in it. */
+    public static class Room {
+        public String uid;
+        public String nickname = "";
+        public String avatar = "";
+        public String title = "";
+        public boolean live;
+        public long startedAt;
+        /** Coins of gifts received during the current live. */
+        public long income;
+        public final Set<String> audience = new LinkedHashSet<>();
+        /** The most that were in the room at once during the current live. */
+        public int peak;
+        public final Set<String> blocked = new HashSet<>();
+    }
+
+    /** A live that has ended, kept to be played back. */
+    public static class Playback {
+        public String pid;
+        public String uid;
+        public String title = "";
+        public String url = "";
+        public String endtime = "";
+        public int watchsum;
+    }
+
     static class Seed {
         List<User> users = new ArrayList<>();
         List<Country> countries = new ArrayList<>();
         List<Hobby> hobbies = new ArrayList<>();
+        List<Hobby> liketypes = new ArrayList<>();
     }
 
     /** The file the store is seeded from; the system property stub.seed overrides it. */
@@ -68,6 +105,11 @@ public class Store {
     public final List<User> users = new ArrayList<>();
     public final List<Country> countries = new ArrayList<>();
     public final List<Hobby> hobbies = new ArrayList<>();
+    /** The like-type tags (hobby list type 2), in categories as the hobbies are. */
+    public final List<Hobby> liketypes = new ArrayList<>();
+    /** The live rooms by room number (the anchor's uid), and the ended lives. */
+    public final Map<String, Room> rooms = new HashMap<>();
+    public final List<Playback> playbacks = new ArrayList<>();
     /** The last code sent to each phone number; a code is good for one check. */
     private final Map<String, String> captchas = new HashMap<>();
     private final Random random = new Random();
@@ -80,6 +122,7 @@ public class Store {
         store.users.addAll(seed.users);
         store.countries.addAll(seed.countries);
         store.hobbies.addAll(seed.hobbies);
+        store.liketypes.addAll(seed.liketypes);
         for (User user : store.users) {
             store.nextUid = Math.max(store.nextUid, Integer.parseInt(user.uid) + 1);
         }

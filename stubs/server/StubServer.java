@@ -22,7 +22,10 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
 
@@ -31,13 +34,19 @@ public class StubServer {
         Object handle(Request request) throws Failure;
     }
 
-    /** A refused request: answered with the given non-zero code and message. */
+    /** A refused request: answered with the given non-zero code and message (and data, if any). */
     public static class Failure extends Exception {
         final int code;
+        final Object data;
 
         public Failure(int code, String message) {
+            this(code, message, null);
+        }
+
+        public Failure(int code, String message, Object data) {
             super(message);
             this.code = code;
+            this.data = data;
         }
     }
 
@@ -81,6 +90,12 @@ public class StubServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new HashMap<>();
     public final Store store;
+    /** The social state (follows, guilds, posts, services), set when SocialApi registers. */
+    SocialApi.Social social;
+    /** The files uploaded in form-data requests, by the path handed back for them. */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
+    private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
+    private static final Pattern PART_FILE = Pattern.compile("filename=\"([^\"]*)\"");
 
     private StubServer(Store store) throws IOException {
         this.store = store;
@@ -93,6 +108,10 @@ public class StubServer {
             }
         });
         LoginApi.register(this);
+        MainApi.register(this);
+        SocialApi.register(this);
+        UserApi.register(this);
+        RoomApi.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with a fresh store from seed.json. */
@@ -129,6 +148,8 @@ public class StubServer {
         byte[] body = readAll(exchange.getRequestBody());
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             parse(new String(body, StandardCharsets.UTF_8), params);
+        } else if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(body, type, params);
         }
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(key(path));
@@ -148,7 +169,7 @@ public class StubServer {
             } catch (Failure failure) {
                 envelope.put("code", failure.code);
                 envelope.put("message", failure.getMessage());
-                envelope.put("data", null);
+                envelope.put("data", failure.data);
             } catch (RuntimeException e) {
                 status = 500;
                 envelope.put("code", 500);
@@ -171,6 +192,34 @@ public class StubServer {
             String name = eq < 0 ? pair : pair.substring(0, eq);
             String value = eq < 0 ? "" : pair.substring(eq + 1);
             into.put(URLDecoder.decode(name, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * Form-data parts: a text part becomes a parameter; a file part is kept in {@link #uploads}
+     * under a new path, and that path becomes its parameter.
+     */
+    private void parseMultipart(byte[] body, String type, Map<String, String> into) {
+        int at = type.indexOf("boundary=");
+        if (at < 0) return;
+        String boundary = "--" + type.substring(at + 9).replace("\"", "");
+        String raw = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : raw.split(Pattern.quote(boundary))) {
+            int headerEnd = part.indexOf("\r\n\r\n");
+            if (headerEnd < 0) continue;
+            String headers = part.substring(0, headerEnd);
+            Matcher name = PART_NAME.matcher(headers);
+            if (!name.find()) continue;
+            String content = part.substring(headerEnd + 4);
+            if (content.endsWith("\r\n")) content = content.substring(0, content.length() - 2);
+            Matcher file = PART_FILE.matcher(headers);
+            if (file.find()) {
+                String path = "/upload/" + (uploads.size() + 1) + "_" + file.group(1);
+                uploads.put(path, content.getBytes(StandardCharsets.ISO_8859_1));
+                into.put(name.group(1), path);
+            } else {
+                into.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
         }
     }
 

@@ -1,4 +1,9 @@
 package com.cyrolia.show.ui.data;
 
 public class RongTokenBean {
+    private String token;
+
+    public String getToken() {
+        return token;
+    }
 }

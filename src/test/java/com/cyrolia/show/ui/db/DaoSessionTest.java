@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +17,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class DaoSessionTest {
 
-    private DBManager manager = DBManager.init(RuntimeEnvironment.getApplication());
+    private DBManager manager;
+
+    @Before
+    public void open() {
+        // the Application opened the database through DbUtil: close it, so that this test opens its own
+        DbUtil.logout();
+        manager = DBManager.init(RuntimeEnvironment.getApplication());
+    }
 
     @After
     public void close() {

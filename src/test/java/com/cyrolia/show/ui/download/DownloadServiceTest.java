@@ -64,6 +64,8 @@ public class DownloadServiceTest {
     public void downloadResumesFromTheBytesOnDiskAndSavesTheFinishedVideo() throws Exception {
         DbUtil.getInstance(RuntimeEnvironment.getApplication());
         DbUtil db = DbUtil.init(RuntimeEnvironment.getApplication());
+        // DbUtil keeps the first Application of the test JVM: start from empty tables
+        db.getDaoSession().getVideoBeanDao().deleteAll();
         File dir = RuntimeEnvironment.getApplication().getFilesDir();
         FileOutputStream half = new FileOutputStream(new File(dir, "v.mp4"));
         half.write(video, 0, 80000);

@@ -2,7 +2,9 @@ package com.cyrolia.show.ui.data.bean;
 
 import android.text.TextUtils;
 
-public class AnchorSummary {
+import java.io.Serializable;
+
+public class AnchorSummary implements Serializable {
     private int age;
     private String ali_avatar;
     private String authtype;

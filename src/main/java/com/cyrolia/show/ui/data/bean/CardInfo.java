@@ -15,6 +15,21 @@ public class CardInfo {
     private String mVideoPath;
     private boolean toMainActivity;
 
+    public CardInfo(String mToken, String mContext, String mID, String mlication, String mNameID, String mPosition,
+                    String mVideoPath, List<String> mPhotoList, String persistentId, String wav_url, boolean toMainActivity) {
+        this.mToken = mToken;
+        this.mContext = mContext;
+        this.mID = mID;
+        this.mlication = mlication;
+        this.mNameID = mNameID;
+        this.mPosition = mPosition;
+        this.mVideoPath = mVideoPath;
+        this.mPhotoList = mPhotoList;
+        this.persistentId = persistentId;
+        this.wav_url = wav_url;
+        this.toMainActivity = toMainActivity;
+    }
+
     public String getMlication() {
         return mlication;
     }

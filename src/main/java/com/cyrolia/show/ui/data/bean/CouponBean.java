@@ -3,6 +3,8 @@ package com.cyrolia.show.ui.data.bean;
 import java.io.Serializable;
 
 public class CouponBean implements Serializable {
+    /** The coupon's id, which a purchase with the coupon names. */
+    private String id;
     private String endtime;
     private int itemCount;
     private int itemType;
@@ -12,6 +14,10 @@ public class CouponBean implements Serializable {
     private String title;
     private String userule;
     private boolean choose;
+
+    public String getId() {
+        return id;
+    }
 
     public String getEndtime() {
         return endtime;

@@ -4,6 +4,14 @@ public class FollowResult {
     private String type;
     private String userId;
 
+    public String getType() {
+        return type;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
     public void setType(String type) {
         this.type = type;
     }

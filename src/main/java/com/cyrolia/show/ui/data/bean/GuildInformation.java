@@ -1,10 +1,15 @@
 package com.cyrolia.show.ui.data.bean;
 
 public class GuildInformation {
+    private String familyid;
     private String familyimg;
     private String familyinfo;
     private String familyname;
     private String invitation_code;
+
+    public String getFamilyid() {
+        return familyid;
+    }
 
     public String getFamilyimg() {
         return familyimg;

@@ -27,6 +27,18 @@ public class IncomeBean implements Serializable {
         return rmb;
     }
 
+    public void setIs_Aman(String is_Aman) {
+        this.is_Aman = is_Aman;
+    }
+
+    public String getIsguild() {
+        return isguild;
+    }
+
+    public String getMobile() {
+        return mobile;
+    }
+
     public void setAvater(String avater) {
         this.avater = avater;
     }

@@ -1,6 +1,14 @@
 package com.cyrolia.show.ui.data.bean;
 
+import java.util.List;
+
 public class ServerCreateBean {
+
+    private List<ServerPrice> priceList;
+
+    public List<ServerPrice> getPriceList() {
+        return priceList;
+    }
 
     public static class ServerPrice {
         private String coin;

@@ -19,6 +19,10 @@ public class ServerTypeBean implements Serializable {
         return type_logo;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public void setId(String id) {
         this.id = id;
     }

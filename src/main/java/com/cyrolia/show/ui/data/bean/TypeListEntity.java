@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.data.bean;
 
 public class TypeListEntity {
+    private String id;
     private String ali_avatar;
     private String coin;
     private String color;
@@ -90,5 +91,9 @@ public class TypeListEntity {
 
     public String getType_name() {
         return type_name;
+    }
+
+    public String getId() {
+        return id;
     }
 }

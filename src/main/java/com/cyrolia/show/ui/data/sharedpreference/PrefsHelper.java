@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import com.cyrolia.show.ui.data.bean.SearchBean;
 import com.google.gson.Gson;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -106,12 +107,22 @@ public class PrefsHelper {
         return read(KEY_OTHER_HISTORY, OtherHistory.class);
     }
 
+    /** Keeps the users searched, latest first, for getOhterHistory. */
+    public static void setOtherHistory(List<String> otheruser) {
+        sPrefs.edit().putString(KEY_OTHER_HISTORY, GSON.toJson(Collections.singletonMap("otheruser", otheruser))).apply();
+    }
+
     public static void removeOtherHistory() {
         remove(KEY_OTHER_HISTORY);
     }
 
     public static CircleHistory getCircleinfo() {
         return read(KEY_CIRCLE_HISTORY, CircleHistory.class);
+    }
+
+    /** Keeps the circle posts searched, latest first, for getCircleinfo. */
+    public static void setCircleHistory(List<String> circleinfo) {
+        sPrefs.edit().putString(KEY_CIRCLE_HISTORY, GSON.toJson(Collections.singletonMap("circleinfo", circleinfo))).apply();
     }
 
     public static void removeCircleHistory() {

@@ -36,4 +36,20 @@ public class SendGiftAction {
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public int getCombo() {
+        return combo;
+    }
+
+    public String getGiftName() {
+        return giftName;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
 }

@@ -1,13 +1,25 @@
 package com.cyrolia.show.ui.data.bean.mybackpacker;
 
+import java.util.List;
+
 public class MyPackerBean {
+    private List<MountsBean> list;
+
+    public List<MountsBean> getList() {
+        return list;
+    }
 
     public static class MountsBean {
+        private String id;
         private String endtime;
         private String image;
         private String is_show;
         private String name;
         private String type;
+
+        public String getId() {
+            return id;
+        }
 
         public String getEndtime() {
             return endtime;

@@ -1,5 +1,16 @@
 package com.cyrolia.show.ui.data.bean.transaction;
 
-public class RechargeInfo {
+import java.util.List;
 
+public class RechargeInfo {
+    private String balance;
+    private List<RechargeMapItem> rechargeMap;
+
+    public String getBalance() {
+        return balance;
+    }
+
+    public List<RechargeMapItem> getRechargeMap() {
+        return rechargeMap;
+    }
 }

@@ -1,12 +1,18 @@
 package com.cyrolia.show.ui.data.bean.vip;
 
 public class VipPriceBean {
+    /** The plan's id, which an order for it names. */
+    private String id;
     private String buy_price;
     private String name;
     private String original_price;
     private String preferential_rules;
     private String tag;
     private boolean select;
+
+    public String getId() {
+        return id;
+    }
 
     public String getBuy_price() {
         return buy_price;

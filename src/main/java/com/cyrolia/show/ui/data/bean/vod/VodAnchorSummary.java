@@ -47,6 +47,8 @@ public class VodAnchorSummary {
     private String watchsum;
     private String is_take;
     private String playAuth;
+    /** Where an episode of the download list downloads from. */
+    private String url;
 
     public String getAdvertId() {
         return advertId;
@@ -250,5 +252,9 @@ public class VodAnchorSummary {
 
     public String getPlayAuth() {
         return playAuth;
+    }
+
+    public String getUrl() {
+        return url;
     }
 }

@@ -114,7 +114,7 @@ public class HomeTwoRecycleAdapter extends RecyclerView.Adapter<HomeTwoRecycleAd
             // watch sum with the 人 suffix.
             if ("online".equals(data.getStatus())){
                 mImageView.setVisibility(View.VISIBLE);
-                mNumber.setText(data.getOnlineCount());
+                mNumber.setText(String.valueOf(data.getOnlineCount()));
             }else{
                 mImageView.setVisibility(View.GONE);
                 mNumber.setText(data.getWatchsum()+"人");

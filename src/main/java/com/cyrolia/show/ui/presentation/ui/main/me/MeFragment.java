@@ -650,10 +650,10 @@ public class MeFragment extends BaseFragment implements IMe {
             }
 
             if (mUserInfo.getSnap() != null) {
-                String imageUrl = SourceFactory.wrapPathToUcloudUri(mUserInfo.getSnap());
+                Uri imageUrl = SourceFactory.wrapPathToUcloudUri(mUserInfo.getSnap());
                 // The same width value is passed as both target dimensions, so the avatar is
                 // decoded square.
-                FrescoUtil.frescoResize(imageUrl, getWidth(getActivity()), getWidth(getActivity()), mPhoto);
+                FrescoUtil.frescoResize(imageUrl, DvAppUtil.getWidth(getActivity()), DvAppUtil.getWidth(getActivity()), mPhoto);
             }
             if (data.getNickname() != null) {
                 mName.setText(data.getNickname());

@@ -88,7 +88,7 @@ public class DownloadAPKService extends Service {
             if (downloadTask == null) {
                 downloadUrl = url;
                 downloadTask = new DownloadTask(listener);
-                String[] params = {downloadUrl};
+                String[] params = {downloadUrl, Environment.getExternalStorageDirectory().getPath() + DOWNLOADPATH + FILENAME};
                 if (downloadTask instanceof AsyncTask) {
                     NBSAsyncTaskInstrumentation.execute((AsyncTask) downloadTask, params);
                 } else {

@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.main.search;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,7 +136,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // The watch count is formatted by StringToInter and followed by the "次播放" suffix.
             mcount.setText("" + StringToInter.InterToString(data.getWatchsum()) + "次播放");
             mjianjie.setText(data.getIntroduce());
-            String path = SourceFactory.wrapPathToUcloudUri(data.getImg());
+            Uri path = SourceFactory.wrapPathToUcloudUri(data.getImg());
             // The image is requested at 120×75 dp, converted to pixels for this screen's density.
             int width = PixelUtil.dp2px(mContext, 120);
             int height = PixelUtil.dp2px(mContext, 75);
@@ -183,7 +184,7 @@ public class SearchResultsAdapter extends RecyclerView.Adapter<RecyclerView.View
             mName.setText(data.getShowtime());
 
             mNumber.setText(StringToInter.InterToString(data.getWatchsum()));
-            String path = SourceFactory.wrapPathToUcloudUri(data.getImg());
+            Uri path = SourceFactory.wrapPathToUcloudUri(data.getImg());
             int width = PixelUtil.dp2px(mContext, 120);
             int height = PixelUtil.dp2px(mContext, 75);
             FrescoUtil.frescoResize(path, width, height, mUserPortrait);

@@ -28,7 +28,7 @@ public class VipAnimQueue implements VipAnimController{
     @Override
     public void enqueue(@NonNull SystemWelcome action) {
 
-        if(!findAvailablePlayer())
+        if(findAvailablePlayer())
         {
             vipAnimPlayer.startAnim(action);
         }else{

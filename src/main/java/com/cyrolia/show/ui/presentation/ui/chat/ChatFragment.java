@@ -1,0 +1,57 @@
+package com.cyrolia.show.ui.presentation.ui.chat;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.cyrolia.show.ui.R;
+import com.cyrolia.show.ui.presentation.ui.base.BaseFragment;
+
+/**
+ * The chats page of the message tab: the conversations kept on the device, latest first, shown
+ * through ChatListAdapter. The list is read again each time the page comes back and on refresh.
+ */
+public class ChatFragment extends BaseFragment {
+
+    private static final String ARG_TYPE = "type";
+
+    private ListView listView;
+    private ChatListAdapter adapter;
+
+    public static ChatFragment newInstance(String type) {
+        ChatFragment fragment = new ChatFragment();
+        Bundle args = new Bundle();
+        args.putString(ARG_TYPE, type);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_chat;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        listView = $(view, R.id.chat_conversation_list);
+        listView.setEmptyView($(view, R.id.chat_tv_empty));
+        adapter = new ChatListAdapter(getActivity());
+        listView.setAdapter(adapter);
+        adapter.refreshConversations();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        refresh();
+    }
+
+    /**
+     * Reloads the conversations; does nothing before the view exists.
+     */
+    public void refresh() {
+        if (adapter != null) {
+            adapter.refreshConversations();
+        }
+    }
+}

@@ -1,0 +1,382 @@
+/*
+ * Part of the stub backend (see StubServer): what the main screen and its home tab ask for (the
+ * popup status with the agreement consent and the youth notice, the reported position, the gift
+ * files, the home categories with their films, banners and rows, the member status, and the live
+ * home: followed, hot, liked and recommended anchors), computed from the request, the store's
+ * users and the home part of seed.json.
+ */
+package server;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import server.StubServer.Failure;
+import server.StubServer.Request;
+import server.StubServer.Route;
+import server.Store.User;
+
+final class MainApi {
+
+    static final int PAGE_SIZE = 10;
+
+    /** A home category (a tab of the home page). */
+    static class HomeTab {
+        String cid;
+        String typename;
+    }
+
+    /** A film or series; typename names the row it is shown in, banner puts it in the banners. */
+    static class Video {
+        String vid;
+        String sid;
+        String cid;
+        String name;
+        String vdimg;
+        String introduce;
+        String typename;
+        String watchsum = "0";
+        String is_vip = "0";
+        boolean banner;
+    }
+
+    /** An anchor: live with its audience, or off with a replay. */
+    static class Anchor {
+        String uid;
+        String nickname;
+        String avatar = "";
+        String city = "";
+        String title = "";
+        boolean live;
+        int onlineCount;
+    }
+
+    /** A membership plan. */
+    static class VipPlan {
+        String id;
+        String membertype;
+        String realprice;
+        String originalprice;
+        String whenlong;
+    }
+
+    static class Gift {
+        String id;
+        String giftUrl;
+    }
+
+    static class Home {
+        List<HomeTab> homeTabs = new ArrayList<>();
+        List<Video> videos = new ArrayList<>();
+        List<Anchor> anchors = new ArrayList<>();
+        List<VipPlan> vipPlans = new ArrayList<>();
+        List<Gift> gifts = new ArrayList<>();
+        /** The agreement's current version: a user who consented to another one is asked again. */
+        String agreementVersion = "1";
+        Map<String, Set<String>> follows = new HashMap<>();
+        /** Per user: the agreement version consented to, the youth notice known, the position. */
+        final Map<String, String> consented = new HashMap<>();
+        final Set<String> knowQsn = new HashSet<>();
+        final Map<String, String[]> positions = new HashMap<>();
+    }
+
+    private MainApi() {
+    }
+
+    static Home seeded() {
+        try {
+            String json = new String(Files.readAllBytes(new File(Store.SEED).toPath()), StandardCharsets.UTF_8);
+            return new Gson().fromJson(json, Home.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void register(StubServer server) {
+        final Store store = server.store;
+        final Home h = seeded();
+
+        // ---- the main screen
+        server.route("Personage/getPopupStatus", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = loggedIn(store, r);
+                synchronized (h) {
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("is_agreement", h.agreementVersion.equals(h.consented.get(user.uid)) ? "0" : "1");
+                    data.put("is_qsn", h.knowQsn.contains(user.uid) ? "0" : "1");
+                    return data;
+                }
+            }
+        });
+        server.route("Personage/consentAgreement", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = loggedIn(store, r);
+                synchronized (h) {
+                    h.consented.put(user.uid, h.agreementVersion);
+                }
+                return "已同意";
+            }
+        });
+        server.route("Personage/knowQsn", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = loggedIn(store, r);
+                synchronized (h) {
+                    h.knowQsn.add(user.uid);
+                }
+                return "已知晓";
+            }
+        });
+        server.route("Personage/getPosition", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = loggedIn(store, r);
+                synchronized (h) {
+                    h.positions.put(user.uid, new String[]{r.require("lng"), r.require("lat"), r.get("city")});
+                }
+                if (!r.get("city").isEmpty()) user.city = r.get("city");
+                return "已更新";
+            }
+        });
+        server.route("Gift/getMountsGiftUrl", new Route() {
+            @Override
+            public Object handle(Request r) {
+                return h.gifts;
+            }
+        });
+        server.route("AppVersion/getContent", new Route() {
+            @Override
+            public Object handle(Request r) {
+                List<String> lines = new ArrayList<>();
+                lines.add("修复了已知问题");
+                return lines;
+            }
+        });
+
+        // ---- the home categories and their films
+        server.route("NewVideoList/videoTopTag", new Route() {
+            @Override
+            public Object handle(Request r) {
+                return h.homeTabs;
+            }
+        });
+        server.route("NewVideoList/videoTypeData", new Route() {
+            @Override
+            public Object handle(Request r) {
+                String cid = r.get("cid");
+                List<Map<String, Object>> banners = new ArrayList<>();
+                List<Map<String, Object>> all = new ArrayList<>();
+                Map<String, List<Map<String, Object>>> rows = new LinkedHashMap<>();
+                for (Video v : h.videos) {
+                    if (!v.cid.equals(cid)) continue;
+                    Map<String, Object> info = movieInfo(v);
+                    all.add(info);
+                    if (v.banner) banners.add(banner(v));
+                    if (!rows.containsKey(v.typename)) rows.put(v.typename, new ArrayList<Map<String, Object>>());
+                    rows.get(v.typename).add(info);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("bannerData", banners);
+                data.put("vdpropertyData", all);
+                data.put("videoData", new ArrayList<>(rows.values()));
+                data.put("videoTypeData", all);
+                return data;
+            }
+        });
+        server.route("VideoList/Allvideo", new Route() {
+            @Override
+            public Object handle(Request r) {
+                List<Map<String, Object>> all = new ArrayList<>();
+                for (Video v : h.videos) {
+                    if (v.cid.equals(r.get("cid"))) all.add(movieInfo(v));
+                }
+                return page(all, r.page());
+            }
+        });
+        server.route("VipPay/selVip", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = store.byUid(r.require("uid"));
+                if (user == null) throw new Failure(LoginApi.CODE_BAD_ACCOUNT, "用户不存在");
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("nickname", user.nickname);
+                info.put("ali_avatar", user.avatar);
+                info.put("is_vip", user.is_vip);
+                info.put("endtime", "");
+                info.put("coinbalance", String.valueOf(user.balance));
+                List<Map<String, Object>> types = new ArrayList<>();
+                for (VipPlan plan : h.vipPlans) {
+                    Map<String, Object> type = new LinkedHashMap<>();
+                    type.put("id", plan.id);
+                    type.put("membertype", plan.membertype);
+                    type.put("realprice", plan.realprice);
+                    type.put("originalprice", plan.originalprice);
+                    type.put("whenlong", plan.whenlong);
+                    type.put("coinbalance", String.valueOf(user.balance));
+                    type.put("isCheck", types.isEmpty() ? 1 : 0);
+                    types.add(type);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("userInfo", info);
+                data.put("vipTime", info);
+                data.put("vipType", types);
+                return data;
+            }
+        });
+
+        // ---- the live home
+        server.route("Live/hotList", new Route() {
+            @Override
+            public Object handle(Request r) {
+                List<Map<String, Object>> live = new ArrayList<>();
+                List<Map<String, Object>> playback = new ArrayList<>();
+                for (Anchor a : h.anchors) {
+                    (a.live ? live : playback).add(summary(a));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("list", page(live, r.page()));
+                data.put("playbackList", page(playback, r.page()));
+                return data;
+            }
+        });
+        server.route("Live/attentionList", new Route() {
+            @Override
+            public Object handle(Request r) {
+                Set<String> followed;
+                synchronized (h) {
+                    followed = h.follows.containsKey(r.get("uid")) ? new HashSet<>(h.follows.get(r.get("uid"))) : new HashSet<String>();
+                }
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Anchor a : h.anchors) {
+                    if (followed.contains(a.uid)) list.add(summary(a));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("attentionList", page(list, r.page()));
+                return data;
+            }
+        });
+        server.route("Islove/islove", new Route() {
+            @Override
+            public Object handle(Request r) {
+                // the replays of the anchors the user does not follow
+                Set<String> followed = h.follows.containsKey(r.get("uid")) ? h.follows.get(r.get("uid")) : new HashSet<String>();
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Anchor a : h.anchors) {
+                    if (!a.live && !followed.contains(a.uid) && !a.uid.equals(r.get("uid"))) list.add(summary(a));
+                }
+                return list;
+            }
+        });
+        server.route("Live/recommend", new Route() {
+            @Override
+            public Object handle(Request r) {
+                int size = PAGE_SIZE;
+                try {
+                    size = Integer.parseInt(r.get("size"));
+                } catch (NumberFormatException e) {
+                    // the default size
+                }
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Anchor a : h.anchors) {
+                    if (a.live) list.add(summary(a));
+                }
+                int from = Math.min(list.size(), (r.page() - 1) * size);
+                return list.subList(from, Math.min(list.size(), from + size));
+            }
+        });
+        server.route("VideoList/directseeding", new Route() {
+            @Override
+            public Object handle(Request r) {
+                List<Map<String, Object>> banners = new ArrayList<>();
+                for (Anchor a : h.anchors) {
+                    if (!a.live) continue;
+                    Map<String, Object> b = new LinkedHashMap<>();
+                    b.put("type", r.get("type"));
+                    b.put("uid", a.uid);
+                    b.put("curroomnum", a.uid);
+                    b.put("nickname", a.nickname);
+                    b.put("title", a.title);
+                    b.put("is_live", "1");
+                    b.put("bimg", a.avatar);
+                    banners.add(b);
+                }
+                return banners;
+            }
+        });
+    }
+
+    private static User loggedIn(Store store, Request r) throws Failure {
+        User user = store.byToken(r.token);
+        if (user == null) throw new Failure(LoginApi.CODE_EXPIRED, "登录已过期，请重新登录");
+        return user;
+    }
+
+    private static <T> List<T> page(List<T> all, int page) {
+        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+    }
+
+    private static Map<String, Object> movieInfo(Video v) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", v.vid);
+        m.put("vid", v.vid);
+        m.put("sid", v.sid);
+        m.put("cid", v.cid);
+        m.put("name", v.name);
+        m.put("vdtitle", v.name);
+        m.put("img", v.vdimg);
+        m.put("vdimg", v.vdimg);
+        m.put("introduce", v.introduce);
+        m.put("typename", v.typename);
+        m.put("watchsum", v.watchsum);
+        m.put("is_vip", v.is_vip);
+        m.put("ischarge", "0");
+        m.put("discount", "0");
+        // 6: for members only, 0: free
+        m.put("watchtype", "1".equals(v.is_vip) ? "6" : "0");
+        m.put("is_anonymous", "0");
+        return m;
+    }
+
+    private static Map<String, Object> banner(Video v) {
+        Map<String, Object> b = new LinkedHashMap<>();
+        b.put("type", "2");
+        b.put("vid", v.vid);
+        b.put("sid", v.sid);
+        b.put("title", v.name);
+        b.put("bimg", v.vdimg);
+        return b;
+    }
+
+    /** An anchor as the live lists read it (HotAnchorSummary); a replay has status "playback". */
+    private static Map<String, Object> summary(Anchor a) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("id", a.uid);
+        m.put("uid", a.uid);
+        m.put("nickname", a.nickname);
+        m.put("avatar", a.avatar);
+        m.put("snap", a.avatar);
+        m.put("currentRoomNum", a.uid);
+        m.put("title", a.title);
+        m.put("city", a.city);
+        m.put("location", a.city);
+        m.put("is_live", a.live ? "1" : "0");
+        m.put("broadcasting", a.live ? "y" : "n");
+        m.put("status", a.live ? "live" : "playback");
+        m.put("onlineCount", a.live ? a.onlineCount : 0);
+        m.put("watchsum", String.valueOf(a.onlineCount));
+        return m;
+    }
+}

@@ -1,0 +1,909 @@
+/*
+ * Part of the stub backend (see StubServer): the user's own area and other users' pages, computed
+ * from the request, the store and the social state (follows, guilds, posts): a user's profile and
+ * counts, fans and followees, the followed anchors, recorded lives, a user's page with posts and
+ * album, reports and the blacklist; the real-name check; guilds founded, joined through their
+ * invitation code and their income; the wallet (income, bank card, withdrawals, their history,
+ * service income, coupons) and the backpack (horns, mounts).
+ */
+package server;
+
+import com.google.gson.Gson;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import server.StubServer.Failure;
+import server.StubServer.Request;
+import server.StubServer.Route;
+import server.Store.User;
+
+final class UserApi {
+
+    static final int PAGE_SIZE = 10;
+    /** The price of a horn (a broadcast to all rooms) in coins. */
+    static final long HORN_PRICE = 100;
+    /** Coins of income per yuan withdrawn. */
+    static final long COINS_PER_YUAN = 10;
+    /** A guild being founded becomes a guild once it has this many members. */
+    static final int FOUNDING_MEMBERS = 3;
+    /** The guild president's share of the members' income, in percent. */
+    static final int PRESIDENT_PERCENT = 10;
+
+    /** A mount (an entrance effect) a user owns until its end. */
+    static class Mount {
+        String id;
+        String uid;
+        String name;
+        String image = "";
+        String type = "1";
+        String endtime;
+    }
+
+    static class Coupon {
+        String id;
+        String uid;
+        String title;
+        String name;
+        String sendtype = "1";
+        String userule = "";
+        String endtime;
+        int status = 1;
+    }
+
+    static class Cash {
+        String uid;
+        String time;
+        String cash;
+        String status;
+        String is_president;
+    }
+
+    /** What a guild being founded has beside what the social state keeps of every guild. */
+    static class GuildExtra {
+        String familyimg = "";
+        String familyinfo = "";
+        String code;
+        boolean founding;
+    }
+
+    /** The user part of the state, seeded from the sections of seed.json of the same names. */
+    static class Users {
+        List<Mount> mounts = new ArrayList<>();
+        List<Coupon> coupons = new ArrayList<>();
+        final Map<String, Integer> horns = new HashMap<>();
+        final Map<String, String> shownMount = new HashMap<>();
+        /** Real-name check per user: "1" passed; the name and card number checked. */
+        final Map<String, String[]> approvals = new HashMap<>();
+        final Map<String, String[]> cards = new HashMap<>();
+        final List<Cash> cashes = new ArrayList<>();
+        /** Yuan withdrawn per user and share ("0" own, "1" guild, "3" services). */
+        final Map<String, Double> withdrawn = new HashMap<>();
+        final Map<String, GuildExtra> guildExtras = new HashMap<>();
+        final Map<String, Set<String>> blacklists = new HashMap<>();
+        final List<Map<String, String>> reports = new ArrayList<>();
+        final Map<String, List<Map<String, String>>> albums = new HashMap<>();
+        int nextId = 5000;
+
+        synchronized String newId() {
+            return String.valueOf(nextId++);
+        }
+    }
+
+    private UserApi() {
+    }
+
+    static Users seeded() {
+        try {
+            String json = new String(Files.readAllBytes(new File(Store.SEED).toPath()), StandardCharsets.UTF_8);
+            return new Gson().fromJson(json, Users.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static void register(final StubServer server) {
+        final Store store = server.store;
+        final Users u = seeded();
+
+        // ---- profiles and follows
+        Route profile = new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                return profile(server, u, r, userOf(store, r.require("uid")));
+            }
+        };
+        server.route("Personal/profile", profile);
+        server.route("Personage/topUserInfo", profile);
+        server.route("Personal/followers", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                String uid = userOf(store, r.require("uid")).uid;
+                List<String> fans = new ArrayList<>();
+                synchronized (server.social) {
+                    for (Map.Entry<String, Set<String>> e : server.social.follows.entrySet()) {
+                        if (e.getValue().contains(uid)) fans.add(e.getKey());
+                    }
+                }
+                return pageOf(anchorRows(server, store, r, fans), r.page());
+            }
+        });
+        server.route("Personal/followees", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                return pageOf(anchorRows(server, store, r, followed(server, userOf(store, r.require("uid")).uid)), r.page());
+            }
+        });
+        server.route("Attention/getAttentionLiveList", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                List<Object> rows = new ArrayList<>();
+                for (String uid : page(followed(server, loggedIn(store, r).uid), r.page())) {
+                    User anchor = store.byUid(uid);
+                    if (anchor == null) continue;
+                    Store.Room room = store.rooms.get(uid);
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("id", uid);
+                    row.put("uid", uid);
+                    row.put("nickname", anchor.nickname);
+                    row.put("avatar", anchor.avatar);
+                    row.put("snap", anchor.avatar);
+                    row.put("currentRoomNum", uid);
+                    row.put("displayPosition", anchor.city);
+                    row.put("title", room == null ? "" : room.title);
+                    row.put("is_live", room != null && room.live ? "1" : "0");
+                    row.put("watchsum", String.valueOf(room == null ? 0 : room.audience.size()));
+                    rows.add(row);
+                }
+                return rows;
+            }
+        });
+        server.route("Chat/addBlack", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = loggedIn(store, r);
+                String black = userOf(store, r.require("blackuid")).uid;
+                synchronized (u) {
+                    Set<String> list = u.blacklists.get(me.uid);
+                    if (list == null) u.blacklists.put(me.uid, list = new HashSet<>());
+                    list.add(black);
+                }
+                return null;
+            }
+        });
+        server.route("Album/report", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = loggedIn(store, r);
+                if (r.get("title").trim().isEmpty()) throw new Failure(1, "请选择举报原因");
+                userOf(store, r.require("source_uid"));
+                Map<String, String> report = new LinkedHashMap<>();
+                report.put("id", u.newId());
+                report.put("uid", me.uid);
+                report.put("reason", r.get("title"));
+                report.put("content", r.get("description"));
+                report.put("source_uid", r.get("source_uid"));
+                report.put("type", r.get("type"));
+                report.put("objid", r.get("objid"));
+                synchronized (u) {
+                    u.reports.add(report);
+                }
+                return report.get("id");
+            }
+        });
+
+        // ---- a user's page: posts (GET) and album (POST) under one path
+        server.route("Personage/userProfile", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = loggedIn(store, r);
+                User owner = userOf(store, r.require("uid"));
+                List<SocialApi.Post> posts = new ArrayList<>();
+                synchronized (server.social) {
+                    for (SocialApi.Post post : server.social.posts) {
+                        if (post.uid.equals(owner.uid)) posts.add(0, post);
+                    }
+                }
+                List<Map<String, String>> album;
+                synchronized (u) {
+                    album = u.albums.get(owner.uid);
+                    album = album == null ? new ArrayList<Map<String, String>>() : new ArrayList<>(album);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("dynamicstatus", "0");
+                data.put("dynamicList", SocialApi.postRows(server.social, store, me, page(posts, r.page())));
+                data.put("album", page(album, r.page()));
+                return data;
+            }
+        });
+        server.route("Playback/playbackList", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User owner = userOf(store, r.require("uid"));
+                List<Object> playback = new ArrayList<>();
+                synchronized (store) {
+                    for (Store.Playback p : store.playbacks) {
+                        if (p.uid.equals(owner.uid)) playback.add(0, playbackRow(owner, p));
+                    }
+                }
+                List<Object> online = new ArrayList<>();
+                Store.Room room = store.rooms.get(owner.uid);
+                if (room != null && room.live) {
+                    Store.Playback now = new Store.Playback();
+                    now.uid = owner.uid;
+                    now.title = room.title;
+                    now.watchsum = room.audience.size();
+                    Map<String, Object> row = playbackRow(owner, now);
+                    row.put("status", "online");
+                    online.add(row);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("playback", playback);
+                data.put("online", online);
+                return data;
+            }
+        });
+        server.route("Playback/delPlayBack", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = loggedIn(store, r);
+                String pid = r.require("pid");
+                synchronized (store) {
+                    for (Store.Playback p : store.playbacks) {
+                        if (p.pid.equals(pid)) {
+                            if (!p.uid.equals(me.uid)) throw new Failure(1, "只能删除自己的回放");
+                            store.playbacks.remove(p);
+                            return null;
+                        }
+                    }
+                }
+                throw new Failure(1, "回放不存在");
+            }
+        });
+
+        // ---- the real-name check
+        server.route("Approve/getApproveStatus", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = userOf(store, r.require("uid"));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("status", approveStatus(u, user));
+                data.put("isDisable", "0");
+                data.put("nickname", user.nickname);
+                return data;
+            }
+        });
+        server.route("Approve/sendSMS", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                store.sendCaptcha(r.require("phone"));
+                return "验证码已发送";
+            }
+        });
+        Route upload = new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                String path = r.require("file");
+                if (!path.startsWith("/upload/")) throw new Failure(1, "没有收到文件");
+                return path;
+            }
+        };
+        server.route("Approve/uploadApproveImage", upload);
+        server.route("NewGuild/uploadGuildImage", upload);
+        server.route("Approve/newApproveCheck", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = userOf(store, r.require("uid"));
+                String name = r.require("name").trim();
+                String card = r.require("idcard").trim();
+                if (!card.matches("\\d{17}[\\dXx]")) throw new Failure(1, "身份证号格式不正确");
+                for (String pic : new String[]{"authorpic", "beforepic", "reversepic"}) {
+                    if (!r.get(pic).startsWith("/upload/")) throw new Failure(1, "请上传身份证照片");
+                }
+                if (!store.checkCaptcha(r.require("phone"), r.get("captcha"))) {
+                    throw new Failure(LoginApi.CODE_BAD_CAPTCHA, "验证码错误");
+                }
+                synchronized (u) {
+                    u.approvals.put(user.uid, new String[]{"1", name, card});
+                }
+                return "认证已通过";
+            }
+        });
+
+        // ---- guilds
+        server.route("NewGuild/getUserCreateGuildApprove", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = userOf(store, r.require("uid"));
+                SocialApi.Guild guild = guildOf(server, user.uid);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("familyid", guild == null ? "" : guild.familyid);
+                // 1 in a guild, 2 founding one, 3 in none
+                String status = "3";
+                if (guild != null) {
+                    GuildExtra extra = u.guildExtras.get(guild.familyid);
+                    status = extra != null && extra.founding && guild.leader.equals(user.uid) ? "2" : "1";
+                }
+                data.put("userStatus", status);
+                return data;
+            }
+        });
+        server.route("NewGuild/createGuild", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = userOf(store, r.require("uid"));
+                String name = r.require("familyname").trim();
+                if (guildOf(server, user.uid) != null) throw new Failure(1, "你已在一个公会中");
+                if (!"1".equals(approveStatus(u, user))) throw new Failure(1, "创建公会需先通过实名认证");
+                SocialApi.Guild guild = new SocialApi.Guild();
+                synchronized (server.social) {
+                    for (SocialApi.Guild other : server.social.guilds) {
+                        if (other.familyname.equals(name)) throw new Failure(1, "公会名称已被使用");
+                    }
+                    guild.familyid = server.social.newId();
+                    guild.familyname = name;
+                    guild.leader = user.uid;
+                    guild.members.add(user.uid);
+                    server.social.guilds.add(guild);
+                }
+                GuildExtra extra = new GuildExtra();
+                extra.familyimg = r.get("familyimg");
+                extra.familyinfo = r.get("familyinfo");
+                extra.founding = true;
+                synchronized (u) {
+                    extra.code = String.valueOf(100000 + Integer.parseInt(u.newId()));
+                    u.guildExtras.put(guild.familyid, extra);
+                }
+                return guildInformation(guild, extra);
+            }
+        });
+        server.route("NewGuild/getCreateGuildStatus", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                SocialApi.Guild guild = guildOf(server, userOf(store, r.require("uid")).uid);
+                if (guild == null) throw new Failure(1, "你还没有公会");
+                return guildInformation(guild, extraOf(u, guild));
+            }
+        });
+        server.route("NewGuild/guildInvitation", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                String familyid = r.require("familyid");
+                synchronized (server.social) {
+                    for (SocialApi.Guild guild : server.social.guilds) {
+                        if (!guild.familyid.equals(familyid)) continue;
+                        List<Object> members = new ArrayList<>();
+                        for (String uid : guild.members) {
+                            User member = store.byUid(uid);
+                            Map<String, Object> row = new LinkedHashMap<>();
+                            row.put("uid", uid);
+                            row.put("nickname", member == null ? "" : member.nickname);
+                            row.put("ali_avatar", member == null ? "" : member.avatar);
+                            members.add(row);
+                        }
+                        Map<String, Object> data = new LinkedHashMap<>();
+                        data.put("familyname", guild.familyname);
+                        data.put("invitation_code", extraOf(u, guild).code);
+                        data.put("members", members);
+                        return data;
+                    }
+                }
+                throw new Failure(1, "公会不存在");
+            }
+        });
+        server.route("NewGuild/userJoinGuild", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = userOf(store, r.require("uid"));
+                String code = r.require("invitation_code").trim();
+                if (guildOf(server, user.uid) != null) throw new Failure(1, "你已在一个公会中");
+                synchronized (server.social) {
+                    for (SocialApi.Guild guild : server.social.guilds) {
+                        GuildExtra extra = extraOf(u, guild);
+                        if (!extra.code.equals(code)) continue;
+                        guild.members.add(user.uid);
+                        if (guild.members.size() >= FOUNDING_MEMBERS) extra.founding = false;
+                        return guildInformation(guild, extra);
+                    }
+                }
+                throw new Failure(1, "邀请码无效");
+            }
+        });
+        server.route("NewGuild/guildIncome", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = userOf(store, r.require("uid"));
+                SocialApi.Guild guild = guildOf(server, user.uid);
+                if (guild == null || !guild.leader.equals(user.uid)) throw new Failure(1, "只有会长可以查看公会收益");
+                long month = guildIncome(server, guild);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("monthIncome", String.valueOf(month));
+                data.put("percentage", PRESIDENT_PERCENT + "%");
+                data.put("rmb", yuan(available(server, u, user.uid, "1")));
+                return data;
+            }
+        });
+        server.route("NewGuild/getGuildIncomeHistory", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = userOf(store, r.require("uid"));
+                SocialApi.Guild guild = guildOf(server, user.uid);
+                List<Object> rows = new ArrayList<>();
+                if (guild != null && guild.leader.equals(user.uid) && r.page() == 1) {
+                    long month = guildIncome(server, guild);
+                    double left = available(server, u, user.uid, "1");
+                    Map<String, Object> row = new LinkedHashMap<>();
+                    row.put("monthTime", new SimpleDateFormat("yyyy-MM").format(new Date()));
+                    row.put("monthIncome", String.valueOf(month));
+                    row.put("percentage", PRESIDENT_PERCENT + "%");
+                    row.put("noputForwardMoney", yuan(left));
+                    row.put("is_withdraw", left <= 0 && month > 0 ? "1" : "0");
+                    rows.add(row);
+                }
+                return rows;
+            }
+        });
+
+        // ---- the wallet
+        server.route("Personal/income", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = loggedIn(store, r);
+                SocialApi.Guild guild = guildOf(server, me.uid);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("earnbean", String.valueOf(me.earned));
+                data.put("rmb", yuan(available(server, u, me.uid, "0")));
+                data.put("is_president", guild != null && guild.leader.equals(me.uid) ? "1" : "0");
+                data.put("is_Aman", hasService(server, me.uid) ? "1" : "0");
+                return data;
+            }
+        });
+        server.route("LivePay/userBindingBankcardInfo", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                String[] card = u.cards.get(userOf(store, r.require("uid")).uid);
+                if (card == null) return null;
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("bank_id", card[0]);
+                data.put("bank_card", card[1]);
+                return data;
+            }
+        });
+        server.route("LivePay/uploadBankcardInfo", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = userOf(store, r.require("uid"));
+                String bank = r.require("bank_id").trim();
+                String number = r.require("bank_card").replace(" ", "");
+                if (!number.matches("\\d{12,19}")) throw new Failure(1, "银行卡号不正确");
+                synchronized (u) {
+                    u.cards.put(user.uid, new String[]{bank, number});
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("bank_id", bank);
+                data.put("bank_card", number);
+                return data;
+            }
+        });
+        server.route("LivePay/sendSMS", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = userOf(store, r.require("uid"));
+                if (user.phone.isEmpty()) throw new Failure(1, "请先绑定手机号");
+                store.sendCaptcha(user.phone);
+                return "验证码已发送";
+            }
+        });
+        server.route("LivePay/newWithdrawDeposit", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = userOf(store, r.require("uid"));
+                double amount;
+                try {
+                    amount = Double.parseDouble(r.require("amount"));
+                } catch (NumberFormatException e) {
+                    throw new Failure(1, "提现金额不正确");
+                }
+                String share = "1".equals(r.get("is_president")) ? "1" : "1".equals(r.get("is_Aman")) ? "3" : "0";
+                if (u.cards.get(user.uid) == null) throw new Failure(1, "请先绑定银行卡");
+                if (!store.checkCaptcha(user.phone, r.get("captcha"))) throw new Failure(LoginApi.CODE_BAD_CAPTCHA, "验证码错误");
+                synchronized (u) {
+                    if (amount <= 0 || amount > available(server, u, user.uid, share)) throw new Failure(1, "可提现金额不足");
+                    String key = user.uid + "/" + share;
+                    u.withdrawn.put(key, withdrawn(u, key) + amount);
+                    Cash cash = new Cash();
+                    cash.uid = user.uid;
+                    cash.time = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+                    cash.cash = yuan(amount);
+                    cash.status = "待审核";
+                    cash.is_president = share;
+                    u.cashes.add(0, cash);
+                }
+                return null;
+            }
+        });
+        server.route("NewGuild/getGuildMemberRecord", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                String uid = userOf(store, r.require("uid")).uid;
+                List<Cash> mine = new ArrayList<>();
+                synchronized (u) {
+                    for (Cash cash : u.cashes) if (cash.uid.equals(uid)) mine.add(cash);
+                }
+                return page(mine, r.page());
+            }
+        });
+        server.route("Server/getUserIncome", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                String uid = userOf(store, r.require("uid")).uid;
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("total", String.valueOf(serviceIncome(server, uid)));
+                data.put("rmb", yuan(available(server, u, uid, "3")));
+                return data;
+            }
+        });
+        server.route("Server/getUserOrderProfitInfo", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = loggedIn(store, r);
+                List<Object> rows = new ArrayList<>();
+                synchronized (server.social) {
+                    for (SocialApi.Order order : server.social.orders) {
+                        SocialApi.Service service = serviceOf(server, order.fid);
+                        if (service == null || !service.uid.equals(me.uid) || !paid(order)) continue;
+                        User customer = store.byUid(order.uid);
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("orderId", order.id);
+                        row.put("f_id", order.fid);
+                        row.put("nickname", customer == null ? "" : customer.nickname);
+                        row.put("ali_avatar", customer == null ? "" : customer.avatar);
+                        row.put("o_price", order.price);
+                        row.put("o_addtime", order.addtime);
+                        row.put("type", service.voice() ? "1" : "0");
+                        rows.add(row);
+                    }
+                }
+                return page(rows, r.page());
+            }
+        });
+        server.route("Favorable/mycouponall", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                String uid = userOf(store, r.require("uid")).uid;
+                String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                boolean usable = "1".equals(r.get("type"));
+                List<Object> rows = new ArrayList<>();
+                synchronized (u) {
+                    for (Coupon coupon : u.coupons) {
+                        boolean valid = coupon.status == 1 && coupon.endtime.compareTo(today) >= 0;
+                        if (!coupon.uid.equals(uid) || valid != usable) continue;
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("id", coupon.id);
+                        row.put("title", coupon.title);
+                        row.put("name", coupon.name);
+                        row.put("sendtype", coupon.sendtype);
+                        row.put("userule", coupon.userule);
+                        row.put("endtime", coupon.endtime);
+                        row.put("status", valid ? 1 : 2);
+                        rows.add(row);
+                    }
+                }
+                return page(rows, r.page());
+            }
+        });
+
+        // ---- the backpack
+        server.route("Personal/getBigHorn", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                return horns(u, loggedIn(store, r), "0");
+            }
+        });
+        server.route("PrivilegeVip/buyBigHorn", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = loggedIn(store, r);
+                synchronized (store) {
+                    if (me.balance < HORN_PRICE) {
+                        throw new Failure(1, "糖豆余额不足", horns(u, me, "1"));
+                    }
+                    me.balance -= HORN_PRICE;
+                }
+                synchronized (u) {
+                    Integer count = u.horns.get(me.uid);
+                    u.horns.put(me.uid, (count == null ? 0 : count) + 1);
+                }
+                return horns(u, me, "0");
+            }
+        });
+        server.route("PrivilegeVip/user_mounts_list", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                String uid = userOf(store, r.require("uid")).uid;
+                String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                boolean usable = !"2".equals(r.get("type"));
+                List<Object> list = new ArrayList<>();
+                synchronized (u) {
+                    for (Mount mount : u.mounts) {
+                        if (!mount.uid.equals(uid) || (mount.endtime.compareTo(today) >= 0) != usable) continue;
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("id", mount.id);
+                        row.put("name", mount.name);
+                        row.put("image", mount.image);
+                        row.put("type", mount.type);
+                        row.put("endtime", mount.endtime);
+                        row.put("is_show", mount.id.equals(u.shownMount.get(uid)) ? "1" : "0");
+                        list.add(row);
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("list", list);
+                return data;
+            }
+        });
+        server.route("PrivilegeVip/set_user_mounts_show", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                String uid = userOf(store, r.require("uid")).uid;
+                String id = r.require("mounts_id");
+                synchronized (u) {
+                    for (Mount mount : u.mounts) {
+                        if (!mount.id.equals(id) || !mount.uid.equals(uid)) continue;
+                        if ("1".equals(r.get("is_cancel"))) {
+                            u.shownMount.remove(uid);
+                        } else {
+                            u.shownMount.put(uid, id);
+                        }
+                        return null;
+                    }
+                }
+                throw new Failure(1, "座驾不存在");
+            }
+        });
+    }
+
+    private static Map<String, Object> profile(StubServer server, Users u, Request r, User user) {
+        Store store = server.store;
+        User viewer = store.byToken(r.token);
+        List<String> followed = followed(server, user.uid);
+        int fans = 0;
+        boolean attention = false;
+        synchronized (server.social) {
+            for (Map.Entry<String, Set<String>> e : server.social.follows.entrySet()) {
+                if (e.getValue().contains(user.uid)) {
+                    fans++;
+                    if (viewer != null && e.getKey().equals(viewer.uid)) attention = true;
+                }
+            }
+        }
+        SocialApi.Guild guild = guildOf(server, user.uid);
+        int playbacks = 0;
+        synchronized (store) {
+            for (Store.Playback p : store.playbacks) if (p.uid.equals(user.uid)) playbacks++;
+        }
+        Store.Room room = store.rooms.get(user.uid);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("id", user.uid);
+        data.put("uid", user.uid);
+        data.put("nickname", user.nickname);
+        data.put("ali_avatar", user.avatar);
+        data.put("sex", user.sex);
+        data.put("city", user.city);
+        data.put("intro", "");
+        data.put("emceelevel", user.emceelevel);
+        data.put("is_vip", user.is_vip);
+        data.put("curroomnum", user.uid);
+        data.put("coinbalance", String.valueOf(user.balance));
+        data.put("earnbean", String.valueOf(user.earned));
+        data.put("mobile", user.phone);
+        data.put("status", approveStatus(u, user));
+        data.put("is_attention", attention ? "1" : "0");
+        data.put("Fanssum", String.valueOf(fans));
+        data.put("Concernssum", String.valueOf(followed.size()));
+        data.put("followers_cnt", String.valueOf(fans));
+        data.put("followees_cnt", String.valueOf(followed.size()));
+        data.put("playback_cnt", String.valueOf(playbacks));
+        data.put("is_live", room != null && room.live ? "1" : "0");
+        data.put("familyid", guild == null ? "" : guild.familyid);
+        data.put("familyname", guild == null ? "" : guild.familyname);
+        data.put("is_voice", 0);
+        data.put("is_silfollow", "0");
+        return data;
+    }
+
+    /** Users as the fan and followee lists read them (AnchorSummary). */
+    private static List<Object> anchorRows(StubServer server, Store store, Request r, List<String> uids) {
+        User viewer = store.byToken(r.token);
+        List<String> mine = viewer == null ? new ArrayList<String>() : followed(server, viewer.uid);
+        List<Object> rows = new ArrayList<>();
+        for (String uid : uids) {
+            User user = store.byUid(uid);
+            if (user == null) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", uid);
+            row.put("uid", uid);
+            row.put("nickname", user.nickname);
+            row.put("avatar", user.avatar);
+            row.put("ali_avatar", user.avatar);
+            row.put("level", user.level);
+            row.put("is_vip", user.is_vip);
+            row.put("isAttention", mine.contains(uid) ? "1" : "0");
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    private static Map<String, Object> pageOf(List<Object> rows, int page) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("list", page(rows, page));
+        return data;
+    }
+
+    private static Map<String, Object> playbackRow(User owner, Store.Playback p) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", owner.uid);
+        row.put("uid", owner.uid);
+        row.put("pid", p.pid);
+        row.put("nickname", owner.nickname);
+        row.put("avatar", owner.avatar);
+        row.put("snap", owner.avatar);
+        row.put("title", p.title);
+        row.put("currentRoomNum", owner.uid);
+        row.put("status", "playback");
+        row.put("url", p.url);
+        row.put("endtime", p.endtime);
+        row.put("watchsum", String.valueOf(p.watchsum));
+        return row;
+    }
+
+    private static Map<String, Object> guildInformation(SocialApi.Guild guild, GuildExtra extra) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("familyid", guild.familyid);
+        data.put("familyname", guild.familyname);
+        data.put("familyimg", extra.familyimg);
+        data.put("familyinfo", extra.familyinfo);
+        data.put("invitation_code", extra.code);
+        return data;
+    }
+
+    /** The guild's own part; a seeded guild gets an invitation code the first time it is asked. */
+    private static GuildExtra extraOf(Users u, SocialApi.Guild guild) {
+        synchronized (u) {
+            GuildExtra extra = u.guildExtras.get(guild.familyid);
+            if (extra == null) {
+                extra = new GuildExtra();
+                extra.code = String.valueOf(100000 + Integer.parseInt(u.newId()));
+                u.guildExtras.put(guild.familyid, extra);
+            }
+            return extra;
+        }
+    }
+
+    private static SocialApi.Guild guildOf(StubServer server, String uid) {
+        synchronized (server.social) {
+            for (SocialApi.Guild guild : server.social.guilds) {
+                if (guild.members.contains(uid) || guild.leader.equals(uid)) return guild;
+            }
+        }
+        return null;
+    }
+
+    /** The income of the guild's members (the leader's own aside). */
+    private static long guildIncome(StubServer server, SocialApi.Guild guild) {
+        long sum = 0;
+        for (String uid : guild.members) {
+            User member = server.store.byUid(uid);
+            if (member != null && !uid.equals(guild.leader)) sum += member.earned;
+        }
+        return sum;
+    }
+
+    private static boolean hasService(StubServer server, String uid) {
+        synchronized (server.social) {
+            for (SocialApi.Service service : server.social.services) if (service.uid.equals(uid)) return true;
+        }
+        return false;
+    }
+
+    private static SocialApi.Service serviceOf(StubServer server, String fid) {
+        for (SocialApi.Service service : server.social.services) if (service.id.equals(fid)) return service;
+        return null;
+    }
+
+    /** A completed order (confirmed by the customer or closed by the big man) has been paid. */
+    private static boolean paid(SocialApi.Order order) {
+        return "7".equals(order.status) || "8".equals(order.status);
+    }
+
+    private static long serviceIncome(StubServer server, String uid) {
+        long sum = 0;
+        synchronized (server.social) {
+            for (SocialApi.Order order : server.social.orders) {
+                SocialApi.Service service = serviceOf(server, order.fid);
+                if (service == null || !service.uid.equals(uid) || !paid(order)) continue;
+                try {
+                    sum += (long) Double.parseDouble(order.price);
+                } catch (NumberFormatException e) {
+                    // an order without a price earns nothing
+                }
+            }
+        }
+        return sum;
+    }
+
+    /** The yuan left to withdraw from one share: own income, the guild's share, the services'. */
+    private static double available(StubServer server, Users u, String uid, String share) {
+        long coins;
+        if ("1".equals(share)) {
+            SocialApi.Guild guild = guildOf(server, uid);
+            coins = guild == null || !guild.leader.equals(uid) ? 0 : guildIncome(server, guild) * PRESIDENT_PERCENT / 100;
+        } else if ("3".equals(share)) {
+            coins = serviceIncome(server, uid);
+        } else {
+            User user = server.store.byUid(uid);
+            coins = user == null ? 0 : user.earned;
+        }
+        return (double) coins / COINS_PER_YUAN - withdrawn(u, uid + "/" + share);
+    }
+
+    private static double withdrawn(Users u, String key) {
+        Double done = u.withdrawn.get(key);
+        return done == null ? 0 : done;
+    }
+
+    private static String yuan(double amount) {
+        return String.format("%.2f", Math.max(0, amount));
+    }
+
+    private static String approveStatus(Users u, User user) {
+        if (user.phone.isEmpty()) return "4";
+        String[] approval = u.approvals.get(user.uid);
+        return approval == null ? "3" : approval[0];
+    }
+
+    private static Map<String, Object> horns(Users u, User me, String status) {
+        Integer count = u.horns.get(me.uid);
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("coin", String.valueOf(me.balance));
+        data.put("horn_count", String.valueOf(count == null ? 0 : count));
+        data.put("status", status);
+        return data;
+    }
+
+    private static List<String> followed(StubServer server, String uid) {
+        synchronized (server.social) {
+            Set<String> set = server.social.follows.get(uid);
+            return set == null ? new ArrayList<String>() : new ArrayList<>(set);
+        }
+    }
+
+    static User userOf(Store store, String uid) throws Failure {
+        User user = store.byUid(uid);
+        if (user == null) throw new Failure(1, "用户不存在");
+        return user;
+    }
+
+    static User loggedIn(Store store, Request r) throws Failure {
+        User user = store.byToken(r.token);
+        if (user == null) user = store.byUid(r.get("uid"));
+        if (user == null) throw new Failure(LoginApi.CODE_EXPIRED, "登录已过期，请重新登录");
+        return user;
+    }
+
+    static <T> List<T> page(List<T> all, int page) {
+        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
+    }
+}
