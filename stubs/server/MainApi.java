@@ -50,6 +50,18 @@ final class MainApi {
         boolean banner;
     }
 
+    /** A short video that a user uploaded. */
+    static class ShortVideo {
+        String id;
+        String uid;
+        String name;
+        String playurl;
+        String coverurl;
+        String tag;
+        String watchsum = "0";
+        String commentsum = "0";
+    }
+
     /** An anchor: live with its audience, or off with a replay. */
     static class Anchor {
         String uid;
@@ -78,12 +90,12 @@ final class MainApi {
     static class Home {
         List<HomeTab> homeTabs = new ArrayList<>();
         List<Video> videos = new ArrayList<>();
+        List<ShortVideo> shortVideos = new ArrayList<>();
         List<Anchor> anchors = new ArrayList<>();
         List<VipPlan> vipPlans = new ArrayList<>();
         List<Gift> gifts = new ArrayList<>();
         /** The agreement's current version: a user who consented to another one is asked again. */
         String agreementVersion = "1";
-        Map<String, Set<String>> follows = new HashMap<>();
         /** Per user: the agreement version consented to, the youth notice known, the position. */
         final Map<String, String> consented = new HashMap<>();
         final Set<String> knowQsn = new HashSet<>();
@@ -205,6 +217,54 @@ final class MainApi {
                 return page(all, r.page());
             }
         });
+
+        // ---- the short videos
+        server.route("NewVideoList/getShortVideoList", new Route() {
+            @Override
+            public Object handle(Request r) {
+                List<Map<String, Object>> all = new ArrayList<>();
+                synchronized (h) {
+                    for (ShortVideo v : h.shortVideos) {
+                        User owner = store.byUid(v.uid);
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        m.put("id", v.id);
+                        m.put("uid", v.uid);
+                        m.put("nickname", owner == null ? "" : owner.nickname);
+                        m.put("avatar", owner == null ? "" : owner.avatar);
+                        m.put("name", v.name);
+                        m.put("playurl", v.playurl);
+                        m.put("coverurl", v.coverurl);
+                        m.put("tag", v.tag);
+                        m.put("watchsum", v.watchsum);
+                        m.put("commentsum", v.commentsum);
+                        all.add(m);
+                    }
+                }
+                return page(all, r.page());
+            }
+        });
+        server.route("Watch/addwatchsum", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                synchronized (h) {
+                    ShortVideo v = shortVideo(h, r.require("shortvideoid"));
+                    v.watchsum = String.valueOf(Long.parseLong(v.watchsum) + 1);
+                }
+                return "已记录";
+            }
+        });
+        server.route("ShortVideo/delShortVideo", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = loggedIn(store, r);
+                synchronized (h) {
+                    ShortVideo v = shortVideo(h, r.require("shortvideoid"));
+                    if (!v.uid.equals(user.uid)) throw new Failure(1, "只能删除自己的短视频");
+                    h.shortVideos.remove(v);
+                }
+                return "删除成功";
+            }
+        });
         server.route("VipPay/selVip", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
@@ -255,9 +315,7 @@ final class MainApi {
             @Override
             public Object handle(Request r) {
                 Set<String> followed;
-                synchronized (h) {
-                    followed = h.follows.containsKey(r.get("uid")) ? new HashSet<>(h.follows.get(r.get("uid"))) : new HashSet<String>();
-                }
+                followed = followed(server, r.get("uid"));
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Anchor a : h.anchors) {
                     if (followed.contains(a.uid)) list.add(summary(a));
@@ -271,7 +329,7 @@ final class MainApi {
             @Override
             public Object handle(Request r) {
                 // the replays of the anchors the user does not follow
-                Set<String> followed = h.follows.containsKey(r.get("uid")) ? h.follows.get(r.get("uid")) : new HashSet<String>();
+                Set<String> followed = followed(server, r.get("uid"));
                 List<Map<String, Object>> list = new ArrayList<>();
                 for (Anchor a : h.anchors) {
                     if (!a.live && !followed.contains(a.uid) && !a.uid.equals(r.get("uid"))) list.add(summary(a));
@@ -321,6 +379,21 @@ final class MainApi {
         User user = store.byToken(r.token);
         if (user == null) throw new Failure(LoginApi.CODE_EXPIRED, "登录已过期，请重新登录");
         return user;
+    }
+
+    /** The uids the user follows, as SocialApi keeps them. */
+    private static Set<String> followed(StubServer server, String uid) {
+        synchronized (server.social) {
+            Set<String> followed = server.social.follows.get(uid);
+            return followed == null ? new HashSet<String>() : new HashSet<>(followed);
+        }
+    }
+
+    private static ShortVideo shortVideo(Home h, String id) throws Failure {
+        for (ShortVideo v : h.shortVideos) {
+            if (v.id.equals(id)) return v;
+        }
+        throw new Failure(1, "短视频不存在");
     }
 
     private static <T> List<T> page(List<T> all, int page) {

@@ -90,9 +90,15 @@ final class RoomApi {
                     Set<String> followed = server.social.follows.get(viewer.uid);
                     data.put("is_attention", followed != null && followed.contains(room.uid) ? "1" : "0");
                 }
+                data.put("live_type", "1");
+                data.put("vip", anchor == null ? "0" : anchor.is_vip);
+                data.put("is_Aman", "0");
                 data.put("horn_coin", String.valueOf(UserApi.HORN_PRICE));
+                data.put("horn_send_count", String.valueOf(viewer.horns));
                 data.put("horn_image", "");
                 data.put("allpk_switch", "0");
+                data.put("fans_admin_status", "0");
+                data.put("fans_status", "0");
                 data.put("fans_exists", "0");
                 data.put("fans_level", "1");
                 return data;
@@ -150,7 +156,8 @@ final class RoomApi {
         server.route("RyServer/selectChatRoom", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User user = UserApi.userOf(store, r.require("uid"));
+                // uid names the room's anchor; the one entering is the caller
+                User user = UserApi.loggedIn(store, r);
                 Room room = room(store, r.require("roomID"));
                 synchronized (store) {
                     if (room.blocked.contains(user.uid)) throw new Failure(1, "你已被移出该直播间");

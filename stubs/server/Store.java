@@ -37,12 +37,20 @@ public class Store {
         public long balance;
         /** Income (糖票) earned from the gifts received, in coins. */
         public long earned;
+        /** Horns bought and not yet used (a horn broadcasts a message to every room). */
+        public int horns;
         /** "1" once the profile (nickname, sex, hobbies) has been completed. */
         public String perfect = "0";
         public List<String> hobbies = new ArrayList<>();
         /** The ids of the like-type tags picked for the person liked, and for oneself. */
         public List<String> liketypes = new ArrayList<>();
         public List<String> usermy = new ArrayList<>();
+        /** Age in years, height in cm and weight in kg, as the app sends them; "" when not given. */
+        public String age = "";
+        public String height = "";
+        public String weights = "";
+        /** The role code ("1", "2", "3", "4"); "" when not given. */
+        public String role = "";
         public transient String token;
     }
 
@@ -97,6 +105,7 @@ public class Store {
         List<Country> countries = new ArrayList<>();
         List<Hobby> hobbies = new ArrayList<>();
         List<Hobby> liketypes = new ArrayList<>();
+        Map<String, List<String>> likes = new HashMap<>();
     }
 
     /** The file the store is seeded from; the system property stub.seed overrides it. */
@@ -110,6 +119,8 @@ public class Store {
     /** The live rooms by room number (the anchor's uid), and the ended lives. */
     public final Map<String, Room> rooms = new HashMap<>();
     public final List<Playback> playbacks = new ArrayList<>();
+    /** The sound matching's likes: a uid to the uids it likes. */
+    public final Map<String, Set<String>> likes = new HashMap<>();
     /** The last code sent to each phone number; a code is good for one check. */
     private final Map<String, String> captchas = new HashMap<>();
     private final Random random = new Random();
@@ -123,6 +134,9 @@ public class Store {
         store.countries.addAll(seed.countries);
         store.hobbies.addAll(seed.hobbies);
         store.liketypes.addAll(seed.liketypes);
+        for (Map.Entry<String, List<String>> e : seed.likes.entrySet()) {
+            store.likes.put(e.getKey(), new LinkedHashSet<>(e.getValue()));
+        }
         for (User user : store.users) {
             store.nextUid = Math.max(store.nextUid, Integer.parseInt(user.uid) + 1);
         }

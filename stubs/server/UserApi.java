@@ -4,7 +4,8 @@
  * counts, fans and followees, the followed anchors, recorded lives, a user's page with posts and
  * album, reports and the blacklist; the real-name check; guilds founded, joined through their
  * invitation code and their income; the wallet (income, bank card, withdrawals, their history,
- * service income, coupons) and the backpack (horns, mounts).
+ * service income, coupons) and the backpack (horns, mounts); the find tab: the nearby users under
+ * the friend filter, the users who are live, and the sound matching's cards and likes.
  */
 package server;
 
@@ -16,6 +17,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -82,7 +86,6 @@ final class UserApi {
     static class Users {
         List<Mount> mounts = new ArrayList<>();
         List<Coupon> coupons = new ArrayList<>();
-        final Map<String, Integer> horns = new HashMap<>();
         final Map<String, String> shownMount = new HashMap<>();
         /** Real-name check per user: "1" passed; the name and card number checked. */
         final Map<String, String[]> approvals = new HashMap<>();
@@ -608,7 +611,7 @@ final class UserApi {
         server.route("Personal/getBigHorn", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                return horns(u, loggedIn(store, r), "0");
+                return horns(loggedIn(store, r), "0");
             }
         });
         server.route("PrivilegeVip/buyBigHorn", new Route() {
@@ -617,15 +620,12 @@ final class UserApi {
                 User me = loggedIn(store, r);
                 synchronized (store) {
                     if (me.balance < HORN_PRICE) {
-                        throw new Failure(1, "糖豆余额不足", horns(u, me, "1"));
+                        throw new Failure(1, "糖豆余额不足", horns(me, "1"));
                     }
                     me.balance -= HORN_PRICE;
+                    me.horns++;
                 }
-                synchronized (u) {
-                    Integer count = u.horns.get(me.uid);
-                    u.horns.put(me.uid, (count == null ? 0 : count) + 1);
-                }
-                return horns(u, me, "0");
+                return horns(me, "0");
             }
         });
         server.route("PrivilegeVip/user_mounts_list", new Route() {
@@ -672,6 +672,137 @@ final class UserApi {
                 throw new Failure(1, "座驾不存在");
             }
         });
+
+        // ---- the find tab
+        server.route("Friends/getNearbyUser", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                // query: the friend filter as JSON (role, sex, age, height, weights)
+                final User me = loggedIn(store, r);
+                Map<?, ?> filter = new Gson().fromJson(r.require("query"), Map.class);
+                List<User> found = new ArrayList<>();
+                synchronized (store) {
+                    for (User user : store.users) {
+                        if (!user.uid.equals(me.uid) && fits(filter, user)) found.add(user);
+                    }
+                }
+                // The stand-in knows cities, not positions: the users of one's own city come first.
+                Collections.sort(found, new Comparator<User>() {
+                    @Override
+                    public int compare(User a, User b) {
+                        return (a.city.equals(me.city) ? 0 : 1) - (b.city.equals(me.city) ? 0 : 1);
+                    }
+                });
+                return matchingRows(server, u, me, page(found, r.page()));
+            }
+        });
+        server.route("Friends/getLiveUser", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = loggedIn(store, r);
+                List<User> live = new ArrayList<>();
+                synchronized (store) {
+                    for (User user : store.users) {
+                        Store.Room room = store.rooms.get(user.uid);
+                        if (!user.uid.equals(me.uid) && room != null && room.live) live.add(user);
+                    }
+                }
+                return matchingRows(server, u, me, live);
+            }
+        });
+        server.route("Timbre/matchingUser", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                // The cards: the other users not liked yet.
+                User me = loggedIn(store, r);
+                List<User> cards = new ArrayList<>();
+                synchronized (store) {
+                    Set<String> liked = store.likes.get(me.uid);
+                    for (User user : store.users) {
+                        if (!user.uid.equals(me.uid) && (liked == null || !liked.contains(user.uid))) cards.add(user);
+                    }
+                }
+                return matchingRows(server, u, me, page(cards, r.page()));
+            }
+        });
+        server.route("Timbre/addLikeUser", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                // status "2" when the liked user likes one back, else "1".
+                User me = userOf(store, r.require("uid"));
+                User liked = userOf(store, r.require("touid"));
+                Map<String, Object> data = new LinkedHashMap<>();
+                synchronized (store) {
+                    Set<String> mine = store.likes.get(me.uid);
+                    if (mine == null) {
+                        mine = new HashSet<>();
+                        store.likes.put(me.uid, mine);
+                    }
+                    mine.add(liked.uid);
+                    Set<String> theirs = store.likes.get(liked.uid);
+                    data.put("status", theirs != null && theirs.contains(me.uid) ? "2" : "1");
+                }
+                return data;
+            }
+        });
+    }
+
+    /**
+     * Whether the user passes the friend filter: role and sex among the chosen ones (no role
+     * counts as "4", the other role), age, height and weight within the chosen "min,max"; a value
+     * the user never gave is in any range, and a part the filter lacks filters nothing.
+     */
+    private static boolean fits(Map<?, ?> filter, User user) {
+        return among(filter.get("role"), user.role.isEmpty() ? "4" : user.role) && among(filter.get("sex"), user.sex)
+                && within(filter.get("age"), user.age) && within(filter.get("height"), user.height)
+                && within(filter.get("weights"), user.weights);
+    }
+
+    private static boolean among(Object chosen, String value) {
+        return chosen == null || Arrays.asList(chosen.toString().split(",")).contains(value);
+    }
+
+    private static boolean within(Object range, String value) {
+        if (range == null || value.isEmpty()) return true;
+        String[] bounds = range.toString().split(",");
+        int v = Integer.parseInt(value);
+        return v >= Integer.parseInt(bounds[0].trim()) && v <= Integer.parseInt(bounds[1].trim());
+    }
+
+    /** Users as the find tab's lists and cards read them (MatchingUserInfo). */
+    private static List<Object> matchingRows(StubServer server, Users u, User me, List<User> users) {
+        Store store = server.store;
+        List<String> mine = followed(server, me.uid);
+        List<Object> rows = new ArrayList<>();
+        for (User user : users) {
+            Store.Room room = store.rooms.get(user.uid);
+            int likedBy = 0;
+            synchronized (store) {
+                for (Set<String> liked : store.likes.values()) if (liked.contains(user.uid)) likedBy++;
+            }
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", user.uid);
+            row.put("nickname", user.nickname);
+            row.put("ali_avatar", user.avatar);
+            row.put("distance", user.city);
+            row.put("is_privilege_vip", user.is_vip);
+            row.put("is_approve", approveStatus(u, user));
+            row.put("age", user.age);
+            row.put("height", user.height);
+            row.put("weights", user.weights);
+            row.put("role", user.role);
+            row.put("intro", "");
+            row.put("emotion", "0");
+            row.put("is_live", room != null && room.live ? "1" : "0");
+            row.put("curroomnum", user.uid);
+            row.put("attention", mine.contains(user.uid) ? "1" : "0");
+            row.put("likeCount", String.valueOf(likedBy));
+            row.put("album_count", "0");
+            row.put("tapeUrl", "");
+            row.put("tapeTime", "0");
+            rows.add(row);
+        }
+        return rows;
     }
 
     private static Map<String, Object> profile(StubServer server, Users u, Request r, User user) {
@@ -873,11 +1004,10 @@ final class UserApi {
         return approval == null ? "3" : approval[0];
     }
 
-    private static Map<String, Object> horns(Users u, User me, String status) {
-        Integer count = u.horns.get(me.uid);
+    private static Map<String, Object> horns(User me, String status) {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("coin", String.valueOf(me.balance));
-        data.put("horn_count", String.valueOf(count == null ? 0 : count));
+        data.put("horn_count", String.valueOf(me.horns));
         data.put("status", status);
         return data;
     }

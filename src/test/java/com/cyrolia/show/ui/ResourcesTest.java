@@ -1,9 +1,12 @@
 package com.cyrolia.show.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.PointF;
+import android.graphics.drawable.AnimationDrawable;
+import android.graphics.drawable.GradientDrawable;
 
 import com.cyrolia.show.ui.presentation.ui.widget.Periscope.BezierEvaluator;
 
@@ -31,5 +34,22 @@ public class ResourcesTest {
         PointF end = evaluator.evaluate(1f, new PointF(0, 0), new PointF(8, 0));
         assertEquals(8f, end.x, 1e-5f);
         assertEquals(0f, end.y, 1e-5f);
+    }
+
+    @Test
+    public void drawablesTheCodeCastsInflateAsThatKind() {
+        Context context = RuntimeEnvironment.getApplication();
+        int[] shapes = {R.drawable.selector_bg, R.drawable.selector_bg_border};
+        for (int id : shapes) {
+            assertTrue(context.getResources().getResourceEntryName(id),
+                    context.getDrawable(id) instanceof GradientDrawable);
+        }
+        int[] animations = {R.drawable.ptr_header_anim, R.drawable.icon_voice_play_big_white_loading,
+                R.drawable.sel_voice_palyer_yellow_loading, R.drawable.sel_live_status_anim,
+                R.drawable.sel_voice_record_loading, R.drawable.sel_me_sound_recording_loading};
+        for (int id : animations) {
+            assertTrue(context.getResources().getResourceEntryName(id),
+                    context.getDrawable(id) instanceof AnimationDrawable);
+        }
     }
 }

@@ -6,9 +6,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.SplashActivity;
+import com.cyrolia.show.ui.presentation.ui.login.LoginActivity;
+import com.cyrolia.show.ui.presentation.ui.login.LoginSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
  * The README's start command (mvn -Pstart test), not a test: brings up the stub backend, points the
  * app's host setting at it, launches the launcher activity on Robolectric (the host), follows the
  * activities the app itself starts, and prints where it landed: the resumed activity, its visible
- * texts, and a PNG of its window (target/start.png).
+ * texts, and a PNG of its window (target/start.png). With -Dstart.login=PHONE:PASSWORD it logs in
+ * as the user would on the phone login screen (LoginSelectActivity, then LoginActivity), and
+ * follows the app on from there.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,6 +50,7 @@ public class AppStart {
         System.setProperty("showapp.host", base.substring(0, base.length() - 1));
         System.out.println("stub backend: " + base);
 
+        String[] login = System.getProperty("start.login", "").isEmpty() ? null : System.getProperty("start.login").split(":", 2);
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();
         System.out.println("launched: " + current.getClass().getName());
         // the app's own navigation: each activity it starts is created in turn, until none follows
@@ -51,6 +58,19 @@ public class AppStart {
         while (System.currentTimeMillis() - idleSince < 3000) {
             ShadowLooper.idleMainLooper();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next == null && login != null && current instanceof LoginSelectActivity) {
+                current.findViewById(R.id.btn_login_phone).performClick();
+                continue;
+            }
+            if (next == null && login != null && current instanceof LoginActivity) {
+                current.findViewById(R.id.tv_login_mode).performClick();
+                ((EditText) current.findViewById(R.id.login_name)).setText(login[0]);
+                ((EditText) current.findViewById(R.id.login_password)).setText(login[1]);
+                current.findViewById(R.id.login_btn).performClick();
+                System.out.println("logged in as " + login[0]);
+                login = null;
+                continue;
+            }
             if (next != null && next.getComponent() != null) {
                 Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
                 current = Robolectric.buildActivity(type, next).setup().get();

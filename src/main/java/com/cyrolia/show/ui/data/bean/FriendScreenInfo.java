@@ -26,4 +26,24 @@ public class FriendScreenInfo implements Serializable {
     public String getUserId() {
         return userId;
     }
+
+    public String getRole() {
+        return role;
+    }
+
+    public String getAge() {
+        return age;
+    }
+
+    public String getHeight() {
+        return height;
+    }
+
+    public String getWeights() {
+        return weights;
+    }
+
+    public String getSex() {
+        return sex;
+    }
 }

@@ -1,0 +1,108 @@
+package com.cyrolia.show.ui;
+
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cyrolia.show.ui.data.bean.LoginInfo;
+import com.cyrolia.show.ui.data.repository.SourceFactory;
+import com.cyrolia.show.ui.domain.LocalDataManager;
+import com.google.gson.Gson;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+
+import server.StubServer;
+
+/**
+ * The stub backend for one test: started on a free port, with the app pointed at it; and the
+ * waits a test needs while requests answer on other threads.
+ */
+public final class StubBackend {
+
+    public interface Condition {
+        boolean met();
+    }
+
+    public final StubServer server;
+
+    private StubBackend(StubServer server) {
+        this.server = server;
+    }
+
+    public static StubBackend start() throws Exception {
+        StubServer server = StubServer.start();
+        String base = server.baseUrl();
+        System.setProperty("showapp.host", base.substring(0, base.length() - 1));
+        // SourceFactory keeps the source it built first; the next one reads this test's host.
+        Field source = SourceFactory.class.getDeclaredField("source");
+        source.setAccessible(true);
+        source.set(null, null);
+        LocalDataManager.getInstance().saveLoginInfo(null);
+        return new StubBackend(server);
+    }
+
+    /** Stores the login of a seeded user, with a token the backend accepts, as the app keeps it. */
+    public void logIn(String uid) {
+        String token = server.store.login(server.store.byUid(uid));
+        LocalDataManager.getInstance().saveLoginInfo(new Gson().fromJson(
+                "{\"userId\":\"" + uid + "\",\"token\":\"" + token + "\"}", LoginInfo.class));
+    }
+
+    /** The backend's answer to a request of the app's (path and query after the base URL). */
+    public String get(String pathAndQuery) {
+        try {
+            URLConnection connection = new URL(server.baseUrl() + pathAndQuery).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void stop() {
+        server.stop();
+        System.clearProperty("showapp.host");
+    }
+
+    /** Runs the main looper until the condition holds. */
+    public static void await(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.met()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Whether a visible TextView of the laid-out activity shows this text. */
+    public static boolean shows(Activity activity, String text) {
+        View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        return contains(root, text);
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (contains(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

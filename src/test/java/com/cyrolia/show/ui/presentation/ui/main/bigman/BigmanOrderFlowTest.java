@@ -1,0 +1,153 @@
+package com.cyrolia.show.ui.presentation.ui.main.bigman;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.cyrolia.show.ui.R;
+import com.cyrolia.show.ui.data.bean.LoginInfo;
+import com.cyrolia.show.ui.data.repository.SourceFactory;
+import com.cyrolia.show.ui.domain.LocalDataManager;
+import com.cyrolia.show.ui.presentation.ui.widget.PlaceOrderDialog;
+import com.cyrolia.show.ui.util.DatePickerView.LoopView;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import server.StubServer;
+
+/**
+ * Booking a big man's service, driven through its screens against the stub backend: the order is
+ * placed, stays unpaid when the payment is not made, and is cancelled with a reason.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BigmanOrderFlowTest {
+
+    private StubServer server;
+
+    private interface Condition {
+        boolean met();
+    }
+
+    @Before
+    public void startBackend() throws Exception {
+        server = StubServer.start();
+        String base = server.baseUrl();
+        System.setProperty("showapp.host", base.substring(0, base.length() - 1));
+        Field source = SourceFactory.class.getDeclaredField("source");
+        source.setAccessible(true);
+        source.set(null, null);
+        // The customer of the seeded services.
+        LocalDataManager.getInstance().saveLoginInfo(new Gson().fromJson("{\"userId\":\"10002\",\"token\":\""
+                + server.store.login(server.store.byUid("10002")) + "\"}", LoginInfo.class));
+    }
+
+    @After
+    public void stopBackend() {
+        server.stop();
+        System.clearProperty("showapp.host");
+    }
+
+    private static void await(Condition condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.met()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+    }
+
+    private static void awaitText(final Activity activity, final int id, final String text) throws InterruptedException {
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return text.equals(((TextView) activity.findViewById(id)).getText().toString());
+            }
+        });
+    }
+
+    private static Dialog awaitDialog(final Class<? extends Dialog> type) throws InterruptedException {
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return type.isInstance(dialog) && dialog.isShowing();
+            }
+        });
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private Activity orderPage(String orderId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
+                .putExtra("f_id", "501").putExtra("orderId", orderId).putExtra("serviceUid", "10001");
+        return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void aBookedOrderStaysUnpaidWithoutPaymentAndIsCancelledWithItsReason() throws Exception {
+        final Activity place = Robolectric.buildActivity(PlaceOrderActivity.class,
+                new Intent().putExtra("serverId", "501")).setup().get();
+        awaitText(place, R.id.tv_place_title, "王者荣耀上分陪玩");
+
+        // Tomorrow at the picker's first hour, a place, then the order terms accepted.
+        place.findViewById(R.id.tv_place_time).performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((LoopView) picker.findViewById(R.id.loop_order_date)).setCurrentItem(1);
+        picker.findViewById(R.id.tx_finish).performClick();
+        ((EditText) place.findViewById(R.id.et_place_position)).setText("人民广场");
+        place.findViewById(R.id.tv_place_submit).performClick();
+        awaitDialog(PlaceOrderDialog.class).findViewById(R.id.tv_sure).performClick();
+
+        final Intent[] started = new Intent[1];
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        assertEquals(OrderRechargeActivity.class.getName(), started[0].getComponent().getClassName());
+        String orderId = started[0].getStringExtra("orderId");
+        assertEquals("30", started[0].getStringExtra("price"));
+
+        // The payment service is not there: the payment ends cancelled and the order stays unpaid.
+        Activity recharge = Robolectric.buildActivity(OrderRechargeActivity.class, started[0]).setup().get();
+        recharge.findViewById(R.id.tv_recharge_alipay).performClick();
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return "支付已取消".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        awaitText(orderPage(orderId), R.id.tv_order_status, "待支付");
+
+        final Activity cancel = Robolectric.buildActivity(CancleOrderActivity.class, new Intent()
+                .putExtra("type", "3").putExtra("orderId", orderId).putExtra("o_status", "0")).setup().get();
+        ((EditText) cancel.findViewById(R.id.et_cancel_reason)).setText("计划有变");
+        cancel.findViewById(R.id.tv_cancel_submit).performClick();
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return cancel.isFinishing();
+            }
+        });
+        awaitText(orderPage(orderId), R.id.tv_order_status, "已取消");
+    }
+}
