@@ -12,6 +12,7 @@ import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.google.gson.Gson;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -24,23 +25,27 @@ import java.nio.charset.StandardCharsets;
 import server.StubServer;
 
 /**
- * The stub backend for one test: started on a free port, with the app pointed at it; and the
- * waits a test needs while requests answer on other threads.
+ * The stub backend for one test: started on a free port, with the app pointed at it, and the
+ * given seeded user logged in (none when null); and the waits a test needs while requests answer
+ * on other threads. A test holds it as a rule: {@code @Rule public final StubBackend backend =
+ * new StubBackend("10001");}
  */
-public final class StubBackend {
+public final class StubBackend extends ExternalResource {
 
     public interface Condition {
         boolean met();
     }
 
-    public final StubServer server;
+    public StubServer server;
+    private final String uid;
 
-    private StubBackend(StubServer server) {
-        this.server = server;
+    public StubBackend(String uid) {
+        this.uid = uid;
     }
 
-    public static StubBackend start() throws Exception {
-        StubServer server = StubServer.start();
+    @Override
+    protected void before() throws Exception {
+        server = StubServer.start();
         String base = server.baseUrl();
         System.setProperty("showapp.host", base.substring(0, base.length() - 1));
         // SourceFactory keeps the source it built first; the next one reads this test's host.
@@ -48,7 +53,16 @@ public final class StubBackend {
         source.setAccessible(true);
         source.set(null, null);
         LocalDataManager.getInstance().saveLoginInfo(null);
-        return new StubBackend(server);
+        if (uid != null) {
+            logIn(uid);
+        }
+    }
+
+    /** For a test that starts it itself. */
+    public static StubBackend start() throws Exception {
+        StubBackend backend = new StubBackend(null);
+        backend.before();
+        return backend;
     }
 
     /** Stores the login of a seeded user, with a token the backend accepts, as the app keeps it. */
@@ -70,9 +84,14 @@ public final class StubBackend {
         }
     }
 
-    public void stop() {
+    @Override
+    protected void after() {
         server.stop();
         System.clearProperty("showapp.host");
+    }
+
+    public void stop() {
+        after();
     }
 
     /** Runs the main looper until the condition holds. */
@@ -87,7 +106,11 @@ public final class StubBackend {
 
     /** Whether a visible TextView of the laid-out activity shows this text. */
     public static boolean shows(Activity activity, String text) {
-        View root = activity.getWindow().getDecorView();
+        return shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Whether a visible TextView under the root, laid out at a phone's size, shows this text. */
+    public static boolean shows(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

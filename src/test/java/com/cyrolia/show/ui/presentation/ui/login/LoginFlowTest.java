@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,9 +16,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.cyrolia.show.ui.R;
+import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.SplashActivity;
 import com.cyrolia.show.ui.data.bean.LoginInfo;
-import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.cyrolia.show.ui.presentation.ui.login.password.ForgetPasswordActivity;
 import com.cyrolia.show.ui.presentation.ui.login.perfect.HobbyItemActivity;
@@ -27,22 +26,18 @@ import com.cyrolia.show.ui.presentation.ui.login.perfect.PerfectDataActivity;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import server.Store;
-import server.StubServer;
 
 /**
  * The start and the login screens, driven as a user would against the stub backend.
@@ -50,45 +45,14 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginFlowTest {
 
-    private StubServer server;
+    @Rule
+    public final StubBackend backend = new StubBackend(null);
     private Intent started;
-
-    private interface Condition {
-        boolean met();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        server = StubServer.start();
-        String base = server.baseUrl();
-        System.setProperty("showapp.host", base.substring(0, base.length() - 1));
-        // SourceFactory keeps the source it built first; the next one reads this test's host.
-        Field source = SourceFactory.class.getDeclaredField("source");
-        source.setAccessible(true);
-        source.set(null, null);
-        LocalDataManager.getInstance().saveLoginInfo(null);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-        System.clearProperty("showapp.host");
-    }
-
-    /** Runs the main looper until the condition holds; requests answer on other threads. */
-    private static void await(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.met()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
 
     /** Waits for the next activity started and answers its intent. */
     private Intent awaitStarted() throws InterruptedException {
         started = null;
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
                 started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -99,7 +63,7 @@ public class LoginFlowTest {
     }
 
     private static void awaitToast(final String text) throws InterruptedException {
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
                 return text.equals(ShadowToast.getTextOfLatestToast());
@@ -122,7 +86,7 @@ public class LoginFlowTest {
     /** The first item view of a list once it shows count items. */
     private static View firstItem(final Activity activity, int id, final int count) throws InterruptedException {
         final RecyclerView list = (RecyclerView) activity.findViewById(id);
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
                 View root = activity.getWindow().getDecorView();
@@ -162,7 +126,7 @@ public class LoginFlowTest {
         assertEquals(MainActivity.class.getName(), className(awaitStarted()));
         LoginInfo stored = LocalDataManager.getInstance().getLoginInfo();
         assertEquals("10001", stored.getUserId());
-        assertEquals(server.store.byPhone("13800000001").token, stored.getToken());
+        assertEquals(backend.server.store.byPhone("13800000001").token, stored.getToken());
         assertTrue(login.isFinishing());
     }
 
@@ -176,7 +140,7 @@ public class LoginFlowTest {
         click(email, R.id.login_btn);
 
         awaitToast("注册成功，请登录");
-        Store.User user = server.store.byEmail("fresh@example.com");
+        Store.User user = backend.server.store.byEmail("fresh@example.com");
         assertEquals("secret99", user.password);
 
         click(email, R.id.login_btn);
@@ -192,31 +156,31 @@ public class LoginFlowTest {
         final Activity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
         type(forget, R.id.login_name, "13800000002");
         click(forget, R.id.login_captcha_countdown);
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
-                return server.store.lastCaptcha("13800000002") != null;
+                return backend.server.store.lastCaptcha("13800000002") != null;
             }
         });
-        type(forget, R.id.login_code, server.store.lastCaptcha("13800000002"));
+        type(forget, R.id.login_code, backend.server.store.lastCaptcha("13800000002"));
         type(forget, R.id.login_password, "newpass22");
         click(forget, R.id.login_btn);
 
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
                 return forget.isFinishing();
             }
         });
         assertEquals("修改密码成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("newpass22", server.store.byPhone("13800000002").password);
+        assertEquals("newpass22", backend.server.store.byPhone("13800000002").password);
     }
 
     @Test
     public void perfectingTheProfileSendsNameSexTagsAndHobbies() throws Exception {
-        Store.User user = server.store.byPhone("13800000003");
+        Store.User user = backend.server.store.byPhone("13800000003");
         LocalDataManager.getInstance().saveLoginInfo(new Gson().fromJson(
-                "{\"userId\":\"10003\",\"token\":\"" + server.store.login(user) + "\"}", LoginInfo.class));
+                "{\"userId\":\"10003\",\"token\":\"" + backend.server.store.login(user) + "\"}", LoginInfo.class));
         Activity perfect = Robolectric.buildActivity(PerfectDataActivity.class).setup().get();
         type(perfect, R.id.et_perfect_nickname, "新名字");
         click(perfect, R.id.tv_perfect_sex);

@@ -1,7 +1,6 @@
 package com.cyrolia.show.ui.presentation.ui.main.bigman;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,27 +10,18 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
-import com.cyrolia.show.ui.data.bean.LoginInfo;
-import com.cyrolia.show.ui.data.repository.SourceFactory;
-import com.cyrolia.show.ui.domain.LocalDataManager;
+import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.presentation.ui.widget.PlaceOrderDialog;
 import com.cyrolia.show.ui.util.DatePickerView.LoopView;
-import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-
-import server.StubServer;
 
 /**
  * Booking a big man's service, driven through its screens against the stub backend: the order is
@@ -40,42 +30,11 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class BigmanOrderFlowTest {
 
-    private StubServer server;
-
-    private interface Condition {
-        boolean met();
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        server = StubServer.start();
-        String base = server.baseUrl();
-        System.setProperty("showapp.host", base.substring(0, base.length() - 1));
-        Field source = SourceFactory.class.getDeclaredField("source");
-        source.setAccessible(true);
-        source.set(null, null);
-        // The customer of the seeded services.
-        LocalDataManager.getInstance().saveLoginInfo(new Gson().fromJson("{\"userId\":\"10002\",\"token\":\""
-                + server.store.login(server.store.byUid("10002")) + "\"}", LoginInfo.class));
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-        System.clearProperty("showapp.host");
-    }
-
-    private static void await(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.met()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
+    @Rule
+    public final StubBackend backend = new StubBackend("10002");
 
     private static void awaitText(final Activity activity, final int id, final String text) throws InterruptedException {
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
                 return text.equals(((TextView) activity.findViewById(id)).getText().toString());
@@ -84,7 +43,7 @@ public class BigmanOrderFlowTest {
     }
 
     private static Dialog awaitDialog(final Class<? extends Dialog> type) throws InterruptedException {
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
                 Dialog dialog = ShadowDialog.getLatestDialog();
@@ -116,7 +75,7 @@ public class BigmanOrderFlowTest {
         awaitDialog(PlaceOrderDialog.class).findViewById(R.id.tv_sure).performClick();
 
         final Intent[] started = new Intent[1];
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
                 started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -130,7 +89,7 @@ public class BigmanOrderFlowTest {
         // The payment service is not there: the payment ends cancelled and the order stays unpaid.
         Activity recharge = Robolectric.buildActivity(OrderRechargeActivity.class, started[0]).setup().get();
         recharge.findViewById(R.id.tv_recharge_alipay).performClick();
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
                 return "支付已取消".equals(ShadowToast.getTextOfLatestToast());
@@ -142,7 +101,7 @@ public class BigmanOrderFlowTest {
                 .putExtra("type", "3").putExtra("orderId", orderId).putExtra("o_status", "0")).setup().get();
         ((EditText) cancel.findViewById(R.id.et_cancel_reason)).setText("计划有变");
         cancel.findViewById(R.id.tv_cancel_submit).performClick();
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
                 return cancel.isFinishing();

@@ -2,7 +2,6 @@ package com.cyrolia.show.ui.presentation.ui.main.find;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -10,20 +9,16 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
-import com.cyrolia.show.ui.data.bean.LoginInfo;
-import com.cyrolia.show.ui.data.repository.SourceFactory;
-import com.cyrolia.show.ui.domain.LocalDataManager;
+import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.presentation.ui.chat.ChatUiActivity;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
-import com.google.gson.Gson;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
-
-import server.StubServer;
 
 /**
  * The find tab against the stub backend: the filter chosen on the filter screen is the one the
@@ -43,58 +35,12 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class FindScreenTest {
 
-    private StubServer server;
-
-    private interface Condition {
-        boolean met();
-    }
+    @Rule
+    public final StubBackend backend = new StubBackend("10001");
 
     @Before
-    public void startBackendAndLogIn() throws Exception {
-        server = StubServer.start();
-        String base = server.baseUrl();
-        System.setProperty("showapp.host", base.substring(0, base.length() - 1));
-        Field source = SourceFactory.class.getDeclaredField("source");
-        source.setAccessible(true);
-        source.set(null, null);
-        String token = server.store.login(server.store.byUid("10001"));
-        LocalDataManager.getInstance().saveLoginInfo(new Gson().fromJson(
-                "{\"userId\":\"10001\",\"token\":\"" + token + "\"}", LoginInfo.class));
+    public void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-        System.clearProperty("showapp.host");
-    }
-
-    private static void await(Condition condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.met()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-    }
-
-    private static boolean shows(View root, String text) {
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 1080, 1920);
-        return contains(root, text);
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                if (contains(group.getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     @Test
@@ -106,10 +52,10 @@ public class FindScreenTest {
         ShadowLooper.idleMainLooper();
         final View friendList = page(main, FriendFragment.class).getView();
         // under the default filter (ages 18 to 60) both other users: 阿美 is 24, 新人 30
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
-                return shows(friendList, "阿美") && shows(friendList, "新人");
+                return StubBackend.shows(friendList, "阿美") && StubBackend.shows(friendList, "新人");
             }
         });
 
@@ -124,10 +70,10 @@ public class FindScreenTest {
         screen.findViewById(R.id.tv_right).performClick();
         assertTrue(screen.isFinishing());
 
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
-                return shows(friendList, "阿美") && !shows(friendList, "新人");
+                return StubBackend.shows(friendList, "阿美") && !StubBackend.shows(friendList, "新人");
             }
         });
     }
@@ -139,15 +85,15 @@ public class FindScreenTest {
         main.findViewById(R.id.main_tab_find).performClick();
         ShadowLooper.idleMainLooper();
         final View deck = page(main, MatchingFragment.class).getView();
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
-                return shows(deck, "阿美");
+                return StubBackend.shows(deck, "阿美");
             }
         });
         main.findViewById(R.id.to_right).performClick();
         final Intent[] started = new Intent[1];
-        await(new Condition() {
+        StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
                 ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
@@ -156,7 +102,7 @@ public class FindScreenTest {
             }
         });
         assertEquals(MutualLikeActivity.class.getName(), started[0].getComponent().getClassName());
-        assertTrue(server.store.likes.get("10001").contains("10002"));
+        assertTrue(backend.server.store.likes.get("10001").contains("10002"));
 
         MutualLikeActivity matched = Robolectric.buildActivity(MutualLikeActivity.class, started[0]).setup().get();
         assertEquals("你和 阿美 互相喜欢了", ((TextView) matched.findViewById(R.id.mutual_like_tip)).getText().toString());

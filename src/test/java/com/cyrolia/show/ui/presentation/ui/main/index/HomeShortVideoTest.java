@@ -17,7 +17,7 @@ import com.cyrolia.show.ui.presentation.ui.widget.MessageDialog;
 import com.cyrolia.show.ui.presentation.ui.widget.UserDealDialog;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,18 +35,12 @@ import cn.jzvd.JZVideoPlayerStandard;
 @RunWith(RobolectricTestRunner.class)
 public class HomeShortVideoTest {
 
-    private StubBackend backend;
-
-    @Before
-    public void startBackend() throws Exception {
-        backend = StubBackend.start();
-        backend.logIn("10001");
-    }
+    @Rule
+    public final StubBackend backend = new StubBackend("10001");
 
     @After
-    public void stopBackend() {
+    public void releasePlayer() {
         JZVideoPlayer.releaseAllVideos();
-        backend.stop();
     }
 
     private static JZVideoPlayerStandard player(RecyclerView list, int position) {

@@ -6,23 +6,15 @@ import static org.junit.Assert.fail;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
-import com.cyrolia.show.ui.data.bean.LoginInfo;
-import com.cyrolia.show.ui.data.repository.SourceFactory;
-import com.cyrolia.show.ui.domain.LocalDataManager;
-import com.google.gson.Gson;
+import com.cyrolia.show.ui.StubBackend;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-
-import java.lang.reflect.Field;
-
-import server.StubServer;
 
 /**
  * Following a user from the user's page, against the stub backend: the page's follow button
@@ -31,26 +23,8 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserFollowTest {
 
-    private StubServer server;
-
-    @Before
-    public void startBackend() throws Exception {
-        server = StubServer.start();
-        String base = server.baseUrl();
-        System.setProperty("showapp.host", base.substring(0, base.length() - 1));
-        Field source = SourceFactory.class.getDeclaredField("source");
-        source.setAccessible(true);
-        source.set(null, null);
-        String token = server.store.login(server.store.byUid("10001"));
-        LocalDataManager.getInstance().saveLoginInfo(new Gson().fromJson(
-                "{\"userId\":\"10001\",\"token\":\"" + token + "\"}", LoginInfo.class));
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop();
-        System.clearProperty("showapp.host");
-    }
+    @Rule
+    public final StubBackend backend = new StubBackend("10001");
 
     private static void awaitText(TextView view, String part) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
