@@ -2,8 +2,9 @@
  * Part of the stub backend (see StubServer): what the main screen and its home tab ask for (the
  * popup status with the agreement consent and the youth notice, the reported position, the gift
  * files, the home categories with their films, banners and rows, the member status, and the live
- * home: followed, hot, liked and recommended anchors), computed from the request, the store's
- * users and the home part of seed.json.
+ * home: followed, hot, liked and recommended anchors, the hot ones of the circle's live tab, its
+ * matchmaking rooms and its paged list of the rooms live now), computed from the request, the
+ * store's users and rooms and the home part of seed.json.
  */
 package server;
 
@@ -14,6 +15,8 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
@@ -71,6 +74,8 @@ final class MainApi {
         String title = "";
         boolean live;
         int onlineCount;
+        /** "1" a single anchor, "2" a PK, "3" and "4" the matchmaking (mix) rooms: from liveTypes. */
+        String live_type = "1";
     }
 
     /** A membership plan. */
@@ -94,6 +99,8 @@ final class MainApi {
         List<Anchor> anchors = new ArrayList<>();
         List<VipPlan> vipPlans = new ArrayList<>();
         List<Gift> gifts = new ArrayList<>();
+        /** The live type of the anchors whose room is not a single anchor's. */
+        Map<String, String> liveTypes = new HashMap<>();
         /** The agreement's current version: a user who consented to another one is asked again. */
         String agreementVersion = "1";
         /** Per user: the agreement version consented to, the youth notice known, the position. */
@@ -117,6 +124,9 @@ final class MainApi {
     static void register(StubServer server) {
         final Store store = server.store;
         final Home h = seeded();
+        for (Anchor a : h.anchors) {
+            if (h.liveTypes.containsKey(a.uid)) a.live_type = h.liveTypes.get(a.uid);
+        }
 
         // ---- the main screen
         server.route("Personage/getPopupStatus", new Route() {
@@ -274,7 +284,7 @@ final class MainApi {
                 info.put("nickname", user.nickname);
                 info.put("ali_avatar", user.avatar);
                 info.put("is_vip", user.is_vip);
-                info.put("endtime", "");
+                info.put("endtime", user.vipEnd);
                 info.put("coinbalance", String.valueOf(user.balance));
                 List<Map<String, Object>> types = new ArrayList<>();
                 for (VipPlan plan : h.vipPlans) {
@@ -373,6 +383,61 @@ final class MainApi {
                 return banners;
             }
         });
+
+        // ---- the circle's live tab
+        server.route("Live/HotRecommendUser", new Route() {
+            @Override
+            public Object handle(Request r) {
+                // the anchors live now, the most watched first
+                List<Anchor> hot = new ArrayList<>();
+                for (Anchor a : h.anchors) {
+                    if (live(store, a)) hot.add(a);
+                }
+                Collections.sort(hot, new Comparator<Anchor>() {
+                    @Override
+                    public int compare(Anchor a, Anchor b) {
+                        return Integer.compare(b.onlineCount, a.onlineCount);
+                    }
+                });
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Anchor a : hot) list.add(summary(a));
+                return list;
+            }
+        });
+        server.route("Live/hotSingleList", new Route() {
+            @Override
+            public Object handle(Request r) {
+                // the matchmaking rooms live now; no PK is kept here, so there is no PK pair
+                List<Map<String, Object>> mix = new ArrayList<>();
+                for (Anchor a : h.anchors) {
+                    if (live(store, a) && ("3".equals(a.live_type) || "4".equals(a.live_type))) mix.add(summary(a));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("pk_data", new ArrayList<>());
+                data.put("yl_data", mix);
+                return data;
+            }
+        });
+        server.route("Live/liveList", new Route() {
+            @Override
+            public Object handle(Request r) {
+                List<Map<String, Object>> list = new ArrayList<>();
+                for (Anchor a : h.anchors) {
+                    if (live(store, a)) list.add(summary(a));
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("list", page(list, r.page()));
+                return data;
+            }
+        });
+    }
+
+    /** Whether the anchor's room is live now (as RoomApi keeps it), else as seeded. */
+    private static boolean live(Store store, Anchor a) {
+        synchronized (store) {
+            Store.Room room = store.rooms.get(a.uid);
+            return room == null ? a.live : room.live;
+        }
     }
 
     private static User loggedIn(Store store, Request r) throws Failure {
@@ -448,6 +513,7 @@ final class MainApi {
         m.put("is_live", a.live ? "1" : "0");
         m.put("broadcasting", a.live ? "y" : "n");
         m.put("status", a.live ? "live" : "playback");
+        m.put("live_type", a.live_type);
         m.put("onlineCount", a.live ? a.onlineCount : 0);
         m.put("watchsum", String.valueOf(a.onlineCount));
         return m;

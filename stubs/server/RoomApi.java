@@ -3,7 +3,9 @@
  * store: a room's info for its viewers, going live and ending it (an ended live is kept as a
  * playback), entering, leaving and being put out of a room, the address to pull a room from, the
  * gifts with their prices, and sending one, which takes its price from the sender's balance and
- * adds it to the anchor's income. Rooms are seeded from the anchors of seed.json.
+ * adds it to the anchor's income (and to the sender's intimacy with the anchor's fans club); the
+ * fans clubs (opened and closed by their anchor, joined for coins, listed by intimacy). Rooms
+ * are seeded from the anchors of seed.json.
  */
 package server;
 
@@ -14,6 +16,9 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,12 +53,34 @@ final class RoomApi {
         List<Gift> roomGifts = new ArrayList<>();
     }
 
+    /** An anchor's fans club: whether it is open, and its members by uid. */
+    static class FanClub {
+        boolean open;
+        final Map<String, Fan> fans = new LinkedHashMap<>();
+    }
+
+    /** A member of a fans club: the intimacy (coins of gifts sent since joining) and the day joined. */
+    static class Fan {
+        String uid;
+        long coin;
+        long joined = System.currentTimeMillis();
+    }
+
+    /** The price of joining a fans club, in coins. */
+    static final long FANS_PRICE = 100;
+    /** Intimacy coins per fans level. */
+    static final long FANS_LEVEL_COINS = 1000;
+    static final int PAGE_SIZE = 10;
+
     private RoomApi() {
     }
 
     static void register(final StubServer server) {
         final Store store = server.store;
         final Seed seed = seeded();
+        final Map<String, FanClub> clubs = new HashMap<>();
+        // the live type each anchor went live with ("1" a plain room, else a mix room)
+        final Map<String, String> liveTypes = LiveApi.state(store).liveTypes;
         synchronized (store) {
             for (Anchor anchor : seed.anchors) {
                 Room room = new Room();
@@ -96,11 +123,18 @@ final class RoomApi {
                 data.put("horn_coin", String.valueOf(UserApi.HORN_PRICE));
                 data.put("horn_send_count", String.valueOf(viewer.horns));
                 data.put("horn_image", "");
-                data.put("allpk_switch", "0");
-                data.put("fans_admin_status", "0");
-                data.put("fans_status", "0");
-                data.put("fans_exists", "0");
-                data.put("fans_level", "1");
+                synchronized (LiveApi.state(store)) {
+                    data.put("allpk_switch", LiveApi.state(store).pkOpen.contains(room.uid) ? "1" : "0");
+                }
+                data.put("fans_admin_status", "1");
+                synchronized (clubs) {
+                    FanClub club = clubs.get(room.uid);
+                    Fan fan = club == null ? null : club.fans.get(viewer.uid);
+                    data.put("fans_status", club != null && club.open ? "1" : "0");
+                    data.put("fans_exists", fan != null ? "1" : "0");
+                    data.put("fans_level", String.valueOf(fanLevel(fan)));
+                    data.put("fans_number", club == null ? 0 : club.fans.size());
+                }
                 return data;
             }
         });
@@ -122,6 +156,9 @@ final class RoomApi {
                     room.startedAt = System.currentTimeMillis();
                     room.income = 0;
                     room.peak = room.audience.size();
+                }
+                synchronized (LiveApi.state(store)) {
+                    liveTypes.put(me.uid, r.get("live_type").isEmpty() ? "1" : r.get("live_type"));
                 }
                 return null;
             }
@@ -231,11 +268,17 @@ final class RoomApi {
                 if (gift == null) throw new Failure(1, "礼物不存在");
                 if (sender == anchor) throw new Failure(1, "不能给自己送礼物");
                 synchronized (store) {
-                    if (sender.balance < gift.price) throw new Failure(2, "糖豆余额不足");
+                    if (sender.balance < gift.price) throw new Failure(7, "糖豆余额不足");
                     sender.balance -= gift.price;
                     anchor.earned += gift.price;
+                    RankingApi.gift(store, sender.uid, anchor.uid, gift.price);
                     Room room = store.rooms.get(r.get("curroomnum").isEmpty() ? anchor.uid : r.get("curroomnum"));
                     if (room != null && room.uid.equals(anchor.uid)) room.income += gift.price;
+                }
+                synchronized (clubs) {
+                    FanClub club = clubs.get(anchor.uid);
+                    Fan fan = club == null ? null : club.fans.get(sender.uid);
+                    if (fan != null) fan.coin += gift.price;
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("id", sender.uid);
@@ -244,6 +287,127 @@ final class RoomApi {
                 return data;
             }
         });
+
+        // ---- the fans clubs
+        server.route("Fans/anchorOpen", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = UserApi.loggedIn(store, r);
+                synchronized (clubs) {
+                    club(clubs, me.uid).open = true;
+                }
+                return null;
+            }
+        });
+        server.route("Fans/anchorClose", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = UserApi.loggedIn(store, r);
+                synchronized (clubs) {
+                    club(clubs, me.uid).open = false;
+                }
+                return null;
+            }
+        });
+        server.route("Fans/explainStr", new Route() {
+            @Override
+            public Object handle(Request r) {
+                return "加入主播的粉丝团需要" + FANS_PRICE + "糖豆；加入后给主播送礼物可增加亲密度，每"
+                        + FANS_LEVEL_COINS + "亲密度升一级粉丝等级。";
+            }
+        });
+        server.route("Fans/userAdd", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = UserApi.loggedIn(store, r);
+                User anchor = UserApi.userOf(store, r.require("anchor_uid"));
+                if (anchor == me) throw new Failure(1, "不能加入自己的粉丝团");
+                synchronized (clubs) {
+                    FanClub club = clubs.get(anchor.uid);
+                    if (club == null || !club.open) throw new Failure(1, "主播未开启粉丝团");
+                    if (club.fans.containsKey(me.uid)) throw new Failure(1, "已加入该粉丝团");
+                    synchronized (store) {
+                        if (me.balance < FANS_PRICE) throw new Failure(7, "糖豆余额不足");
+                        me.balance -= FANS_PRICE;
+                        anchor.earned += FANS_PRICE;
+                    }
+                    Fan fan = new Fan();
+                    fan.uid = me.uid;
+                    club.fans.put(me.uid, fan);
+                }
+                return String.valueOf(me.balance);
+            }
+        });
+        server.route("Fans/anchorInfo", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = UserApi.loggedIn(store, r);
+                User anchor = UserApi.userOf(store, r.require("anchor_uid"));
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("nickname", anchor.nickname);
+                data.put("ali_avatar", anchor.avatar);
+                data.put("decr_coin", String.valueOf(FANS_PRICE));
+                synchronized (clubs) {
+                    FanClub club = clubs.get(anchor.uid);
+                    Fan fan = club == null ? null : club.fans.get(me.uid);
+                    data.put("number", String.valueOf(club == null ? 0 : club.fans.size()));
+                    data.put("user_exists", fan != null ? "1" : "0");
+                    data.put("level", String.valueOf(fanLevel(fan)));
+                    data.put("coin", String.valueOf(fan == null ? 0 : fan.coin));
+                    data.put("day", String.valueOf(fan == null ? 0 : days(fan)));
+                }
+                return data;
+            }
+        });
+        server.route("Fans/anchorList", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User anchor = UserApi.userOf(store, r.require("anchor_uid"));
+                List<Fan> fans;
+                synchronized (clubs) {
+                    FanClub club = clubs.get(anchor.uid);
+                    fans = club == null ? new ArrayList<Fan>() : new ArrayList<>(club.fans.values());
+                    // the closest first
+                    Collections.sort(fans, new Comparator<Fan>() {
+                        @Override
+                        public int compare(Fan a, Fan b) {
+                            return Long.compare(b.coin, a.coin);
+                        }
+                    });
+                    List<Object> list = new ArrayList<>();
+                    int from = Math.min(fans.size(), (r.page() - 1) * PAGE_SIZE);
+                    for (Fan fan : fans.subList(from, Math.min(fans.size(), from + PAGE_SIZE))) {
+                        User user = store.byUid(fan.uid);
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("nickname", user.nickname);
+                        row.put("ali_avatar", user.avatar);
+                        row.put("level", String.valueOf(fanLevel(fan)));
+                        row.put("coin", String.valueOf(fan.coin));
+                        row.put("day", String.valueOf(days(fan)));
+                        row.put("user_exists", "1");
+                        list.add(row);
+                    }
+                    return list;
+                }
+            }
+        });
+    }
+
+    private static FanClub club(Map<String, FanClub> clubs, String uid) {
+        FanClub club = clubs.get(uid);
+        if (club == null) {
+            club = new FanClub();
+            clubs.put(uid, club);
+        }
+        return club;
+    }
+
+    private static int fanLevel(Fan fan) {
+        return fan == null ? 1 : (int) (1 + fan.coin / FANS_LEVEL_COINS);
+    }
+
+    private static long days(Fan fan) {
+        return 1 + (System.currentTimeMillis() - fan.joined) / (24L * 3600 * 1000);
     }
 
     private static Room room(Store store, String roomId) throws Failure {

@@ -1091,7 +1091,7 @@ final class SocialApi {
         Collections.sort(services, order);
     }
 
-    private static double score(Service service) {
+    static double score(Service service) {
         return service.scoreCount == 0 ? 0 : (double) service.scoreSum / service.scoreCount;
     }
 
@@ -1099,7 +1099,7 @@ final class SocialApi {
         return Double.parseDouble(service.voice() ? service.coin : service.price);
     }
 
-    private static int completed(Social s, Service service) {
+    static int completed(Social s, Service service) {
         int n = 0;
         synchronized (s) {
             for (Order order : s.orders) {
@@ -1148,7 +1148,7 @@ final class SocialApi {
     }
 
     /** A service as the big man's own lists read it (ServiceInfo). */
-    private static Map<String, Object> serviceRow(Social s, Store store, Service service) {
+    static Map<String, Object> serviceRow(Social s, Store store, Service service) {
         Map<String, Object> row = typeEntry(s, store, service);
         row.put("f_id", service.id);
         row.put("f_position", service.position);
@@ -1205,7 +1205,7 @@ final class SocialApi {
         return row;
     }
 
-    private static int postsIn(Social s, String tid) {
+    static int postsIn(Social s, String tid) {
         int n = 0;
         synchronized (s) {
             for (Post post : s.posts) if (post.tid.equals(tid)) n++;
@@ -1327,7 +1327,7 @@ final class SocialApi {
     }
 
     /** Users as the user lists read them (AnchorSummary), with whether me follows each. */
-    private static List<Object> users(Social s, Store store, User me, List<String> uids) {
+    static List<Object> users(Social s, Store store, User me, List<String> uids) {
         List<Object> rows = new ArrayList<>();
         for (String uid : uids) {
             User user = store.byUid(uid);
@@ -1352,7 +1352,7 @@ final class SocialApi {
         return rows;
     }
 
-    private static Set<String> following(Social s, String uid) {
+    static Set<String> following(Social s, String uid) {
         Set<String> followed = s.follows.get(uid);
         if (followed == null) {
             followed = new LinkedHashSet<>();
@@ -1420,7 +1420,7 @@ final class SocialApi {
         throw new Failure(1, "订单不存在");
     }
 
-    private static Theme findTheme(Social s, String id) {
+    static Theme findTheme(Social s, String id) {
         for (Theme theme : s.themes) if (theme.id.equals(id)) return theme;
         return null;
     }

@@ -34,6 +34,8 @@ public class Store {
         public String level = "1";
         public String emceelevel = "0";
         public String is_vip = "0";
+        /** The film membership's last day (yyyy-MM-dd), "" when none was bought. */
+        public String vipEnd = "";
         public long balance;
         /** Income (糖票) earned from the gifts received, in coins. */
         public long earned;

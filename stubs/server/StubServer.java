@@ -34,6 +34,17 @@ public class StubServer {
         Object handle(Request request) throws Failure;
     }
 
+    /** A success whose message the app reads (code 0, this message, this data). */
+    public static class Reply {
+        final String message;
+        final Object data;
+
+        public Reply(String message, Object data) {
+            this.message = message;
+            this.data = data;
+        }
+    }
+
     /** A refused request: answered with the given non-zero code and message (and data, if any). */
     public static class Failure extends Exception {
         final int code;
@@ -92,6 +103,8 @@ public class StubServer {
     public final Store store;
     /** The social state (follows, guilds, posts, services), set when SocialApi registers. */
     SocialApi.Social social;
+    /** The users' own state (coupons, mounts, approvals), set when UserApi registers. */
+    UserApi.Users users;
     /** The files uploaded in form-data requests, by the path handed back for them. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
@@ -112,6 +125,11 @@ public class StubServer {
         SocialApi.register(this);
         UserApi.register(this);
         RoomApi.register(this);
+        VodApi.register(this);
+        LiveApi.register(this);
+        CommunityApi.register(this);
+        AccountApi.register(this);
+        RankingApi.register(this);
     }
 
     /** Starts a server on a free port of 127.0.0.1 with a fresh store from seed.json. */
@@ -164,8 +182,8 @@ public class StubServer {
             try {
                 Object data = route.handle(new Request(path, params, exchange.getRequestHeaders().getFirst("token")));
                 envelope.put("code", 0);
-                envelope.put("message", "ok");
-                envelope.put("data", data);
+                envelope.put("message", data instanceof Reply ? ((Reply) data).message : "操作成功");
+                envelope.put("data", data instanceof Reply ? ((Reply) data).data : data);
             } catch (Failure failure) {
                 envelope.put("code", failure.code);
                 envelope.put("message", failure.getMessage());

@@ -5,7 +5,10 @@
  * album, reports and the blacklist; the real-name check; guilds founded, joined through their
  * invitation code and their income; the wallet (income, bank card, withdrawals, their history,
  * service income, coupons) and the backpack (horns, mounts); the find tab: the nearby users under
- * the friend filter, the users who are live, and the sound matching's cards and likes.
+ * the friend filter, the users who are live, and the sound matching's cards and likes, each
+ * user's recording (with its length read from the uploaded file) and the lists of mutual likes
+ * and of the users liked; the visitors of a page (a visit is recorded when a user's profile is
+ * read by another, unless that one hides visits) and the quiet follows; the room poster upload.
  */
 package server;
 
@@ -74,6 +77,14 @@ final class UserApi {
         String is_president;
     }
 
+    /** A voice recording: its uploaded path, length in seconds, kind ("1" to "4") and day. */
+    static class Tape {
+        String url;
+        String time = "0";
+        String type;
+        String day;
+    }
+
     /** What a guild being founded has beside what the social state keeps of every guild. */
     static class GuildExtra {
         String familyimg = "";
@@ -96,7 +107,14 @@ final class UserApi {
         final Map<String, GuildExtra> guildExtras = new HashMap<>();
         final Map<String, Set<String>> blacklists = new HashMap<>();
         final List<Map<String, String>> reports = new ArrayList<>();
-        final Map<String, List<Map<String, String>>> albums = new HashMap<>();
+        /** The sound matching's recording of each user, seeded from the tapes of seed.json. */
+        Map<String, Tape> tapes = new HashMap<>();
+        /** The users each user follows quietly (the followed do not see it). */
+        Map<String, List<String>> quietFollows = new HashMap<>();
+        /** Per user, who visited the user's page and when (milliseconds), the latest last. */
+        final Map<String, LinkedHashMap<String, Long>> visits = new HashMap<>();
+        /** When each user last read the own visitors list. */
+        final Map<String, Long> visitsRead = new HashMap<>();
         int nextId = 5000;
 
         synchronized String newId() {
@@ -119,6 +137,7 @@ final class UserApi {
     static void register(final StubServer server) {
         final Store store = server.store;
         final Users u = seeded();
+        server.users = u;
 
         // ---- profiles and follows
         Route profile = new Route() {
@@ -212,21 +231,10 @@ final class UserApi {
             public Object handle(Request r) throws Failure {
                 User me = loggedIn(store, r);
                 User owner = userOf(store, r.require("uid"));
-                List<SocialApi.Post> posts = new ArrayList<>();
-                synchronized (server.social) {
-                    for (SocialApi.Post post : server.social.posts) {
-                        if (post.uid.equals(owner.uid)) posts.add(0, post);
-                    }
-                }
-                List<Map<String, String>> album;
-                synchronized (u) {
-                    album = u.albums.get(owner.uid);
-                    album = album == null ? new ArrayList<Map<String, String>>() : new ArrayList<>(album);
-                }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("dynamicstatus", "0");
-                data.put("dynamicList", SocialApi.postRows(server.social, store, me, page(posts, r.page())));
-                data.put("album", page(album, r.page()));
+                data.put("dynamicList", page(CommunityApi.dynamics(server, me, owner), r.page()));
+                data.put("album", page(CommunityApi.album(server, owner.uid), r.page()));
                 return data;
             }
         });
@@ -304,6 +312,7 @@ final class UserApi {
         };
         server.route("Approve/uploadApproveImage", upload);
         server.route("NewGuild/uploadGuildImage", upload);
+        server.route("Personal/uploadPoster", upload);
         server.route("Approve/newApproveCheck", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
@@ -745,6 +754,221 @@ final class UserApi {
                 return data;
             }
         });
+        registerVisits(server, u);
+    }
+
+    /** The visitors, quiet follows and the sound matching's own recording. */
+    private static void registerVisits(final StubServer server, final Users u) {
+        final Store store = server.store;
+        server.route("Personal/selVisit", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                // visit: who came to the user's page; see: whose pages the user came to
+                User user = userOf(store, r.require("uid"));
+                List<Map<String, Object>> visit = new ArrayList<>();
+                List<Map<String, Object>> see = new ArrayList<>();
+                synchronized (u) {
+                    for (Map.Entry<String, LinkedHashMap<String, Long>> e : u.visits.entrySet()) {
+                        if (e.getKey().equals(user.uid)) {
+                            for (Map.Entry<String, Long> v : e.getValue().entrySet()) {
+                                visit.add(visitRow(store, v.getKey(), v.getValue()));
+                            }
+                        } else if (e.getValue().containsKey(user.uid)) {
+                            see.add(visitRow(store, e.getKey(), e.getValue().get(user.uid)));
+                        }
+                    }
+                    User me = store.byToken(r.token);
+                    if (me == user) u.visitsRead.put(user.uid, System.currentTimeMillis());
+                }
+                Comparator<Map<String, Object>> latest = new Comparator<Map<String, Object>>() {
+                    @Override
+                    public int compare(Map<String, Object> a, Map<String, Object> b) {
+                        return Long.compare(Long.parseLong((String) b.get("visittime")), Long.parseLong((String) a.get("visittime")));
+                    }
+                };
+                Collections.sort(visit, latest);
+                Collections.sort(see, latest);
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("visit", page(visit, r.page()));
+                data.put("see", page(see, r.page()));
+                return data;
+            }
+        });
+        server.route("Personage/selNewVisitUserStatus", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                // "1" when someone came since the user last read the visitors list
+                User me = loggedIn(store, r);
+                boolean fresh = false;
+                synchronized (u) {
+                    LinkedHashMap<String, Long> mine = u.visits.get(me.uid);
+                    Long read = u.visitsRead.get(me.uid);
+                    if (mine != null) {
+                        for (Long at : mine.values()) fresh |= read == null || at > read;
+                    }
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("is_visit", fresh ? "1" : "0");
+                return data;
+            }
+        });
+        server.route("personal/silFollow", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                // type "1" follows quietly, "2" ends it
+                User me = loggedIn(store, r);
+                String to = userOf(store, r.require("to_uid")).uid;
+                String type = r.require("type");
+                if (!"1".equals(type) && !"2".equals(type)) throw new Failure(1, "参数错误");
+                synchronized (u) {
+                    List<String> list = u.quietFollows.get(me.uid);
+                    if (list == null) u.quietFollows.put(me.uid, list = new ArrayList<>());
+                    list.remove(to);
+                    if ("1".equals(type)) list.add(0, to);
+                }
+                return null;
+            }
+        });
+        server.route("personal/silFollowList", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = loggedIn(store, r);
+                List<String> uids;
+                synchronized (u) {
+                    List<String> list = u.quietFollows.get(me.uid);
+                    uids = list == null ? new ArrayList<String>() : new ArrayList<>(list);
+                }
+                List<Object> rows = new ArrayList<>();
+                for (String uid : page(uids, r.page())) {
+                    User user = store.byUid(uid);
+                    if (user == null) continue;
+                    Map<String, Object> row = personRow(user);
+                    row.put("uid", uid);
+                    row.put("emceeLevel", Integer.parseInt(user.emceelevel));
+                    row.put("following", true);
+                    rows.add(row);
+                }
+                return rows;
+            }
+        });
+        server.route("Timbre/matchingInfo", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                // with a page: the users liked both ways (type 2) or liked by the user (type 3);
+                // without: the user's own recording and like counts
+                User user = userOf(store, r.require("uid"));
+                Set<String> liked = new HashSet<>();
+                Set<String> likedBy = new HashSet<>();
+                synchronized (store) {
+                    if (store.likes.containsKey(user.uid)) liked.addAll(store.likes.get(user.uid));
+                    for (Map.Entry<String, Set<String>> e : store.likes.entrySet()) {
+                        if (e.getValue().contains(user.uid)) likedBy.add(e.getKey());
+                    }
+                }
+                Set<String> mutual = new HashSet<>(liked);
+                mutual.retainAll(likedBy);
+                if (r.params.containsKey("page")) {
+                    Set<String> shown = "2".equals(r.get("type")) ? mutual : liked;
+                    List<User> users = new ArrayList<>();
+                    for (User other : new ArrayList<>(store.users)) if (shown.contains(other.uid)) users.add(other);
+                    return matchingRows(server, u, user, page(users, r.page()));
+                }
+                Tape tape;
+                synchronized (u) {
+                    tape = u.tapes.get(user.uid);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("tapeUrl", tape == null ? "" : tape.url);
+                data.put("tapeTime", tape == null ? "0" : tape.time);
+                data.put("type", tape == null ? "" : tape.type);
+                data.put("is_vip", user.is_vip);
+                data.put("likeCount", String.valueOf(liked.size()));
+                data.put("mutualCount", String.valueOf(mutual.size()));
+                data.put("bemovedCount", String.valueOf(likedBy.size()));
+                return data;
+            }
+        });
+        server.route("Timbre/uploadTape", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = userOf(store, r.require("uid"));
+                String type = r.require("type");
+                String path = r.require("file");
+                if (!Arrays.asList("1", "2", "3", "4").contains(type)) throw new Failure(1, "请选择声音类型");
+                byte[] file = server.uploads.get(path);
+                if (file == null) throw new Failure(1, "没有收到录音");
+                Tape tape = new Tape();
+                tape.url = path;
+                tape.time = String.valueOf(seconds(file));
+                tape.type = type;
+                tape.day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                synchronized (u) {
+                    u.tapes.put(user.uid, tape);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("tape_url", tape.url);
+                data.put("tapeTime", tape.time);
+                data.put("type", type);
+                return data;
+            }
+        });
+        server.route("Timbre/isDayUpdate", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                // "1": the recording is from an earlier day, so the user is asked to record anew
+                User me = loggedIn(store, r);
+                Tape tape;
+                synchronized (u) {
+                    tape = u.tapes.get(me.uid);
+                }
+                String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("is_update", tape != null && tape.day.compareTo(today) < 0 ? "1" : "0");
+                return data;
+            }
+        });
+    }
+
+    /** The length in whole seconds of an MPEG-4 recording (its movie header), 0 when it has none. */
+    static long seconds(byte[] file) {
+        for (int i = 0; i + 32 <= file.length; i++) {
+            if (file[i] != 'm' || file[i + 1] != 'v' || file[i + 2] != 'h' || file[i + 3] != 'd') continue;
+            boolean wide = file[i + 4] == 1;
+            int at = i + 8 + (wide ? 16 : 8);
+            long scale = number(file, at, 4);
+            long duration = number(file, at + 4, wide ? 8 : 4);
+            return scale == 0 ? 0 : Math.round((double) duration / scale);
+        }
+        return 0;
+    }
+
+    private static long number(byte[] bytes, int at, int length) {
+        long n = 0;
+        for (int i = 0; i < length && at + i < bytes.length; i++) n = (n << 8) | (bytes[at + i] & 0xff);
+        return n;
+    }
+
+    /** A user as the visitor and quiet follow lists read one. */
+    private static Map<String, Object> personRow(User user) {
+        Map<String, Object> row = new LinkedHashMap<>();
+        row.put("id", user.uid);
+        row.put("nickname", user.nickname);
+        row.put("avatar", user.avatar);
+        if (user.age.matches("\\d+")) row.put("age", user.age);
+        row.put("height", user.height);
+        row.put("weights", user.weights);
+        row.put("role", user.role);
+        row.put("is_vip", user.is_vip);
+        row.put("userlevel", user.level);
+        return row;
+    }
+
+    private static Map<String, Object> visitRow(Store store, String uid, long at) {
+        User user = store.byUid(uid);
+        Map<String, Object> row = user == null ? new LinkedHashMap<String, Object>() : personRow(user);
+        row.put("id", uid);
+        row.put("visittime", String.valueOf(at / 1000));
+        return row;
     }
 
     /**
@@ -798,8 +1022,9 @@ final class UserApi {
             row.put("attention", mine.contains(user.uid) ? "1" : "0");
             row.put("likeCount", String.valueOf(likedBy));
             row.put("album_count", "0");
-            row.put("tapeUrl", "");
-            row.put("tapeTime", "0");
+            Tape tape = u.tapes.get(user.uid);
+            row.put("tapeUrl", tape == null ? "" : tape.url);
+            row.put("tapeTime", tape == null ? "0" : tape.time);
             rows.add(row);
         }
         return rows;
@@ -850,7 +1075,20 @@ final class UserApi {
         data.put("familyid", guild == null ? "" : guild.familyid);
         data.put("familyname", guild == null ? "" : guild.familyname);
         data.put("is_voice", 0);
-        data.put("is_silfollow", "0");
+        String quiet = "0";
+        synchronized (u) {
+            if (viewer != null && viewer != user) {
+                List<String> list = u.quietFollows.get(viewer.uid);
+                if (list != null && list.contains(user.uid)) quiet = "1";
+                if (!AccountApi.hidesVisits(store, viewer.uid)) {
+                    LinkedHashMap<String, Long> visitors = u.visits.get(user.uid);
+                    if (visitors == null) u.visits.put(user.uid, visitors = new LinkedHashMap<>());
+                    visitors.remove(viewer.uid);
+                    visitors.put(viewer.uid, System.currentTimeMillis());
+                }
+            }
+        }
+        data.put("is_silfollow", quiet);
         return data;
     }
 

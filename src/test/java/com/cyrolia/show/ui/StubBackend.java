@@ -11,6 +11,7 @@ import com.cyrolia.show.ui.data.bean.LoginInfo;
 import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.shadows.ShadowLooper;
@@ -65,11 +66,11 @@ public final class StubBackend extends ExternalResource {
         return backend;
     }
 
-    /** Stores the login of a seeded user, with a token the backend accepts, as the app keeps it. */
+    /** Logs a seeded user in and stores the backend's login answer, as the app keeps it. */
     public void logIn(String uid) {
         String token = server.store.login(server.store.byUid(uid));
-        LocalDataManager.getInstance().saveLoginInfo(new Gson().fromJson(
-                "{\"userId\":\"" + uid + "\",\"token\":\"" + token + "\"}", LoginInfo.class));
+        JsonObject answer = new Gson().fromJson(get("Login/autoLogin?token=" + token), JsonObject.class);
+        LocalDataManager.getInstance().saveLoginInfo(new Gson().fromJson(answer.get("data"), LoginInfo.class));
     }
 
     /** The backend's answer to a request of the app's (path and query after the base URL). */

@@ -55,7 +55,13 @@ public class VipOpenActivity extends BaseActivity implements VipOpenInterface {
             public void onClickSelectVipPrice(VipPriceBean vipPriceBean) {
                 price = vipPriceBean;
                 adapter.setVipInfoData(vipInfo, price);
-                adapter.notifyDataSetChanged();
+                // the first price is chosen while the list lays out: redraw once that is over
+                findViewById(R.id.list_recycler).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        adapter.notifyDataSetChanged();
+                    }
+                });
             }
 
             @Override

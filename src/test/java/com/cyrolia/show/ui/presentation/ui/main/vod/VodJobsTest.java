@@ -1,0 +1,275 @@
+package com.cyrolia.show.ui.presentation.ui.main.vod;
+
+import static com.cyrolia.show.ui.StubBackend.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import com.cyrolia.show.ui.R;
+import com.cyrolia.show.ui.StubBackend;
+import com.cyrolia.show.ui.data.bean.CouponBean;
+import com.cyrolia.show.ui.presentation.ui.main.index.MovieHistoryActivity;
+import com.cyrolia.show.ui.presentation.ui.main.index.MySubscribeActivity;
+import com.cyrolia.show.ui.presentation.ui.main.search.SearchActivity;
+import com.cyrolia.show.ui.download.ALDownloadService;
+import com.cyrolia.show.ui.presentation.ui.main.vip.VipActivity;
+import com.cyrolia.show.ui.presentation.ui.widget.MessageDialog;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import java.lang.reflect.Field;
+
+/**
+ * The films and series against the stub backend: a title's page with its comments, the
+ * subscription and watch history, buying a title in coins, tipping, searching films and the
+ * privilege membership paid in coins.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VodJobsTest {
+
+    @Rule
+    public final StubBackend backend = new StubBackend("10001");
+
+    @Before
+    public void bindServices() throws Exception {
+        // the download service binds as Android binds it
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(context(), ALDownloadService.class),
+                Robolectric.buildService(ALDownloadService.class).create().get().onBind(null));
+    }
+
+    private static Context context() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    private static void awaitShows(final Activity activity, final String text) throws InterruptedException {
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(activity, text);
+            }
+        });
+    }
+
+    /** The row of the list that shows this text. */
+    private static View row(View list, String text) {
+        View found = find(list, text);
+        while (found.getParent() != list) {
+            found = (View) found.getParent();
+        }
+        return found;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private void awaitBackend(final String path, final String text, final boolean present) throws InterruptedException {
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return backend.get(path).contains(text) == present;
+            }
+        });
+    }
+
+    @Test
+    public void aTitleShowsItsDetailsAndTakesAComment() throws Exception {
+        final VodActivity vod = Robolectric.buildActivity(VodActivity.class,
+                VodActivity.createIntent(context(), "504", "5041")).setup().get();
+        awaitShows(vod, "南城旧事");
+        awaitShows(vod, "阿美");
+
+        vod.findViewById(R.id.vod_write_comment).performClick();
+        ((EditText) vod.findViewById(R.id.edit_comment)).setText("老街的味道");
+        vod.findViewById(R.id.btn_publish).performClick();
+        // the panel closes once the comment is taken, and the list shows it
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return vod.findViewById(R.id.vod_comment_panel).getVisibility() == View.GONE;
+            }
+        });
+        awaitShows(vod, "老街的味道");
+        assertTrue(backend.get("Watch/getcomment?vid=504&page=1&is_shortvideo=0").contains("\"commentscount\":\"1\""));
+    }
+
+    @Test
+    public void aSubscribedTitleIsListedAndRemoved() throws Exception {
+        VodActivity vod = Robolectric.buildActivity(VodActivity.class,
+                VodActivity.createIntent(context(), "501", "5011")).setup().get();
+        awaitShows(vod, "山海之间");
+        vod.findViewById(R.id.vod_subscribe).performClick();
+        awaitShows(vod, vod.getString(R.string.main7_vod_subscribed));
+
+        MySubscribeActivity subscriptions = Robolectric.buildActivity(MySubscribeActivity.class,
+                MySubscribeActivity.createIntent(context())).setup().get();
+        awaitShows(subscriptions, "山海之间");
+        awaitShows(subscriptions, "南城旧事");
+
+        // a second tap takes it back
+        vod.findViewById(R.id.vod_subscribe).performClick();
+        awaitShows(vod, vod.getString(R.string.main7_vod_subscribe));
+        awaitBackend("WatchTake/selWatchTake?uid=10001", "\"vid\":\"501\"", false);
+    }
+
+    @Test
+    public void aWatchedTitleIsInTheHistoryUntilDeleted() throws Exception {
+        ActivityController<VodActivity> controller = Robolectric.buildActivity(VodActivity.class,
+                VodActivity.createIntent(context(), "501", "5011")).setup();
+        awaitShows(controller.get(), "山海之间");
+        // the player starts once the play auth has come to the screen
+        final VodActivity vod = controller.get();
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                try {
+                    Field started = VodActivity.class.getDeclaredField("playerStarted");
+                    started.setAccessible(true);
+                    return started.getBoolean(vod);
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+        controller.pause();
+        awaitBackend("WatchTake/selWatchTake?uid=10001", "\"sid\":\"5011\"", true);
+
+        MovieHistoryActivity history = Robolectric.buildActivity(MovieHistoryActivity.class,
+                MovieHistoryActivity.createIntent(context())).setup().get();
+        awaitShows(history, "山海之间");
+        awaitShows(history, "夏日晚风");
+
+        // a long press on the row, confirmed, deletes it
+        row(history.findViewById(R.id.list_recycler), "山海之间").performLongClick();
+        ((MessageDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.dialog_message_commit).performClick();
+        awaitBackend("WatchTake/selWatchTake?uid=10001", "\"vid\":\"501\"", false);
+        assertTrue(backend.get("WatchTake/selWatchTake?uid=10001").contains("\"vid\":\"502\""));
+    }
+
+    @Test
+    public void aTitleBoughtInCoinsPlaysWhole() throws Exception {
+        assertTrue(backend.get("Watch/New_abstracts?vid=502&sid=5021&uid=10001").contains("\"is_power\":\"0\""));
+        BuyActivity buy = Robolectric.buildActivity(BuyActivity.class,
+                BuyActivity.createIntent(context(), "502", "5021", "1")).setup().get();
+        awaitShows(buy, buy.getString(R.string.main7_buy_price, "60", "48"));
+        buy.findViewById(R.id.buy_pay).performClick();
+        final BuyActivity paying = buy;
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return paying.isFinishing();
+            }
+        });
+        assertEquals(4952, backend.server.store.byUid("10001").balance);
+        assertTrue(backend.get("Watch/New_abstracts?vid=502&sid=5021&uid=10001").contains("\"is_power\":\"1\""));
+    }
+
+    @Test
+    public void aPurchaseBeyondTheBalanceIsRefused() throws Exception {
+        backend.logIn("10003");
+        final BuyActivity buy = Robolectric.buildActivity(BuyActivity.class,
+                BuyActivity.createIntent(context(), "502", "5021", "1")).setup().get();
+        awaitShows(buy, buy.getString(R.string.main7_buy_price, "60", "48"));
+        buy.findViewById(R.id.buy_pay).performClick();
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return "糖豆余额不足".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertFalse(buy.isFinishing());
+        assertTrue(backend.get("Watch/New_abstracts?vid=502&sid=5021&uid=10003").contains("\"is_power\":\"0\""));
+    }
+
+    @Test
+    public void aFilmTicketPaysForATitleOnce() throws Exception {
+        BuyActivity buy = Robolectric.buildActivity(BuyActivity.class,
+                BuyActivity.createIntent(context(), "504", "5042", "1")).setup().get();
+        awaitShows(buy, buy.getString(R.string.main7_buy_coupons, 1));
+        buy.findViewById(R.id.buy_coupon).performClick();
+        Intent picking = Shadows.shadowOf(buy).getNextStartedActivity();
+        Shadows.shadowOf(buy).receiveResult(picking, 100, new Intent().putExtra("data",
+                new Gson().fromJson("{\"id\":\"1\",\"title\":\"观影券\"}", CouponBean.class)));
+        buy.findViewById(R.id.buy_pay).performClick();
+        final BuyActivity paying = buy;
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return paying.isFinishing();
+            }
+        });
+        assertEquals(5000, backend.server.store.byUid("10001").balance);
+        assertTrue(backend.get("Watch/New_abstracts?vid=504&sid=5042&uid=10001").contains("\"is_power\":\"1\""));
+
+        // the ticket is used up
+        BuyActivity again = Robolectric.buildActivity(BuyActivity.class,
+                BuyActivity.createIntent(context(), "502", "5021", "1")).setup().get();
+        awaitShows(again, again.getString(R.string.main7_buy_coupons, 0));
+    }
+
+    @Test
+    public void aTipTakesItsCoinsAndJoinsTheRanking() throws Exception {
+        final LargessActivity largess = Robolectric.buildActivity(LargessActivity.class,
+                LargessActivity.createIntent(context(), "501")).setup().get();
+        awaitShows(largess, "200");
+        largess.findViewById(R.id.btn_coinbalance1).performClick();
+        awaitShows(largess, "210");
+        assertEquals(4990, backend.server.store.byUid("10001").balance);
+    }
+
+    @Test
+    public void aFilmIsFoundByName() throws Exception {
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.createIntent(context(), SearchActivity.TYPE_MOVIE)).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("星河");
+        search.findViewById(R.id.search_go).performClick();
+        awaitShows(search, "星河旅店");
+        assertFalse(backend.get("VideoList/searchVideo?keyword=%E6%98%9F%E6%B2%B3&page=1").contains("夏日晚风"));
+    }
+
+    @Test
+    public void aMembershipPaidInCoinsIsOpened() throws Exception {
+        final VipActivity vip = Robolectric.buildActivity(VipActivity.class, VipActivity.createIntent(context())).setup().get();
+        awaitShows(vip, "影视V卡：暂未开通");
+        // the balance covers the first plan, so the coins are the way picked
+        vip.findViewById(R.id.ll_buy_pay).performClick();
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                // laid out, the membership row says until when it runs
+                StubBackend.shows(vip, "小林");
+                String status = ((TextView) vip.findViewById(R.id.tx_is_vip)).getText().toString();
+                return status.endsWith("到期") && !status.endsWith("已到期");
+            }
+        });
+        assertEquals(3500, backend.server.store.byUid("10001").balance);
+        assertEquals("1", backend.server.store.byUid("10001").is_vip);
+    }
+}
