@@ -271,18 +271,20 @@ final class CommunityApi {
             @Override
             public Object handle(Request r) throws Failure {
                 User me = UserApi.loggedIn(store, r);
-                String path = r.require("file");
-                if (!path.startsWith("/upload/")) throw new Failure(1, "没有收到图片");
+                String paths = r.require("file");
+                if (!paths.startsWith("/upload/")) throw new Failure(1, "没有收到图片");
                 synchronized (c) {
                     List<Photo> photos = c.albums.get(me.uid);
                     if (photos == null) {
                         photos = new ArrayList<>();
                         c.albums.put(me.uid, photos);
                     }
-                    Photo photo = new Photo();
-                    photo.id = c.newId();
-                    photo.ali_thumb = path;
-                    photos.add(0, photo);
+                    for (String path : paths.split("\n")) {
+                        Photo photo = new Photo();
+                        photo.id = c.newId();
+                        photo.ali_thumb = path;
+                        photos.add(0, photo);
+                    }
                 }
                 return album(server, me.uid);
             }

@@ -106,8 +106,6 @@ final class LiveApi {
         final Map<String, Mix> mixes = new HashMap<>();
         final Map<String, Set<String>> gagged = new HashMap<>();
         final Map<String, Integer> shares = new HashMap<>();
-        /** The mounts bought for each user: mount id to the last day it is kept. */
-        final Map<String, Map<String, String>> mounts = new HashMap<>();
         /** The stream each user pushes once on the co-host mic. */
         final Map<String, String> streams = new HashMap<>();
         int nextPk = 1;
@@ -640,20 +638,26 @@ final class LiveApi {
                     if (me.balance < coin) throw new Failure(NO_BALANCE, "糖豆余额不足");
                     me.balance -= coin;
                 }
+                // the mount joins the user's backpack (UserApi), or its days are added to the one there
                 String until;
-                synchronized (s) {
-                    Map<String, String> owned = s.mounts.get(me.uid);
+                synchronized (server.users) {
+                    UserApi.Mount owned = null;
+                    for (UserApi.Mount m : server.users.mounts) {
+                        if (m.uid.equals(me.uid) && m.id.equals(offer.id)) owned = m;
+                    }
                     if (owned == null) {
-                        owned = new LinkedHashMap<>();
-                        s.mounts.put(me.uid, owned);
+                        owned = new UserApi.Mount();
+                        owned.id = offer.id;
+                        owned.uid = me.uid;
+                        owned.name = offer.name;
+                        server.users.mounts.add(owned);
                     }
                     LocalDate from = LocalDate.now();
-                    if (owned.containsKey(offer.id)) {
-                        LocalDate end = LocalDate.parse(owned.get(offer.id));
-                        if (end.isAfter(from)) from = end;
+                    if (owned.endtime != null && LocalDate.parse(owned.endtime).isAfter(from)) {
+                        from = LocalDate.parse(owned.endtime);
                     }
                     until = from.plusDays(Long.parseLong(price.day)).toString();
-                    owned.put(offer.id, until);
+                    owned.endtime = until;
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("id", offer.id);

@@ -215,7 +215,8 @@ public class StubServer {
 
     /**
      * Form-data parts: a text part becomes a parameter; a file part is kept in {@link #uploads}
-     * under a new path, and that path becomes its parameter.
+     * under a new path, and that path becomes its parameter (the paths of several files sent
+     * under one name, one a line).
      */
     private void parseMultipart(byte[] body, String type, Map<String, String> into) {
         int at = type.indexOf("boundary=");
@@ -234,7 +235,8 @@ public class StubServer {
             if (file.find()) {
                 String path = "/upload/" + (uploads.size() + 1) + "_" + file.group(1);
                 uploads.put(path, content.getBytes(StandardCharsets.ISO_8859_1));
-                into.put(name.group(1), path);
+                String earlier = into.get(name.group(1));
+                into.put(name.group(1), earlier == null ? path : earlier + "\n" + path);
             } else {
                 into.put(name.group(1), new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
             }
