@@ -490,6 +490,18 @@ final class CommunityApi {
         return voices;
     }
 
+    /** The services of a user, as the services tab of the user's page lists them (ServerInfo). */
+    @SuppressWarnings("unchecked")
+    static List<Object> services(StubServer server, String uid) {
+        List<Service> mine = new ArrayList<>();
+        synchronized (server.social) {
+            for (Service service : server.social.services) if (service.uid.equals(uid)) mine.add(service);
+        }
+        List<Object> rows = serviceRows(server.social, server.store, mine);
+        for (Object row : rows) ((Map<String, Object>) row).put("have_seen", 0);
+        return rows;
+    }
+
     private static List<Object> serviceRows(Social s, Store store, List<Service> services) {
         List<Object> rows = new ArrayList<>();
         for (Service service : services) rows.add(SocialApi.serviceRow(s, store, service));

@@ -576,7 +576,8 @@ final class LiveApi {
                     row.put("id", gift.id);
                     row.put("name", gift.name);
                     row.put("displayName", gift.name);
-                    row.put("type", "2");
+                    // "1": for VIPs only, as the room's gift panel and sending both hold
+                    row.put("type", "1");
                     row.put("level", "1");
                     row.put("price", gift.price);
                     rows.add(row);

@@ -117,7 +117,24 @@ final class RoomApi {
                     Set<String> followed = server.social.follows.get(viewer.uid);
                     data.put("is_attention", followed != null && followed.contains(room.uid) ? "1" : "0");
                 }
-                data.put("live_type", "1");
+                synchronized (LiveApi.state(store)) {
+                    // the type the anchor went live with: "3" or "4" a mix room
+                    String liveType = liveTypes.get(room.uid);
+                    data.put("live_type", liveType == null ? "1" : liveType);
+                    // the co-hosts on a mix room's mics, by mic position ("1", "2")
+                    List<Object> subUsers = new ArrayList<>();
+                    LiveApi.Mix mix = LiveApi.state(store).mixes.get(room.uid);
+                    for (int i = 0; mix != null && i < mix.up.size(); i++) {
+                        User up = store.byUid(mix.up.get(i));
+                        Map<String, Object> sub = new LinkedHashMap<>();
+                        sub.put("uid", up.uid);
+                        sub.put("nickname", up.nickname);
+                        sub.put("ali_avatar", up.avatar);
+                        sub.put("position", String.valueOf(i + 1));
+                        subUsers.add(sub);
+                    }
+                    data.put("subUsers", subUsers);
+                }
                 data.put("vip", anchor == null ? "0" : anchor.is_vip);
                 data.put("is_Aman", "0");
                 data.put("horn_coin", String.valueOf(UserApi.HORN_PRICE));

@@ -225,13 +225,32 @@ final class UserApi {
             }
         });
 
-        // ---- a user's page: posts (GET) and album (POST) under one path
+        // ---- a user's page under one path: posts (GET), album (POST), profile (type 3), services (type 4)
         server.route("Personage/userProfile", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
                 User me = loggedIn(store, r);
                 User owner = userOf(store, r.require("uid"));
                 Map<String, Object> data = new LinkedHashMap<>();
+                if ("3".equals(r.get("type"))) {
+                    // the profile tab: the user's own fields, its fans club closed
+                    data.put("id", owner.uid);
+                    data.put("nickname", owner.nickname);
+                    data.put("intro", "");
+                    data.put("is_vip", owner.is_vip);
+                    data.put("emceelevel", owner.emceelevel);
+                    data.put("anchorBalance", String.valueOf(owner.earned));
+                    data.put("fans_status", "0");
+                    data.put("fans_admin_status", "0");
+                    data.put("contribute", new ArrayList<Object>());
+                    data.put("hobbyList", new ArrayList<Object>());
+                    data.put("favorable", new ArrayList<Object>());
+                    data.put("usermy", new ArrayList<Object>());
+                    return data;
+                }
+                if ("4".equals(r.get("type"))) {
+                    return page(CommunityApi.services(server, owner.uid), r.page());
+                }
                 data.put("dynamicstatus", "0");
                 data.put("dynamicList", page(CommunityApi.dynamics(server, me, owner), r.page()));
                 data.put("album", page(CommunityApi.album(server, owner.uid), r.page()));

@@ -29,6 +29,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import server.MainApi.Video;
 import server.StubServer.Failure;
 import server.StubServer.Request;
 import server.StubServer.Route;
@@ -39,18 +40,6 @@ final class VodApi {
     static final int PAGE_SIZE = 10;
     /** Coins per yuan when a membership is paid in coins. */
     static final long COINS_PER_YUAN = 100;
-
-    /** A film or series as the home lists it (seed.json "videos"). */
-    static class Video {
-        String vid;
-        String cid;
-        String name;
-        String vdimg = "";
-        String introduce = "";
-        String typename = "";
-        String watchsum = "0";
-        String is_vip = "0";
-    }
 
     /** An episode or a clip; a free one plays whole to everybody. */
     static class Episode {

@@ -213,6 +213,8 @@ public class VodJobsTest {
         BuyActivity buy = Robolectric.buildActivity(BuyActivity.class,
                 BuyActivity.createIntent(context(), "504", "5042", "1")).setup().get();
         awaitShows(buy, buy.getString(R.string.main7_buy_coupons, 1));
+        // paying waits for the price too
+        awaitShows(buy, "南城旧事");
         buy.findViewById(R.id.buy_coupon).performClick();
         Intent picking = Shadows.shadowOf(buy).getNextStartedActivity();
         Shadows.shadowOf(buy).receiveResult(picking, 100, new Intent().putExtra("data",

@@ -1,0 +1,320 @@
+package com.cyrolia.show.ui.presentation.ui.room;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ComponentName;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.cyrolia.show.ui.R;
+import com.cyrolia.show.ui.StubBackend;
+import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
+import com.cyrolia.show.ui.data.websocket.WebSocketService;
+import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
+import com.cyrolia.show.ui.presentation.ui.room.gift.GiftTabPageAdapter;
+import com.cyrolia.show.ui.presentation.ui.room.mixroom.MixRoomActivity;
+import com.cyrolia.show.ui.presentation.ui.room.mixroom.PlayerMixFragment;
+import com.cyrolia.show.ui.presentation.ui.room.player.PlayerFragment;
+import com.cyrolia.show.ui.presentation.ui.room.publish.PublishFragment;
+import com.google.gson.Gson;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import io.rong.imlib.RongIMClient;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What is done inside a live room against the stub backend, through the room's own screens: the
+ * privilege gifts and the mounts bought from a viewer's gift panel, an anchor's PK invitation and
+ * record, and a viewer's application for a co-host mic in a mix room. (The anchor gags a viewer
+ * from a viewer's chat row, which only the chat relay of other devices brings; none reaches one.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomActionJobsTest {
+
+    @Rule
+    public final StubBackend backend = new StubBackend("10001");
+    private Application app;
+    private final List<ActivityController<? extends Activity>> rooms = new ArrayList<>();
+
+    @Before
+    public void bindServices() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // the rooms bind the socket service, as the device would provide it
+        WebSocketService service = Robolectric.setupService(WebSocketService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(WebSocketService.createIntent(app),
+                new ComponentName(app, WebSocketService.class), service.onBind(null));
+    }
+
+    @After
+    public void leaveRooms() {
+        for (ActivityController<? extends Activity> room : rooms) {
+            room.pause().stop().destroy();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A viewer's room of a live anchor, as the live lists open it. */
+    private RoomActivity openRoom(String anchorUid) {
+        HotAnchorSummary summary = new Gson().fromJson("{\"id\":\"" + anchorUid + "\",\"uid\":\"" + anchorUid
+                + "\",\"currentRoomNum\":\"" + anchorUid + "\"}", HotAnchorSummary.class);
+        rooms.add(Robolectric.buildActivity(RoomActivity.class, RoomActivity.createIntent(app, 1, anchorUid,
+                anchorUid, PlayerFragment.createArgs(summary))).setup());
+        return (RoomActivity) rooms.get(rooms.size() - 1).get();
+    }
+
+    /** Opens the room's gift panel on a page (1 the privilege gifts, 2 the mounts) and picks its first gift. */
+    private void pickGift(RoomActivity room, final int page) throws Exception {
+        room.findViewById(R.id.room_imgbtn_flash).performClick();
+        ((ViewPager) room.findViewById(R.id.fu_viewpager)).setCurrentItem(page);
+        final Fragment player = room.getSupportFragmentManager().findFragmentById(R.id.room_container);
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return grid(player, page) != null && grid(player, page).getAdapter().getCount() > 0;
+            }
+        });
+        grid(player, page).performItemClick(null, 0, 0);
+    }
+
+    /** The grid of the gift page of this kind, once its gifts are loaded. */
+    private static GridView grid(Fragment player, int kind) {
+        for (Fragment page : player.getChildFragmentManager().getFragments()) {
+            if (page instanceof GiftTabPageAdapter.GiftPageFragment && page.getView() != null
+                    && page.getArguments().getInt("kind") == kind) {
+                return find(page.getView(), GridView.class);
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void vipViewerSendsAPrivilegeGiftForItsPrice() throws Exception {
+        backend.get("SwitchPlay/newLive?uid=10001&live_type=1&title=x");
+        backend.logIn("10002");
+        final RoomActivity room = openRoom("10001");
+        pickGift(room, 1);
+        room.findViewById(R.id.layout_gift_tq_send).performClick();
+
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return backend.server.store.byUid("10002").balance == 11500;
+            }
+        });
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return "11500".equals(((TextView) room.findViewById(R.id.layout_gift_charge_tv)).getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void privilegeGiftIsRefusedToAViewerWithoutVip() throws Exception {
+        RoomActivity room = openRoom("10002");
+        pickGift(room, 1);
+        room.findViewById(R.id.layout_gift_tq_send).performClick();
+        ShadowLooper.idleMainLooper();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog != null && dialog.isShowing()
+                && StubBackend.shows(dialog.getWindow().getDecorView(), "该特权礼物仅限VIP用户使用"));
+        assertEquals(5000, backend.server.store.byUid("10001").balance);
+    }
+
+    @Test
+    public void mountBoughtInTheRoomJoinsTheBackpack() throws Exception {
+        RoomActivity room = openRoom("10002");
+        pickGift(room, 2);
+        room.findViewById(R.id.layout_gift_zuoji_send).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.rl_zuiqi_one).performClick();
+        ShadowLooper.idleMainLooper();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return "购买成功".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        assertEquals(4700, backend.server.store.byUid("10001").balance);
+        assertTrue(backend.get("PrivilegeVip/user_mounts_list?uid=10001").contains("白马"));
+    }
+
+    /** The backend's answer to a request made as the user logged in on this device. */
+    private String asMe(String pathAndQuery) throws Exception {
+        URLConnection connection = new URL(backend.server.baseUrl() + pathAndQuery).openConnection();
+        connection.setRequestProperty("token", backend.server.store.byUid("10001").token);
+        try (InputStream in = connection.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** The user's own room, gone live from its create screen (after the count-down). */
+    private RoomActivity goLive() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        rooms.add(Robolectric.buildActivity(RoomActivity.class, RoomActivity.createIntent(app, 2, "10001", "10001",
+                PublishFragment.createArgs("stream_10001"))).setup());
+        RoomActivity room = (RoomActivity) rooms.get(rooms.size() - 1).get();
+        ShadowLooper.idleMainLooper();
+        room.findViewById(R.id.room_create_btn_start_live).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return backend.server.store.rooms.get("10001").live;
+            }
+        });
+        return room;
+    }
+
+    private boolean popupShows(String text) {
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && StubBackend.shows(popup.getContentView(), text);
+    }
+
+    @Test
+    public void anchorInvitesAFollowedAnchorToPkAndTheRecordShowsTheWin() throws Exception {
+        asMe("Personal/follow?uid=10002");
+        backend.get("Pk/setAllPkStatus?uid=10002&status=1");
+        RoomActivity room = goLive();
+
+        room.findViewById(R.id.image_lianmai_head).performClick();
+        ShadowLooper.idleMainLooper();
+        PopupWindow pkMenu = shadowOf(app).getLatestPopupWindow();
+        pkMenu.getContentView().findViewById(R.id.ll_pk_friend).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return popupShows("阿美") && popupShows("发起PK");
+            }
+        });
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_type_desc).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return popupShows("已发起");
+            }
+        });
+        assertEquals("发起成功，等待对方同意", ShadowToast.getTextOfLatestToast());
+
+        // the other anchor accepts, sends the inviter a gift (the inviter now leads) and ends the PK
+        backend.get("Pk/anchorConnectPkUser?uid=10002&touid=10001&type=1&all_pk_push=0");
+        backend.get("Gift/sendGift?uid=10002&to_uid=10001&gift_id=1&curroomnum=10001");
+        backend.get("Pk/endPk?uid=10002&pid=1&type=3");
+
+        // back from the list of friends to the PK menu, and on to the record
+        shadowOf(app).getLatestPopupWindow().dismiss();
+        pkMenu.getContentView().findViewById(R.id.tv_jilu).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+                return popupShows("阿美") && "1".equals(((TextView) popup.getContentView()
+                        .findViewById(R.id.tv_win_num)).getText().toString());
+            }
+        });
+    }
+
+    /** Asks for a co-host mic in the mix room of 10002, from its mic popup. */
+    private void applyForTheMic() throws Exception {
+        backend.get("SwitchPlay/newLive?uid=10002&live_type=3&title=x");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        // the main screen connects the chat, whose room the mix room joins
+        rooms.add(Robolectric.buildActivity(MainActivity.class).setup());
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return RongIMClient.getInstance().getCurrentUserId() != null;
+            }
+        });
+        HotAnchorSummary summary = new Gson().fromJson("{\"id\":\"10002\",\"uid\":\"10002\",\"currentRoomNum\":\"10002\","
+                + "\"live_type\":\"3\"}", HotAnchorSummary.class);
+        rooms.add(Robolectric.buildActivity(MixRoomActivity.class, MixRoomActivity.createIntent(app, 1, "10002", "10002",
+                PlayerMixFragment.createArgs(summary))).setup());
+        final MixRoomActivity room = (MixRoomActivity) rooms.get(rooms.size() - 1).get();
+        // the mic button offers the mics once the room's chat is joined
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                if (popupShows("申请上麦")) return true;
+                room.findViewById(R.id.image_lianmai_head).performClick();
+                return false;
+            }
+        });
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_apply_mix).performClick();
+    }
+
+    @Test
+    public void viewerAppliesForAMixMicAndIsTakenUpForItsPrice() throws Exception {
+        applyForTheMic();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return "申请成功，等待主播翻牌".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+
+        // the anchor takes the applicant up from his list
+        backend.get("smf/mikeUp?uid=10002&to_uid=10001");
+        assertEquals(4950, backend.server.store.byUid("10001").balance);
+    }
+
+    @Test
+    public void applyingForAMixMicWithoutTheCoinsOffersTheRecharge() throws Exception {
+        backend.logIn("10003");
+        applyForTheMic();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing()
+                        && StubBackend.shows(dialog.getWindow().getDecorView(), "余额不足，是否去充值？");
+            }
+        });
+        assertTrue(backend.get("smf/mikeUp?uid=10002&to_uid=10003").contains("对方已取消申请"));
+    }
+}
