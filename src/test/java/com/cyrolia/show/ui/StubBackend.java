@@ -3,17 +3,23 @@ package com.cyrolia.show.ui;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.data.bean.LoginInfo;
 import com.cyrolia.show.ui.data.repository.SourceFactory;
+import com.cyrolia.show.ui.data.websocket.WebSocketService;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -93,6 +99,14 @@ public final class StubBackend extends ExternalResource {
 
     public void stop() {
         after();
+    }
+
+    /** Lets the rooms bind the socket service, as the device provides it. */
+    public static void bindSocketService() {
+        Application app = RuntimeEnvironment.getApplication();
+        WebSocketService service = Robolectric.setupService(WebSocketService.class);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(WebSocketService.createIntent(app),
+                new ComponentName(app, WebSocketService.class), service.onBind(null));
     }
 
     /** Runs the main looper until the condition holds. */

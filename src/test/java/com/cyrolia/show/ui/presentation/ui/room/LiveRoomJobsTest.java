@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -14,7 +13,6 @@ import android.widget.PopupWindow;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
-import com.cyrolia.show.ui.data.websocket.WebSocketService;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
 import com.cyrolia.show.ui.presentation.ui.main.circle.circlefragment.CirclePkFragment;
 import com.cyrolia.show.ui.presentation.ui.room.playback.PlaybackFragment;
@@ -53,10 +51,7 @@ public class LiveRoomJobsTest {
     @Before
     public void bindServices() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // the rooms bind the socket service, as the device would provide it
-        WebSocketService service = Robolectric.setupService(WebSocketService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(WebSocketService.createIntent(app),
-                new ComponentName(app, WebSocketService.class), service.onBind(null));
+        StubBackend.bindSocketService();
     }
 
     /** Leaves the rooms opened, as the user does: their handlers stop listening to the chat room. */

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -20,7 +19,6 @@ import android.widget.TextView;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
-import com.cyrolia.show.ui.data.websocket.WebSocketService;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
 import com.cyrolia.show.ui.presentation.ui.room.gift.GiftTabPageAdapter;
 import com.cyrolia.show.ui.presentation.ui.room.mixroom.MixRoomActivity;
@@ -68,10 +66,7 @@ public class RoomActionJobsTest {
     @Before
     public void bindServices() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // the rooms bind the socket service, as the device would provide it
-        WebSocketService service = Robolectric.setupService(WebSocketService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(WebSocketService.createIntent(app),
-                new ComponentName(app, WebSocketService.class), service.onBind(null));
+        StubBackend.bindSocketService();
     }
 
     @After

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +20,6 @@ import android.widget.TextView;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
-import com.cyrolia.show.ui.data.websocket.WebSocketService;
 import com.cyrolia.show.ui.presentation.ui.room.RoomActivity;
 import com.cyrolia.show.ui.presentation.ui.room.player.PlayerFragment;
 import com.cyrolia.show.ui.util.PhotoUtils.ImgSelActivity;
@@ -193,9 +191,7 @@ public class UserPageJobsTest {
     @Test
     public void roomCardShowsTheAnchorsCountsAndFollows() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        WebSocketService service = Robolectric.setupService(WebSocketService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(WebSocketService.createIntent(app),
-                new ComponentName(app, WebSocketService.class), service.onBind(null));
+        StubBackend.bindSocketService();
         HotAnchorSummary summary = new Gson().fromJson(
                 "{\"id\":\"10002\",\"uid\":\"10002\",\"currentRoomNum\":\"10002\"}", HotAnchorSummary.class);
         ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class,

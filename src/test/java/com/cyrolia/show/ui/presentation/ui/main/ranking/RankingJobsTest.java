@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -16,7 +15,6 @@ import android.view.View;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
-import com.cyrolia.show.ui.data.websocket.WebSocketService;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
 import com.cyrolia.show.ui.presentation.ui.main.circle.circlefragment.CircleLiveFragment;
 import com.cyrolia.show.ui.presentation.ui.room.RoomActivity;
@@ -120,10 +118,7 @@ public class RankingJobsTest {
     @Test
     public void roomBannerOpensTheActivityPageWithTheViewersId() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // the rooms bind the socket service, as the device would provide it
-        WebSocketService service = Robolectric.setupService(WebSocketService.class);
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(WebSocketService.createIntent(app),
-                new ComponentName(app, WebSocketService.class), service.onBind(null));
+        StubBackend.bindSocketService();
         HotAnchorSummary summary = new Gson().fromJson("{\"id\":\"10002\",\"uid\":\"10002\",\"currentRoomNum\":\"10002\"}",
                 HotAnchorSummary.class);
         ActivityController<RoomActivity> controller = Robolectric.buildActivity(RoomActivity.class,
