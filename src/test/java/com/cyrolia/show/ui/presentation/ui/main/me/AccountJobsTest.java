@@ -104,7 +104,13 @@ public class AccountJobsTest {
         Activity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.setting_privacy).performClick();
         StubBackend.await(answers("Personage/user_binding_info?uid=10003", "\"switch\":\"1\""));
-        assertTrue(((CheckBox) settings.findViewById(R.id.setting_privacy)).isChecked());
+        final CheckBox privacy = (CheckBox) settings.findViewById(R.id.setting_privacy);
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return privacy.isChecked();
+            }
+        });
         openUserPage("10001", "小林");
 
         backend.logIn("10002");
