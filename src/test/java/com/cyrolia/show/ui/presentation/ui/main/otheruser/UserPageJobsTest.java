@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -80,22 +81,27 @@ public class UserPageJobsTest {
         return ((RecyclerView) activity.findViewById(id)).getAdapter();
     }
 
-    /**
-     * The row of the page's list whose holder is of the given class and shows the text (any when
-     * null), made and bound by the list's adapter as the list does when it scrolls the row in.
-     */
-    @SuppressWarnings({"unchecked", "rawtypes"})
+    /** The row the page's list shows whose holder is of the given class and shows the text (any when null). */
     private static View row(Activity activity, int listId, String holder, String text) {
+        StubBackend.shows(activity, "");
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        RecyclerView.Adapter adapter = list.getAdapter();
-        for (int i = 0; i < adapter.getItemCount(); i++) {
-            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
-            adapter.bindViewHolder(row, i);
-            if (row.getClass().getSimpleName().equals(holder) && (text == null || StubBackend.shows(row.itemView, text))) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+            if (row.getClass().getSimpleName().equals(holder) && (text == null || contains(row.itemView, text))) {
                 return row.itemView;
             }
         }
         return null;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     private static PopupWindow popup() {
