@@ -139,7 +139,7 @@ final class CommunityApi {
                         return SocialApi.completed(s, b) - SocialApi.completed(s, a);
                     }
                 });
-                return serviceRows(s, store, UserApi.page(voices, r.page()));
+                return serviceRows(s, store, StubServer.page(voices, r.page()));
             }
         });
         server.route("Advertisement/getRecommend", new Route() {
@@ -152,7 +152,7 @@ final class CommunityApi {
                         return Double.compare(SocialApi.score(b), SocialApi.score(a));
                     }
                 });
-                return serviceRows(s, store, UserApi.page(voices, r.page()));
+                return serviceRows(s, store, StubServer.page(voices, r.page()));
             }
         });
 
@@ -420,7 +420,7 @@ final class CommunityApi {
                     row.put("userAll", members);
                     rows.add(row);
                 }
-                return UserApi.page(rows, r.page());
+                return StubServer.page(rows, r.page());
             }
         });
 
@@ -460,7 +460,7 @@ final class CommunityApi {
             @Override
             public Object handle(Request r) throws Failure {
                 User me = UserApi.loggedIn(store, r);
-                return UserApi.page(notifications(s, c, store, me), r.page());
+                return StubServer.page(notifications(s, c, store, me), r.page());
             }
         });
         server.route("Tcomment/is_existence", new Route() {

@@ -28,6 +28,8 @@ import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
 
+import static server.StubServer.page;
+
 import server.StubServer.Failure;
 import server.StubServer.Request;
 import server.StubServer.Route;
@@ -43,7 +45,6 @@ final class LiveApi {
     static final long LINE_COIN = 50;
     /** The co-host mics of a mix room. */
     static final int MICS = 2;
-    static final int PAGE_SIZE = 10;
 
     static class PrivilegeGift {
         String id;
@@ -363,8 +364,7 @@ final class LiveApi {
                     }
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
-                int from = Math.min(rows.size(), (r.page() - 1) * PAGE_SIZE);
-                data.put("data", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE))));
+                data.put("data", page(rows, r.page()));
                 data.put("sumcount", String.valueOf(rows.size()));
                 data.put("wincount", String.valueOf(win));
                 data.put("losercount", String.valueOf(lose));
@@ -739,8 +739,7 @@ final class LiveApi {
                         }
                     }
                 }
-                int from = Math.min(rows.size(), (r.page() - 1) * PAGE_SIZE);
-                return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE_SIZE)));
+                return page(rows, r.page());
             }
         });
         server.route("live/getListCount", new Route() {

@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static server.StubServer.page;
+
 import server.StubServer.Failure;
 import server.StubServer.Request;
 import server.StubServer.Route;
@@ -31,7 +33,6 @@ import server.Store.User;
 
 final class MainApi {
 
-    static final int PAGE_SIZE = 10;
 
     /** A home category (a tab of the home page). */
     static class HomeTab {
@@ -350,7 +351,7 @@ final class MainApi {
         server.route("Live/recommend", new Route() {
             @Override
             public Object handle(Request r) {
-                int size = PAGE_SIZE;
+                int size = StubServer.PAGE_SIZE;
                 try {
                     size = Integer.parseInt(r.get("size"));
                 } catch (NumberFormatException e) {
@@ -440,7 +441,7 @@ final class MainApi {
         }
     }
 
-    private static User loggedIn(Store store, Request r) throws Failure {
+    static User loggedIn(Store store, Request r) throws Failure {
         User user = store.byToken(r.token);
         if (user == null) throw new Failure(LoginApi.CODE_EXPIRED, "登录已过期，请重新登录");
         return user;
@@ -459,11 +460,6 @@ final class MainApi {
             if (v.id.equals(id)) return v;
         }
         throw new Failure(1, "短视频不存在");
-    }
-
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 
     private static Map<String, Object> movieInfo(Video v) {

@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 
+import static server.StubServer.page;
+
 import server.StubServer.Failure;
 import server.StubServer.Request;
 import server.StubServer.Route;
@@ -31,7 +33,6 @@ import server.Store.User;
 
 final class RankingApi {
 
-    static final int PAGE_SIZE = 10;
     private static final long DAY = 24L * 60 * 60 * 1000;
     /** The order states of a completed order (see SocialApi.Order). */
     private static final List<String> COMPLETED = java.util.Arrays.asList("7", "8", "9");
@@ -357,11 +358,6 @@ final class RankingApi {
 
     private static <T> List<T> top(List<T> all) {
         return new ArrayList<>(all.subList(0, Math.min(3, all.size())));
-    }
-
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 
     static Seed seeded() {

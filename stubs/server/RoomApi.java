@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static server.StubServer.page;
+
 import server.StubServer.Failure;
 import server.StubServer.Request;
 import server.StubServer.Route;
@@ -70,7 +72,6 @@ final class RoomApi {
     static final long FANS_PRICE = 100;
     /** Intimacy coins per fans level. */
     static final long FANS_LEVEL_COINS = 1000;
-    static final int PAGE_SIZE = 10;
 
     private RoomApi() {
     }
@@ -392,8 +393,7 @@ final class RoomApi {
                         }
                     });
                     List<Object> list = new ArrayList<>();
-                    int from = Math.min(fans.size(), (r.page() - 1) * PAGE_SIZE);
-                    for (Fan fan : fans.subList(from, Math.min(fans.size(), from + PAGE_SIZE))) {
+                    for (Fan fan : page(fans, r.page())) {
                         User user = store.byUid(fan.uid);
                         Map<String, Object> row = new LinkedHashMap<>();
                         row.put("nickname", user.nickname);

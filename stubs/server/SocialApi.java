@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static server.StubServer.page;
+
 import server.StubServer.Failure;
 import server.StubServer.Request;
 import server.StubServer.Route;
@@ -32,7 +34,6 @@ import server.Store.User;
 
 final class SocialApi {
 
-    static final int PAGE_SIZE = 10;
     /** The refusal code of an order operation that the order's state does not allow. */
     static final String ORDER_REFUSED = "15";
 
@@ -329,7 +330,7 @@ final class SocialApi {
         server.route("Server/userCreateServer", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 Service service = new Service();
                 service.id = s.newId();
                 service.uid = me.uid;
@@ -349,7 +350,7 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 Service service = service(s, r.require("f_id"));
-                if (!service.uid.equals(user(store, r).uid)) throw new Failure(1, "只能编辑自己的服务");
+                if (!service.uid.equals(UserApi.loggedIn(store, r).uid)) throw new Failure(1, "只能编辑自己的服务");
                 fill(s, service, r);
                 return service.id;
             }
@@ -365,7 +366,7 @@ final class SocialApi {
         server.route("Advertisement/myService", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 List<Service> mine = new ArrayList<>();
                 synchronized (s) {
                     for (Service service : s.services) {
@@ -393,7 +394,7 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 // Without a bound phone the user must bind one (4) before creating a service.
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("status", me.phone.isEmpty() ? "4" : "1");
                 data.put("createServerAuth", "1");
@@ -447,7 +448,7 @@ final class SocialApi {
         server.route("Server/is_bindingPhone", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 String open = "0";
                 synchronized (s) {
                     for (Order order : s.orders) {
@@ -463,7 +464,7 @@ final class SocialApi {
         server.route("Server/immediate_reservation", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 Service service = service(s, r.require("f_id"));
                 if (service.uid.equals(me.uid)) throw new Failure(1, "不能预约自己的服务");
                 if (!"1".equals(service.status) || !"0".equals(service.sw)) throw new Failure(1, "该服务暂不接单");
@@ -490,7 +491,7 @@ final class SocialApi {
                 // What the app hands to the payment SDK; the order is paid only when the payment
                 // service confirms it, which never happens here.
                 Order order = order(s, r.require("o_id"));
-                if (!order.uid.equals(user(store, r).uid)) throw new Failure(1, "订单不存在");
+                if (!order.uid.equals(UserApi.loggedIn(store, r).uid)) throw new Failure(1, "订单不存在");
                 if (!"0".equals(order.status)) throw new Failure(1, "订单已支付");
                 if (!order.price.equals(r.get("f_price"))) throw new Failure(1, "订单金额不符");
                 if (r.path.contains("weixin")) {
@@ -513,7 +514,7 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("orderStatus", operate(s, user(store, r), order(s, r.require("o_id")), r.require("type"), r.get("reason")));
+                data.put("orderStatus", operate(s, UserApi.loggedIn(store, r), order(s, r.require("o_id")), r.require("type"), r.get("reason")));
                 return data;
             }
         });
@@ -522,7 +523,7 @@ final class SocialApi {
             public Object handle(Request r) throws Failure {
                 Order order = order(s, r.require("order_id"));
                 Service service = service(s, order.fid);
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 if (!me.uid.equals(order.uid) && !me.uid.equals(service.uid)) throw new Failure(1, "订单不存在");
                 User other = store.byUid(me.uid.equals(order.uid) ? service.uid : order.uid);
                 Map<String, Object> data = new LinkedHashMap<>();
@@ -540,7 +541,7 @@ final class SocialApi {
         server.route("Advertisement/newMyParticipation", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 List<Order> mine = new ArrayList<>();
                 synchronized (s) {
                     for (Order order : s.orders) if (order.uid.equals(me.uid)) mine.add(order);
@@ -560,7 +561,7 @@ final class SocialApi {
                 // type "1": the orders in progress; otherwise those that ended. Unpaid ones are
                 // not the big man's yet.
                 Service service = service(s, r.require("f_id"));
-                if (!service.uid.equals(user(store, r).uid)) throw new Failure(1, "只能管理自己的服务");
+                if (!service.uid.equals(UserApi.loggedIn(store, r).uid)) throw new Failure(1, "只能管理自己的服务");
                 boolean conduct = "1".equals(r.get("type"));
                 List<Order> found = new ArrayList<>();
                 synchronized (s) {
@@ -579,7 +580,7 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 Order order = order(s, r.require("o_id"));
-                if (!order.uid.equals(user(store, r).uid)) throw new Failure(1, "只能评价自己的订单");
+                if (!order.uid.equals(UserApi.loggedIn(store, r).uid)) throw new Failure(1, "只能评价自己的订单");
                 int score = Integer.parseInt(r.require("score"));
                 if (score < 1 || score > 5) throw new Failure(1, "评分应在1到5之间");
                 synchronized (s) {
@@ -596,7 +597,7 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 Order order = order(s, r.require("o_id"));
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 if (!me.uid.equals(order.uid) && !me.uid.equals(service(s, order.fid).uid)) throw new Failure(1, "订单不存在");
                 r.require("reason");
                 order.reason = r.require("content");
@@ -610,7 +611,7 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 // No status: the call may be made; otherwise the reason it may not (see the app).
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 Service service = service(s, r.require("f_id"));
                 String refused = null;
                 if (!"0".equals(service.sw) || !"1".equals(service.status)) {
@@ -630,7 +631,7 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 service(s, r.require("f_id"));
-                user(store, r);
+                UserApi.loggedIn(store, r);
                 Map<String, Object> status = new LinkedHashMap<>();
                 status.put("status", "0");
                 return status;
@@ -663,7 +664,7 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 String id = r.require("order_id");
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 synchronized (s) {
                     for (VoiceCall call : s.voiceCalls) {
                         if (!call.id.equals(id)) continue;
@@ -688,7 +689,7 @@ final class SocialApi {
         server.route("Personal/follow", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 String uid = r.require("uid");
                 if (store.byUid(uid) == null) throw new Failure(1, "用户不存在");
                 if (uid.equals(me.uid)) throw new Failure(1, "不能关注自己");
@@ -701,7 +702,7 @@ final class SocialApi {
         server.route("Personal/unfollow", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 synchronized (s) {
                     following(s, me.uid).remove(r.require("uid"));
                 }
@@ -751,7 +752,7 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 // type "1": the circle's most liked posts first; otherwise the newest first.
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 String tid = r.require("tid");
                 List<Post> found = new ArrayList<>();
                 synchronized (s) {
@@ -769,7 +770,7 @@ final class SocialApi {
             public Object handle(Request r) throws Failure {
                 // All posts newest first; the hot feed most liked first; the followed feed only
                 // the posts of the users one follows.
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 List<Post> found = new ArrayList<>();
                 synchronized (s) {
                     Set<String> followed = following(s, me.uid);
@@ -789,7 +790,7 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 User me = store.byToken(r.get("token"));
-                if (me == null) me = user(store, r);
+                if (me == null) me = UserApi.loggedIn(store, r);
                 Post post = new Post();
                 post.id = s.newId();
                 post.uid = me.uid;
@@ -816,7 +817,7 @@ final class SocialApi {
         server.route("Community/posts_row", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 Post post = post(s, r.require("p_id"));
                 Map<String, Object> data = new LinkedHashMap<>();
                 synchronized (s) {
@@ -830,7 +831,7 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 Post post = post(s, r.require("p_id"));
-                if (!post.uid.equals(user(store, r).uid)) throw new Failure(1, "只能删除自己的帖子");
+                if (!post.uid.equals(UserApi.loggedIn(store, r).uid)) throw new Failure(1, "只能删除自己的帖子");
                 synchronized (s) {
                     s.posts.remove(post);
                 }
@@ -841,7 +842,7 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 // Liking again takes the like back; the answer is the new count.
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 Post post = post(s, r.require("p_id"));
                 synchronized (s) {
                     if (!post.likes.remove(me.uid)) post.likes.add(me.uid);
@@ -852,7 +853,7 @@ final class SocialApi {
         server.route("Community/likeButtonList", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 Post post = post(s, r.require("p_id"));
                 synchronized (s) {
                     return users(s, store, me, post.likes);
@@ -863,13 +864,13 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 // Anonymous comments are allowed under anyone's post but one's own.
-                return post(s, r.require("p_id")).uid.equals(user(store, r).uid) ? "0" : "1";
+                return post(s, r.require("p_id")).uid.equals(UserApi.loggedIn(store, r).uid) ? "0" : "1";
             }
         });
         server.route("Tcomment/publishComment", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 Post post = post(s, r.require("p_id"));
                 String content = r.get("content").trim();
                 if (content.isEmpty()) throw new Failure(1, "评论内容不能为空");
@@ -925,7 +926,7 @@ final class SocialApi {
         server.route("Tcomment/delComment", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = user(store, r);
+                User me = UserApi.loggedIn(store, r);
                 Post post = post(s, r.require("p_id"));
                 String id = r.require("c_id");
                 synchronized (s) {
@@ -978,7 +979,7 @@ final class SocialApi {
             @Override
             public Object handle(Request r) throws Failure {
                 Guild guild = guild(s, r.require("familyid"));
-                if (!guild.leader.equals(user(store, r).uid)) throw new Failure(1, "只有会长可以查看申请记录");
+                if (!guild.leader.equals(UserApi.loggedIn(store, r).uid)) throw new Failure(1, "只有会长可以查看申请记录");
                 List<Object> rows = new ArrayList<>();
                 for (String uid : page(guild.applicants, r.page())) {
                     User user = store.byUid(uid);
@@ -1359,19 +1360,6 @@ final class SocialApi {
             s.follows.put(uid, followed);
         }
         return followed;
-    }
-
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = (page - 1) * PAGE_SIZE;
-        if (from >= all.size()) return new ArrayList<>();
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
-    }
-
-    private static User user(Store store, Request r) throws Failure {
-        User user = store.byToken(r.token);
-        if (user == null) user = store.byUid(r.get("uid"));
-        if (user == null) throw new Failure(LoginApi.CODE_EXPIRED, "登录已过期，请重新登录");
-        return user;
     }
 
     private static String uploaded(Request r, String part) throws Failure {

@@ -26,12 +26,23 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.ArrayList;
+import java.util.List;
 
 public class StubServer {
 
     /** A handler answers the data of a request, or throws {@link Failure} for a refused one. */
     public interface Route {
         Object handle(Request request) throws Failure;
+    }
+
+    /** The lists' page size. */
+    static final int PAGE_SIZE = 10;
+
+    /** The page of a list that a request asks for (pages from 1); past the end, none. */
+    static <T> List<T> page(List<T> all, int page) {
+        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
+        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 
     /** A success whose message the app reads (code 0, this message, this data). */

@@ -31,6 +31,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static server.StubServer.page;
+
 import server.StubServer.Failure;
 import server.StubServer.Request;
 import server.StubServer.Route;
@@ -38,7 +40,6 @@ import server.Store.User;
 
 final class UserApi {
 
-    static final int PAGE_SIZE = 10;
     /** The price of a horn (a broadcast to all rooms) in coins. */
     static final long HORN_PRICE = 100;
     /** Coins of income per yuan withdrawn. */
@@ -1287,10 +1288,5 @@ final class UserApi {
         if (user == null) user = store.byUid(r.get("uid"));
         if (user == null) throw new Failure(LoginApi.CODE_EXPIRED, "登录已过期，请重新登录");
         return user;
-    }
-
-    static <T> List<T> page(List<T> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 }

@@ -29,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static server.StubServer.page;
+
 import server.MainApi.Video;
 import server.StubServer.Failure;
 import server.StubServer.Request;
@@ -37,7 +39,6 @@ import server.Store.User;
 
 final class VodApi {
 
-    static final int PAGE_SIZE = 10;
     /** Coins per yuan when a membership is paid in coins. */
     static final long COINS_PER_YUAN = 100;
 
@@ -366,7 +367,7 @@ final class VodApi {
         server.route("Watch/publishComment", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 String discuss = r.get("discuss").trim();
                 if (discuss.isEmpty()) throw new Failure(1, "评论内容不能为空");
                 synchronized (v) {
@@ -384,7 +385,7 @@ final class VodApi {
         server.route("Watch/evaluate", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     Comment c = comment(v, r.require("cid"));
                     if (c.likes.contains(me.uid) || c.tramples.contains(me.uid)) {
@@ -401,7 +402,7 @@ final class VodApi {
         server.route("Watch/reportdis", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     comment(v, r.require("cid")).reports.add(me.uid);
                 }
@@ -433,7 +434,7 @@ final class VodApi {
         server.route("Barrage/publishBarrage", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 String content = r.get("content").trim();
                 if (content.isEmpty()) throw new Failure(1, "弹幕内容不能为空");
                 synchronized (v) {
@@ -550,7 +551,7 @@ final class VodApi {
         server.route("Gratuity/send_coinbalance", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 long coin = positive(r.require("coinbalance"));
                 synchronized (v) {
                     title(v, r.require("vid"));
@@ -572,7 +573,7 @@ final class VodApi {
         server.route("VideoPay/getPayPrice", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     Title title = titleOfSid(v, r.require("sid"));
                     Video video = video(v, title.vid);
@@ -593,7 +594,7 @@ final class VodApi {
         server.route("VideoPay/useCoin", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     Title title = forSale(v, me, r.require("sid"));
                     long cost = discounted(title);
@@ -609,7 +610,7 @@ final class VodApi {
         server.route("VideoPay/aliPay", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     Title title = forSale(v, me, r.require("sid"));
                     return alipayOrder(order(v, me, "video:" + title.vid, String.valueOf(discounted(title))));
@@ -619,7 +620,7 @@ final class VodApi {
         server.route("VideoPay/WxPay", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     Title title = forSale(v, me, r.require("sid"));
                     return wxpayOrder(order(v, me, "video:" + title.vid, String.valueOf(discounted(title))));
@@ -629,7 +630,7 @@ final class VodApi {
         server.route("Favorable/mybuycoupon", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     List<Object> rows = new ArrayList<>();
                     for (UserApi.Coupon c : usableCoupons(server, me)) {
@@ -652,7 +653,7 @@ final class VodApi {
         server.route("Favorable/couponbuy", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     Title title = forSale(v, me, r.require("sid"));
                     UserApi.Coupon coupon = null;
@@ -673,7 +674,7 @@ final class VodApi {
         server.route("Personage/addWatchHistory", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     Title title = title(v, r.require("vid"));
                     List<Watch> list = watched(v, me.uid);
@@ -714,7 +715,7 @@ final class VodApi {
         server.route("WatchTake/addTake", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     Title title = title(v, r.require("vid"));
                     Set<String> set = subscribed(v, me.uid);
@@ -731,7 +732,7 @@ final class VodApi {
         server.route("WatchTake/delWatHis", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 List<String> vids = vids(r);
                 synchronized (v) {
                     List<Watch> list = watched(v, me.uid);
@@ -745,7 +746,7 @@ final class VodApi {
         server.route("WatchTake/delTake", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 List<String> vids = vids(r);
                 synchronized (v) {
                     subscribed(v, me.uid).removeAll(vids);
@@ -835,7 +836,7 @@ final class VodApi {
         server.route("Community/searchtopic", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 String keyword = r.require("keyword");
                 List<SocialApi.Post> found = new ArrayList<>();
                 synchronized (server.social) {
@@ -853,7 +854,7 @@ final class VodApi {
         server.route("VipPay/useCoinvip", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 long cost = yuanInCoins(vipPlan(v, r.require("tid")).realprice);
                 synchronized (store) {
                     if (me.balance < cost) throw new Failure(1, "糖豆余额不足");
@@ -867,7 +868,7 @@ final class VodApi {
         server.route("VipPay/aliPay", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 VipPlan plan = vipPlan(v, r.require("tid"));
                 synchronized (v) {
                     return alipayOrder(order(v, me, "vip:" + plan.id, plan.realprice));
@@ -877,7 +878,7 @@ final class VodApi {
         server.route("VipPay/WxPay", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 VipPlan plan = vipPlan(v, r.require("tid"));
                 synchronized (v) {
                     return wxpayOrder(order(v, me, "vip:" + plan.id, plan.realprice));
@@ -904,7 +905,7 @@ final class VodApi {
         server.route("PrivilegeVip/selUserVipStatus", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     String end = v.privilegeEnd.get(me.uid);
                     boolean privileged = end != null && end.compareTo(today()) >= 0;
@@ -925,7 +926,7 @@ final class VodApi {
         server.route("PrivilegeVip/coinPayPrivilegeVip", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     PrivilegePlan plan = privilegePlan(v, r.require("tid"));
                     long cost = yuanInCoins(plan.buy_price);
@@ -941,7 +942,7 @@ final class VodApi {
         server.route("PrivilegeVip/aliPayPrivilegeVip", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     PrivilegePlan plan = privilegePlan(v, r.require("tid"));
                     return alipayOrder(order(v, me, "privilege:" + plan.id, plan.buy_price));
@@ -951,7 +952,7 @@ final class VodApi {
         server.route("PrivilegeVip/wxPayPrivilegeVip", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     PrivilegePlan plan = privilegePlan(v, r.require("tid"));
                     return wxpayOrder(order(v, me, "privilege:" + plan.id, plan.buy_price));
@@ -963,7 +964,7 @@ final class VodApi {
         server.route("AliyunVideo/get_Upload_address", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                User me = loggedIn(store, r);
+                User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     String videoId = "up" + v.newId();
                     v.uploads.add(videoId);
@@ -978,12 +979,6 @@ final class VodApi {
     }
 
     // ---- helpers
-
-    private static User loggedIn(Store store, Request r) throws Failure {
-        User user = store.byToken(r.token);
-        if (user == null) throw new Failure(LoginApi.CODE_EXPIRED, "登录已过期，请重新登录");
-        return user;
-    }
 
     /** The user the answer is computed for: the logged-in one, else the uid asked for, else none. */
     private static User viewer(Store store, Request r) {
@@ -1225,10 +1220,5 @@ final class VodApi {
 
     private static String today() {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-    }
-
-    private static <T> List<T> page(List<T> all, int page) {
-        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
-        return new ArrayList<>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE)));
     }
 }

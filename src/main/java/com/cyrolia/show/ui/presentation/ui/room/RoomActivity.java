@@ -87,8 +87,15 @@ public class RoomActivity extends BaseActivity {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN && mFragment instanceof HasInputLayout) {
-            HasInputLayout room = (HasInputLayout) mFragment;
+        return closeInputOutside(mFragment, ev) || super.dispatchTouchEvent(ev);
+    }
+
+    /**
+     * Closes the room's open chat input when the touch goes down outside it; true when it did.
+     */
+    public static boolean closeInputOutside(Fragment fragment, MotionEvent ev) {
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && fragment instanceof HasInputLayout) {
+            HasInputLayout room = (HasInputLayout) fragment;
             ViewGroup input = room.getInputLayout();
             if (input != null && input.getVisibility() == View.VISIBLE) {
                 Rect rect = new Rect();
@@ -99,7 +106,7 @@ public class RoomActivity extends BaseActivity {
                 }
             }
         }
-        return super.dispatchTouchEvent(ev);
+        return false;
     }
 
     @Override

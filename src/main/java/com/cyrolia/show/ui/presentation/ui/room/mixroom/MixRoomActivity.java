@@ -2,12 +2,9 @@ package com.cyrolia.show.ui.presentation.ui.room.mixroom;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.cyrolia.show.ui.R;
@@ -15,6 +12,7 @@ import com.cyrolia.show.ui.data.bean.LoginInfo;
 import com.cyrolia.show.ui.data.bean.websocket.SystemWelcome;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.cyrolia.show.ui.presentation.ui.base.BaseActivity;
+import com.cyrolia.show.ui.presentation.ui.room.RoomActivity;
 import com.cyrolia.show.ui.presentation.ui.room.RoomFinishDialog;
 import com.cyrolia.show.ui.presentation.ui.widget.ClearChatDialog;
 
@@ -36,12 +34,9 @@ public class MixRoomActivity extends BaseActivity {
     private static final String EXTRA_PUSH_ADDRESS = "pushAddress";
 
     /**
-     * A room whose chat input closes when the room is touched outside it.
+     * A room whose chat input closes when the room is touched outside it (as in RoomActivity).
      */
-    public interface HasInputLayout {
-        void showInputLayout(boolean show);
-
-        ViewGroup getInputLayout();
+    public interface HasInputLayout extends RoomActivity.HasInputLayout {
     }
 
     private int mRoomType;
@@ -103,19 +98,7 @@ public class MixRoomActivity extends BaseActivity {
      */
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN && mFragment instanceof HasInputLayout) {
-            HasInputLayout room = (HasInputLayout) mFragment;
-            ViewGroup input = room.getInputLayout();
-            if (input != null && input.getVisibility() == View.VISIBLE) {
-                Rect rect = new Rect();
-                input.getGlobalVisibleRect(rect);
-                if (!rect.contains((int) ev.getRawX(), (int) ev.getRawY())) {
-                    room.showInputLayout(false);
-                    return true;
-                }
-            }
-        }
-        return super.dispatchTouchEvent(ev);
+        return RoomActivity.closeInputOutside(mFragment, ev) || super.dispatchTouchEvent(ev);
     }
 
     @Override
