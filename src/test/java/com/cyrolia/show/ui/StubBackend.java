@@ -54,15 +54,24 @@ public final class StubBackend extends ExternalResource {
     protected void before() throws Exception {
         server = StubServer.start();
         String base = server.baseUrl();
-        System.setProperty("showapp.host", base.substring(0, base.length() - 1));
-        // SourceFactory keeps the source it built first; the next one reads this test's host.
-        Field source = SourceFactory.class.getDeclaredField("source");
-        source.setAccessible(true);
-        source.set(null, null);
+        pointAppAt(base.substring(0, base.length() - 1));
         LocalDataManager.getInstance().saveLoginInfo(null);
         if (uid != null) {
             logIn(uid);
         }
+    }
+
+    /** Sets the app's host setting, for the next source the app builds. */
+    static void pointAppAt(String host) throws Exception {
+        System.setProperty("showapp.host", host);
+        forgetSource();
+    }
+
+    /** SourceFactory keeps the source it built first; the next one reads the host setting anew. */
+    static void forgetSource() throws Exception {
+        Field source = SourceFactory.class.getDeclaredField("source");
+        source.setAccessible(true);
+        source.set(null, null);
     }
 
     /** For a test that starts it itself. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 
+import com.cyrolia.show.ui.CannedBackend;
 import com.cyrolia.show.ui.data.bean.AnchorSummary;
 import com.cyrolia.show.ui.data.bean.BaseResponse;
 import com.cyrolia.show.ui.data.bean.Gridbean;
@@ -14,8 +15,6 @@ import com.cyrolia.show.ui.data.bean.PullAllCircleListBean;
 import com.cyrolia.show.ui.data.bean.SearchBean;
 import com.cyrolia.show.ui.data.bean.SearchCircleBean;
 import com.cyrolia.show.ui.data.bean.me.UserInfo;
-import com.cyrolia.show.ui.data.repository.SourceFactory;
-import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.cyrolia.show.ui.presentation.ui.main.index.HomeInterface;
 import com.cyrolia.show.ui.presentation.ui.main.index.HomePresenter;
 import com.cyrolia.show.ui.presentation.ui.main.receiver.DownloadListener;
@@ -25,31 +24,22 @@ import com.cyrolia.show.ui.presentation.ui.main.search.SearchPresenter;
 import com.cyrolia.show.ui.presentation.ui.main.search.SearchUiInterface;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * The search, live home and app update jobs against a backend on this machine that answers from
@@ -58,64 +48,14 @@ import java.util.TreeMap;
 @RunWith(RobolectricTestRunner.class)
 public class LiveSearchRulesTest {
 
-    private HttpServer server;
-    private String previousHost;
-    private final List<String> requests = new ArrayList<String>();
-    private final Map<String, Answer> answers = new HashMap<String, Answer>();
+    @Rule
+    public final CannedBackend backend = new CannedBackend();
     private final Ui ui = new Ui();
-
-    private interface Answer {
-        String data(Map<String, String> params);
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                Map<String, String> params = new TreeMap<String, String>();
-                parse(exchange.getRequestURI().getRawQuery(), params);
-                parse(read(exchange.getRequestBody()), params);
-                String path = exchange.getRequestURI().getPath().replaceAll("^/|/$", "");
-                synchronized (requests) {
-                    requests.add(path + "?" + params);
-                }
-                Answer answer = answers.get(path);
-                String data = answer == null ? null : answer.data(params);
-                String body = data == null ? "{\"code\":1,\"message\":\"refused\"}"
-                        : "{\"code\":0,\"message\":\"ok\",\"data\":" + data + "}";
-                byte[] bytes = body.getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, bytes.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(bytes);
-                out.close();
-            }
-        });
-        server.start();
-        previousHost = System.getProperty("showapp.host");
-        System.setProperty("showapp.host", "http://127.0.0.1:" + server.getAddress().getPort());
-        // SourceFactory keeps the source it made first; a new one reads this test's host.
-        Field source = SourceFactory.class.getDeclaredField("source");
-        source.setAccessible(true);
-        source.set(null, null);
-        LocalDataManager.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopBackend() {
-        server.stop(0);
-        if (previousHost == null) {
-            System.clearProperty("showapp.host");
-        } else {
-            System.setProperty("showapp.host", previousHost);
-        }
-    }
 
     @Test
     public void searchPagesFromPageTwoRetriesARefusedPageAndRestartsForANewText() {
         final List<String> refused = new ArrayList<String>();
-        answers.put("Live/search", new Answer() {
+        backend.answer("Live/search", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 if (refused.remove(p.get("page"))) {
@@ -137,15 +77,15 @@ public class LiveSearchRulesTest {
         presenter.queryNextPage("bob");
         settle(4);
         assertEquals("[ann2, ann3, bob2]", ui.users.toString());
-        assertEquals("Live/search?{page=2, query=bob}", requests.get(3));
+        assertEquals("Live/search?{page=2, query=bob}", backend.requests.get(3));
 
-        answers.put("VideoList/searchVideo", new Answer() {
+        backend.answer("VideoList/searchVideo", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 return "{\"filmlist\":[{\"name\":\"" + p.get("keyword") + p.get("page") + "\"}],\"varietylist\":[]}";
             }
         });
-        answers.put("Community/searchtopic", new Answer() {
+        backend.answer("Community/searchtopic", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 return "{\"list\":[{\"id\":\"" + p.get("keyword") + p.get("page") + "\"}]}";
@@ -163,13 +103,13 @@ public class LiveSearchRulesTest {
 
     @Test
     public void searchShowsHotWordsAndTheLikeCountOfATappedPost() {
-        answers.put("VideoList/hotwords", new Answer() {
+        backend.answer("VideoList/hotwords", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 return "[{\"name\":\"hot1\"},{\"name\":\"hot2\"}]";
             }
         });
-        answers.put("Tcomment/likeButton", new Answer() {
+        backend.answer("Tcomment/likeButton", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 return "\"" + p.get("p_id").length() + p.get("touid") + "\"";
@@ -187,7 +127,7 @@ public class LiveSearchRulesTest {
 
     @Test
     public void homeLiveSectionPutsLiveFirstWithTheirOnlineCountAndKeepsTen() {
-        answers.put("Live/hotList", new Answer() {
+        backend.answer("Live/hotList", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 StringBuilder live = new StringBuilder();
@@ -202,7 +142,7 @@ public class LiveSearchRulesTest {
                 return "{\"list\":[" + live + "],\"playbackList\":[" + playback + "]}";
             }
         });
-        answers.put("Live/attentionList", new Answer() {
+        backend.answer("Live/attentionList", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 return "{\"attentionList\":[{\"id\":\"f-" + p.get("uid") + "\",\"status\":\"online\"}]}";
@@ -228,7 +168,7 @@ public class LiveSearchRulesTest {
         for (int i = 0; i < apk.length; i++) {
             apk[i] = (byte) i;
         }
-        server.createContext("/app.apk", new HttpHandler() {
+        backend.server.createContext("/app.apk", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 exchange.sendResponseHeaders(200, apk.length);
@@ -237,7 +177,7 @@ public class LiveSearchRulesTest {
                 out.close();
             }
         });
-        server.createContext("/gone.apk", new HttpHandler() {
+        backend.server.createContext("/gone.apk", new HttpHandler() {
             @Override
             public void handle(HttpExchange exchange) throws IOException {
                 exchange.sendResponseHeaders(404, -1);
@@ -288,25 +228,6 @@ public class LiveSearchRulesTest {
             idle();
         }
         assertEquals(completed, ui.completed);
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
-    }
-
-    private static void parse(String query, Map<String, String> into) throws IOException {
-        if (query == null || query.isEmpty()) {
-            return;
-        }
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
     }
 
     private static class Listener implements DownloadListener {

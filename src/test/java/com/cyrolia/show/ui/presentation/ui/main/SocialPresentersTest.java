@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 
+import com.cyrolia.show.ui.CannedBackend;
 import com.cyrolia.show.ui.data.bean.AnchorInfo;
 import com.cyrolia.show.ui.data.bean.AnchorSummary;
 import com.cyrolia.show.ui.data.bean.BaseResponse;
@@ -14,8 +15,6 @@ import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
 import com.cyrolia.show.ui.data.bean.QuitGuildEntity;
 import com.cyrolia.show.ui.data.bean.me.UserInfo;
 import com.cyrolia.show.ui.data.bean.transaction.RechargeMapItem;
-import com.cyrolia.show.ui.data.repository.SourceFactory;
-import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.cyrolia.show.ui.presentation.ui.base.BaseUiInterface;
 import com.cyrolia.show.ui.presentation.ui.main.circle.circlefragment.CircleFragmentNewInterface;
 import com.cyrolia.show.ui.presentation.ui.main.circle.circlefragment.CircleFragmentNewPresenter;
@@ -29,28 +28,15 @@ import com.cyrolia.show.ui.presentation.ui.main.otheruser.UserListPresenter;
 import com.cyrolia.show.ui.presentation.ui.widget.IUserInfoDialog;
 import com.cyrolia.show.ui.presentation.ui.widget.UserInfoDialogPresenter;
 import com.cyrolia.show.ui.data.bean.vod.VodAnchorBean;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -61,71 +47,13 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class SocialPresentersTest {
 
-    private HttpServer server;
-    private String previousHost;
-    /** Each request as "path?param=value&...", params sorted by name. */
-    private final List<String> requests = new ArrayList<String>();
-    private final Map<String, Answer> answers = new HashMap<String, Answer>();
+    @Rule
+    public final CannedBackend backend = new CannedBackend();
     private final Ui ui = new Ui();
-
-    private interface Answer {
-        String data(Map<String, String> params);
-    }
-
-    @Before
-    public void startBackend() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                Map<String, String> params = new java.util.TreeMap<String, String>();
-                parse(exchange.getRequestURI().getRawQuery(), params);
-                parse(read(exchange.getRequestBody()), params);
-                String path = exchange.getRequestURI().getPath().replaceAll("^/|/$", "");
-                synchronized (requests) {
-                    requests.add(path + "?" + params);
-                }
-                Answer answer = answers.get(path);
-                String data = answer == null ? null : answer.data(params);
-                String body = data == null ? "{\"code\":1,\"message\":\"refused\"}"
-                        : "{\"code\":0,\"message\":\"ok\",\"data\":" + data + "}";
-                byte[] bytes = body.getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, bytes.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(bytes);
-                out.close();
-            }
-        });
-        server.start();
-        previousHost = System.getProperty("showapp.host");
-        System.setProperty("showapp.host", "http://127.0.0.1:" + server.getAddress().getPort());
-        forgetSource();
-        LocalDataManager.init(RuntimeEnvironment.getApplication());
-    }
-
-    /**
-     * SourceFactory keeps the source it made first; a new one reads the host set now.
-     */
-    private static void forgetSource() throws Exception {
-        Field source = SourceFactory.class.getDeclaredField("source");
-        source.setAccessible(true);
-        source.set(null, null);
-    }
-
-    @After
-    public void stopBackend() throws Exception {
-        server.stop(0);
-        forgetSource();
-        if (previousHost == null) {
-            System.clearProperty("showapp.host");
-        } else {
-            System.setProperty("showapp.host", previousHost);
-        }
-    }
 
     @Test
     public void userListPagesStarsOrFansAndShowsEmptyFirstPage() {
-        Answer page = new Answer() {
+        CannedBackend.Answer page = new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 if ("0".equals(p.get("uid"))) {
@@ -135,8 +63,8 @@ public class SocialPresentersTest {
                 return "{\"list\":[{\"id\":\"" + who + "a\"},{\"id\":\"" + who + "b\"}]}";
             }
         };
-        answers.put("Personal/followees", page);
-        answers.put("Personal/followers", page);
+        backend.answer("Personal/followees", page);
+        backend.answer("Personal/followers", page);
         UserListPresenter presenter = new UserListPresenter(ui);
 
         presenter.queryFirstPage("9", 1);
@@ -161,7 +89,7 @@ public class SocialPresentersTest {
     public void circleLiveTabPagesOneTypeAndRetriesAFailedPage() {
         final List<String> refusedPages = new ArrayList<String>();
         refusedPages.add("3");
-        answers.put("live/getListFlow", new Answer() {
+        backend.answer("live/getListFlow", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 if (refusedPages.remove(p.get("page"))) {
@@ -187,19 +115,19 @@ public class SocialPresentersTest {
 
     @Test
     public void meScreenGetsInfoCountersAndGuildStatusOfTheUser() {
-        answers.put("Personal/profile", new Answer() {
+        backend.answer("Personal/profile", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 return "{\"id\":\"" + p.get("uid") + "\",\"nickname\":\"Ann\"}";
             }
         });
-        answers.put("Personage/topUserInfo", new Answer() {
+        backend.answer("Personage/topUserInfo", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 return "{\"dynamicsum\":\"4\"}";
             }
         });
-        answers.put("NewGuild/getUserCreateGuildApprove", new Answer() {
+        backend.answer("NewGuild/getUserCreateGuildApprove", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 return "{\"familyid\":\"f" + p.get("uid") + "\",\"userStatus\":\"2\"}";
@@ -219,14 +147,14 @@ public class SocialPresentersTest {
 
     @Test
     public void rechargeShowsOptionsAndAnUnpaidAlipayOrderEndsCancelled() {
-        answers.put("Personal/getchargeoption", new Answer() {
+        backend.answer("Personal/getchargeoption", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 return "{\"balance\":\"120\",\"rechargeMap\":[{\"currencyAmount\":\"60\",\"rmbAmount\":\"6\"},"
                         + "{\"currencyAmount\":\"300\",\"rmbAmount\":\"30\"}]}";
             }
         });
-        answers.put("LivePay/aliPay", new Answer() {
+        backend.answer("LivePay/aliPay", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 return "\"order-" + p.get("num") + "\"";
@@ -250,13 +178,13 @@ public class SocialPresentersTest {
 
     @Test
     public void userCardShowsTheUserAndPostsFollowsThatWentThrough() {
-        answers.put("Personage/anchorInfo", new Answer() {
+        backend.answer("Personage/anchorInfo", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 return "{\"id\":\"" + p.get("uid") + "\",\"nickname\":\"Bo\"}";
             }
         });
-        answers.put("Personal/follow", new Answer() {
+        backend.answer("Personal/follow", new CannedBackend.Answer() {
             @Override
             public String data(Map<String, String> p) {
                 return "\"ok\"";
@@ -293,8 +221,8 @@ public class SocialPresentersTest {
     }
 
     private String last() {
-        synchronized (requests) {
-            return requests.get(requests.size() - 1);
+        synchronized (backend.requests) {
+            return backend.requests.get(backend.requests.size() - 1);
         }
     }
 
@@ -315,25 +243,6 @@ public class SocialPresentersTest {
             idle();
         }
         assertEquals(completed, ui.completed);
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
-    }
-
-    private static void parse(String query, Map<String, String> into) throws IOException {
-        if (query == null || query.isEmpty()) {
-            return;
-        }
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
     }
 
     /**

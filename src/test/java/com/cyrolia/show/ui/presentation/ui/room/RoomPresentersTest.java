@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
 
+import com.cyrolia.show.ui.CannedBackend;
 import com.cyrolia.show.ui.data.bean.LoginInfo;
 import com.cyrolia.show.ui.data.bean.room.LiveRoomInfo;
 import com.cyrolia.show.ui.data.bean.room.MixPlayerOtherInfo;
@@ -11,37 +12,22 @@ import com.cyrolia.show.ui.data.bean.room.RoomAnchorInfoFansInfo;
 import com.cyrolia.show.ui.data.bean.room.RoomLianmai;
 import com.cyrolia.show.ui.data.bean.room.RoomPkInfo;
 import com.cyrolia.show.ui.data.bean.room.RoomPkJiluBean;
-import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.cyrolia.show.ui.presentation.ui.room.player.PlayerPresenter;
 import com.cyrolia.show.ui.presentation.ui.room.player.PlayerUiInterface;
 import com.cyrolia.show.ui.presentation.ui.room.publish.PublishFragmentPresenter;
 import com.cyrolia.show.ui.presentation.ui.room.publish.PublishFragmentUiInterface;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * The live room presenters as the room screens drive them, against a backend on this machine that
@@ -51,73 +37,39 @@ import java.util.TreeMap;
 @Config(application = android.app.Application.class)
 public class RoomPresentersTest {
 
-    private HttpServer server;
-    /** Each request as "path?{param=value, ...}". */
-    private final List<String> requests = new ArrayList<String>();
-    /** path to the answer's body: {code, message, data}. */
-    private final Map<String, String> answers = new HashMap<String, String>();
+    @Rule
+    public final CannedBackend backend = new CannedBackend();
     /** What the screens were shown, one line a call. */
     private final List<String> shown = new ArrayList<String>();
     private int completed;
 
     @Before
-    public void startBackend() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                Map<String, String> params = new TreeMap<String, String>();
-                parse(exchange.getRequestURI().getRawQuery(), params);
-                parse(read(exchange.getRequestBody()), params);
-                String path = exchange.getRequestURI().getPath().replaceAll("^/|/$", "");
-                synchronized (requests) {
-                    requests.add(path + "?" + params);
-                }
-                String body = answers.get(path);
-                byte[] bytes = (body == null ? "{\"code\":1,\"message\":\"refused\"}" : body).getBytes("UTF-8");
-                exchange.sendResponseHeaders(200, bytes.length);
-                OutputStream out = exchange.getResponseBody();
-                out.write(bytes);
-                out.close();
-            }
-        });
-        server.start();
-        System.setProperty("showapp.host", "http://127.0.0.1:" + server.getAddress().getPort());
-        Field source = SourceFactory.class.getDeclaredField("source");
-        source.setAccessible(true);
-        source.set(null, null);
-        LocalDataManager.init(RuntimeEnvironment.getApplication());
+    public void logIn() {
         LoginInfo login = new LoginInfo();
         login.setCurrentRoomNum("88");
         login.setTotalBalance(500);
         LocalDataManager.getInstance().saveLoginInfo(login);
     }
 
-    @After
-    public void stopBackend() {
-        server.stop(0);
-        System.clearProperty("showapp.host");
-    }
-
     @Test
     public void viewerGiftsReportTheNewBalanceOrTheWalletPrompt() {
         PlayerPresenter presenter = new PlayerPresenter(new PlayerUi());
-        answers.put("Gift/sendGift", "{\"code\":0,\"data\":{\"coinbalance\":\"90\"}}");
+        backend.answerBody("Gift/sendGift", "{\"code\":0,\"data\":{\"coinbalance\":\"90\"}}");
         presenter.sendGift("7", "5", "3");
         settle(1);
         assertEquals("Gift/sendGift?{gift_id=3, to_uid=5, uid=7}", last());
 
-        answers.put("Gift/send_privilege_gift", "{\"code\":7,\"message\":\"no coins\"}");
+        backend.answerBody("Gift/send_privilege_gift", "{\"code\":7,\"message\":\"no coins\"}");
         presenter.sendTqGift("7", "5", "4", "88");
         settle(2);
         assertEquals("Gift/send_privilege_gift?{curroomnum=88, gift_id=4, to_uid=5, uid=7}", last());
 
-        answers.put("PrivilegeVip/send_mounts_gift", "{\"code\":0,\"data\":{}}");
+        backend.answerBody("PrivilegeVip/send_mounts_gift", "{\"code\":0,\"data\":{}}");
         presenter.buyZuoji("7", "5", "30", "120", "9");
         settle(3);
         assertEquals("PrivilegeVip/send_mounts_gift?{coin=120, day=30, mounts_id=9, touid=5, uid=7}", last());
 
-        answers.put("Smf/ask", "{\"code\":3,\"message\":\"closed\"}");
+        backend.answerBody("Smf/ask", "{\"code\":3,\"message\":\"closed\"}");
         presenter.mixAsk("5", "1");
         settle(4);
         assertEquals("[balance 90, failure 2, success 1 380, exception closed]", shown.toString());
@@ -127,16 +79,16 @@ public class RoomPresentersTest {
     public void followStateOfACoHostIsAnsweredByHisFollowRecord() {
         PlayerPresenter player = new PlayerPresenter(new PlayerUi());
         PublishFragmentPresenter publish = new PublishFragmentPresenter(new PublishUi());
-        answers.put("Chat/is_attention", "{\"code\":0,\"data\":{\"id\":\"5\"}}");
+        backend.answerBody("Chat/is_attention", "{\"code\":0,\"data\":{\"id\":\"5\"}}");
         player.isFollow(3, "5");
         settle(1);
         assertEquals("Chat/is_attention?{attuid=5}", last());
-        answers.remove("Chat/is_attention");
+        backend.refuse("Chat/is_attention");
         player.isFollow(4, "6");
         settle(2);
         publish.isFollow(3, "6");
         settle(3);
-        answers.put("Chat/is_attention", "{\"code\":0,\"data\":null}");
+        backend.answerBody("Chat/is_attention", "{\"code\":0,\"data\":null}");
         publish.isFollow(4, "5");
         settle(4);
         assertEquals("[success 3 1, success 4 0, auth 3 0 6, auth 4 0 5]", shown.toString());
@@ -145,9 +97,9 @@ public class RoomPresentersTest {
     @Test
     public void anchorGetsTheStreamOfHisRoomAndPagesThePkRecord() {
         PublishFragmentPresenter presenter = new PublishFragmentPresenter(new PublishUi());
-        answers.put("Qiniu/getPushAddress", "{\"code\":0,\"data\":{\"tx_stream_id\":\"stream-88\"}}");
-        answers.put("Pk/getPkList", "{\"code\":0,\"data\":{\"wincount\":\"2\"}}");
-        answers.put("live/getPkGz", "{\"code\":0,\"message\":\"PK rules\",\"data\":{}}");
+        backend.answerBody("Qiniu/getPushAddress", "{\"code\":0,\"data\":{\"tx_stream_id\":\"stream-88\"}}");
+        backend.answerBody("Pk/getPkList", "{\"code\":0,\"data\":{\"wincount\":\"2\"}}");
+        backend.answerBody("live/getPkGz", "{\"code\":0,\"message\":\"PK rules\",\"data\":{}}");
         presenter.generatePushStreaming();
         settle(1);
         assertEquals("Qiniu/getPushAddress?{roomID=88}", last());
@@ -163,12 +115,12 @@ public class RoomPresentersTest {
     }
 
     private String last() {
-        synchronized (requests) {
-            return requests.get(requests.size() - 1);
+        synchronized (backend.requests) {
+            return backend.requests.get(backend.requests.size() - 1);
         }
     }
 
-    /** Runs the main looper until this many requests have ended on the screen. */
+    /** Runs the main looper until this many backend.requests have ended on the screen. */
     private void settle(int count) {
         for (int i = 0; i < 500 && completed < count; i++) {
             ShadowLooper.idleMainLooper();
@@ -179,25 +131,6 @@ public class RoomPresentersTest {
             }
         }
         assertEquals(count, completed);
-    }
-
-    private static String read(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        for (int n; (n = in.read(buffer)) > 0; ) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
-    }
-
-    private static void parse(String query, Map<String, String> into) throws IOException {
-        if (query == null || query.isEmpty()) {
-            return;
-        }
-        for (String pair : query.split("&")) {
-            int eq = pair.indexOf('=');
-            into.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
     }
 
     private abstract class Ui {
