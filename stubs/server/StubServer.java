@@ -13,11 +13,14 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
+import java.nio.file.Files;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -120,6 +123,9 @@ public class StubServer {
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
     private static final Pattern PART_FILE = Pattern.compile("filename=\"([^\"]*)\"");
+    /** The folder of the files that the data names, served by their path. */
+    static final String FILES = System.getProperty("stub.files", "stubs/server/files");
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
     private StubServer(Store store) throws IOException {
         this.store = store;
@@ -182,6 +188,7 @@ public class StubServer {
         }
         String path = exchange.getRequestURI().getPath();
         Route route = routes.get(key(path));
+        if (route == null && serveFile(exchange, path)) return;
         Map<String, Object> envelope = new LinkedHashMap<>();
         int status = 200;
         if (route == null) {
@@ -212,6 +219,34 @@ public class StubServer {
         OutputStream os = exchange.getResponseBody();
         os.write(out);
         os.close();
+    }
+
+    /**
+     * The files that the data names: an uploaded one, or one under {@link #FILES} (an HTML page
+     * also without its ".html"), with a "bytes=from-[to]" Range answered by its part (206).
+     */
+    private boolean serveFile(HttpExchange exchange, String path) throws IOException {
+        byte[] file = uploads.get(path);
+        File found = new File(FILES, path);
+        if (!found.isFile()) found = new File(FILES, path.replaceAll("/$", "") + ".html");
+        if (file == null && found.isFile()) file = Files.readAllBytes(found.toPath());
+        if (file == null) return false;
+        int from = 0, to = file.length - 1, status = 200;
+        Matcher range = RANGE.matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+        if (range.matches()) {
+            from = Integer.parseInt(range.group(1));
+            if (!range.group(2).isEmpty()) to = Math.min(to, Integer.parseInt(range.group(2)));
+            status = 206;
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + file.length);
+        }
+        String type = URLConnection.guessContentTypeFromName(found.isFile() ? found.getName() : path);
+        exchange.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        exchange.getResponseHeaders().set("Accept-Ranges", "bytes");
+        exchange.sendResponseHeaders(status, to >= from ? to - from + 1 : -1);
+        OutputStream os = exchange.getResponseBody();
+        if (to >= from) os.write(file, from, to - from + 1);
+        os.close();
+        return true;
     }
 
     private static void parse(String raw, Map<String, String> into) {
