@@ -42,6 +42,24 @@ final class LoginApi {
     private LoginApi() {
     }
 
+    /** Compares dotted versions part by part as numbers ("1.10" is newer than "1.9"; "" is oldest). */
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(part(x, i), part(y, i));
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static int part(String[] parts, int i) {
+        try {
+            return i < parts.length ? Integer.parseInt(parts[i]) : 0;
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     static void register(StubServer server) {
         final Store store = server.store;
         server.route("Login/the_peacock", new Route() {
@@ -274,10 +292,14 @@ final class LoginApi {
         server.route("AppVersion/detection", new Route() {
             @Override
             public Object handle(Request r) {
-                // this build is the newest: nothing to update
+                // an older version than the newest is offered the newest's apk
+                Store.AppVersion latest = store.appVersion;
+                boolean older = compareVersions(r.get("version"), latest.version) < 0;
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("is_update", "0");
-                data.put("version", r.get("version"));
+                data.put("is_update", older ? "1" : "0");
+                data.put("is_force", older ? latest.force : "0");
+                data.put("url", older ? server.baseUrl() + latest.apk.substring(1) : "");
+                data.put("version", latest.version);
                 return data;
             }
         });

@@ -182,9 +182,7 @@ final class MainApi {
         server.route("AppVersion/getContent", new Route() {
             @Override
             public Object handle(Request r) {
-                List<String> lines = new ArrayList<>();
-                lines.add("修复了已知问题");
-                return lines;
+                return store.appVersion.content;
             }
         });
 

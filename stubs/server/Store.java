@@ -102,7 +102,16 @@ public class Store {
         public int watchsum;
     }
 
+    /** The newest version of the app: its apk, whether it must be installed, what it brings. */
+    public static class AppVersion {
+        public String version = "";
+        public String apk = "";
+        public String force = "0";
+        public List<String> content = new ArrayList<>();
+    }
+
     static class Seed {
+        AppVersion appVersion = new AppVersion();
         List<User> users = new ArrayList<>();
         List<Country> countries = new ArrayList<>();
         List<Hobby> hobbies = new ArrayList<>();
@@ -114,6 +123,7 @@ public class Store {
     static final String SEED = System.getProperty("stub.seed", "stubs/server/seed.json");
 
     public final List<User> users = new ArrayList<>();
+    public AppVersion appVersion;
     public final List<Country> countries = new ArrayList<>();
     public final List<Hobby> hobbies = new ArrayList<>();
     /** The like-type tags (hobby list type 2), in categories as the hobbies are. */
@@ -133,6 +143,7 @@ public class Store {
         Seed seed = new Gson().fromJson(json, Seed.class);
         Store store = new Store();
         store.users.addAll(seed.users);
+        store.appVersion = seed.appVersion;
         store.countries.addAll(seed.countries);
         store.hobbies.addAll(seed.hobbies);
         store.liketypes.addAll(seed.liketypes);
