@@ -40,7 +40,7 @@ final class MainApi {
         String typename;
     }
 
-    /** A film or series; typename names the row it is shown in, banner puts it in the banners. */
+    /** A film or series of a category (cid); banner puts it in the banners. */
     static class Video {
         String vid;
         String sid;
@@ -49,6 +49,8 @@ final class MainApi {
         String vdimg;
         String introduce;
         String typename;
+        /** "1" a film, "2" a series. */
+        String type = "1";
         String watchsum = "0";
         String is_vip = "0";
         boolean banner;
@@ -199,16 +201,18 @@ final class MainApi {
             @Override
             public Object handle(Request r) {
                 String cid = r.get("cid");
+                // the first tab features every category, a row each
+                boolean featured = cid.equals(h.homeTabs.get(0).cid);
                 List<Map<String, Object>> banners = new ArrayList<>();
                 List<Map<String, Object>> all = new ArrayList<>();
                 Map<String, List<Map<String, Object>>> rows = new LinkedHashMap<>();
                 for (Video v : h.videos) {
-                    if (!v.cid.equals(cid)) continue;
+                    if (!featured && !v.cid.equals(cid)) continue;
                     Map<String, Object> info = movieInfo(v);
                     all.add(info);
                     if (v.banner) banners.add(banner(v));
-                    if (!rows.containsKey(v.typename)) rows.put(v.typename, new ArrayList<Map<String, Object>>());
-                    rows.get(v.typename).add(info);
+                    if (!rows.containsKey(v.cid)) rows.put(v.cid, new ArrayList<Map<String, Object>>());
+                    rows.get(v.cid).add(info);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("bannerData", banners);
@@ -474,6 +478,7 @@ final class MainApi {
         m.put("vdimg", v.vdimg);
         m.put("introduce", v.introduce);
         m.put("typename", v.typename);
+        m.put("type", v.type);
         m.put("watchsum", v.watchsum);
         m.put("is_vip", v.is_vip);
         m.put("ischarge", "0");
@@ -486,7 +491,8 @@ final class MainApi {
 
     private static Map<String, Object> banner(Video v) {
         Map<String, Object> b = new LinkedHashMap<>();
-        b.put("type", "2");
+        // 3: a film's page
+        b.put("type", "3");
         b.put("vid", v.vid);
         b.put("sid", v.sid);
         b.put("title", v.name);
