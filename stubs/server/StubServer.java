@@ -13,12 +13,14 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -131,6 +133,12 @@ public class StubServer {
                 answer(exchange);
             }
         });
+        http.createContext("/video/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                serveFile(exchange);
+            }
+        });
         LoginApi.register(this);
         MainApi.register(this);
         SocialApi.register(this);
@@ -211,6 +219,32 @@ public class StubServer {
         exchange.sendResponseHeaders(status, out.length);
         OutputStream os = exchange.getResponseBody();
         os.write(out);
+        os.close();
+    }
+
+    /** The folder of the media files that the data names ("/video/..."). */
+    static final String FILES = System.getProperty("stub.files", "stubs/server/files");
+
+    /** A media file, whole, or from the byte that a "Range: bytes=N-" header asks for. */
+    private static void serveFile(HttpExchange exchange) throws IOException {
+        File file = new File(FILES, exchange.getRequestURI().getPath());
+        if (!file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        String range = exchange.getRequestHeaders().getFirst("Range");
+        int from = 0;
+        if (range != null && range.startsWith("bytes=")) {
+            from = Math.min(bytes.length, Integer.parseInt(range.substring(6, range.indexOf('-'))));
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + (bytes.length - 1) + "/" + bytes.length);
+        }
+        exchange.getResponseHeaders().set("Content-Type", "video/mp4");
+        int length = bytes.length - from;
+        exchange.sendResponseHeaders(range == null ? 200 : 206, length == 0 ? -1 : length);
+        OutputStream os = exchange.getResponseBody();
+        os.write(bytes, from, length);
         os.close();
     }
 

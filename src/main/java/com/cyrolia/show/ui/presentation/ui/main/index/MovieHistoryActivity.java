@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,6 +146,8 @@ public class MovieHistoryActivity extends BaseActivity implements MovieHistoryIn
             final WatchTakeBean.WatchInfo info = items.get(position);
             holder.name.setText(info.getName());
             holder.time.setText(getString(R.string.main7_watched_to, info.getWatchtime() == null ? "" : info.getWatchtime()));
+            // a followed title carries no watch time
+            holder.time.setVisibility(TextUtils.isEmpty(info.getWatchtime()) ? View.GONE : View.VISIBLE);
             if (info.getImg() != null) {
                 Glide.with(context).load(SourceFactory.wrapPathToUri(info.getImg()))
                         .placeholder(R.drawable.movie_ic_horizontal).into(holder.img);

@@ -26,6 +26,8 @@ public class OfflineVodActivity extends BaseActivity implements UVideoMainView.U
     private static final int TYPE_OFFLINE = 2;
 
     private UVideoMainView videoMainView;
+    /** The episode to play, until the player has been given it. */
+    private VideoBean bean;
 
     public static Intent createIntent(Context context, VideoBean bean) {
         return new Intent(context, OfflineVodActivity.class).putExtra(EXTRA_VIDEO, bean);
@@ -35,13 +37,11 @@ public class OfflineVodActivity extends BaseActivity implements UVideoMainView.U
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offline_vod);
-        VideoBean bean = (VideoBean) getIntent().getSerializableExtra(EXTRA_VIDEO);
+        bean = (VideoBean) getIntent().getSerializableExtra(EXTRA_VIDEO);
         videoMainView = (UVideoMainView) findViewById(R.id.video_main_view);
         videoMainView.init(this);
         videoMainView.UVideoMainViewOnClick(this);
         videoMainView.UVideoMainViewOfflineOnClick(this);
-        String title = bean.getName() == null ? bean.getTitle() : bean.getName();
-        videoMainView.setVideoPath(TYPE_OFFLINE, new File(bean.getFilePath(), bean.getFileName()).getPath(), title, 0, "HD");
     }
 
     @Override
@@ -126,6 +126,12 @@ public class OfflineVodActivity extends BaseActivity implements UVideoMainView.U
     protected void onResume() {
         super.onResume();
         videoMainView.onResume();
+        // the player resets on its first resume, so it is given the file after that
+        if (bean != null) {
+            String title = bean.getName() == null ? bean.getTitle() : bean.getName();
+            videoMainView.setVideoPath(TYPE_OFFLINE, new File(bean.getFilePath(), bean.getFileName()).getPath(), title, 0, "HD");
+            bean = null;
+        }
     }
 
     @Override

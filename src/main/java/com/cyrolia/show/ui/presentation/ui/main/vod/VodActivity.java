@@ -453,7 +453,8 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
         bean.setName(item.getName());
         bean.setTitle(item.getVdtitle());
         bean.setCover(item.getVdimg());
-        bean.setUrl(item.getUrl());
+        bean.setUrl(SourceFactory.wrapUcloudPath(item.getUrl()));
+        bean.setCollectionNum(item.getCollect());
         bean.setUrlunique(item.getVideoid() + item.getSid());
         downloadService.addFirstListTask(bean);
         presenter.sendDownloadCount(vid, item.getSid());

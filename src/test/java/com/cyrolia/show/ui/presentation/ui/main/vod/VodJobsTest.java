@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.main.vod;
 
 import static com.cyrolia.show.ui.StubBackend.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +19,15 @@ import android.widget.EditText;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
-import com.cyrolia.show.ui.data.bean.CouponBean;
+import com.cyrolia.show.ui.db.DbUtil;
+import com.cyrolia.show.ui.db.VideoBean;
+import com.cyrolia.show.ui.download.Status;
+import com.cyrolia.show.ui.presentation.ui.main.me.cachevideo.CacheFrament;
+import com.cyrolia.show.ui.presentation.ui.main.me.cachevideo.CacheVideoActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.cachevideo.CompleteFragment;
+import com.cyrolia.show.ui.presentation.ui.main.me.cachevideo.SubCacheVideoActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.wallet.CouponActivity;
+import com.cyrolia.show.ui.presentation.ui.ucloud.playerView.UVideoMainView;
 import com.cyrolia.show.ui.presentation.ui.main.index.MovieHistoryActivity;
 import com.cyrolia.show.ui.presentation.ui.main.index.MySubscribeActivity;
 import com.cyrolia.show.ui.presentation.ui.main.search.SearchActivity;
@@ -24,7 +35,6 @@ import com.cyrolia.show.ui.download.ALDownloadService;
 import com.cyrolia.show.ui.presentation.ui.main.vip.VipActivity;
 import com.cyrolia.show.ui.presentation.ui.widget.MessageDialog;
 
-import com.google.gson.Gson;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -36,11 +46,14 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 
 /**
  * The films and series against the stub backend: a title's page with its comments, the
- * subscription and watch history, buying a title in coins, tipping, searching films and the
+ * subscription and watch history, buying a title in coins or with a film ticket picked from the
+ * coupons, downloading an episode and playing it offline, tipping, searching films and the
  * privilege membership paid in coins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +145,8 @@ public class VodJobsTest {
                 MySubscribeActivity.createIntent(context())).setup().get();
         awaitShows(subscriptions, "山海之间");
         awaitShows(subscriptions, "南城旧事");
+        // a followed title carries no watch time to show
+        assertFalse(StubBackend.shows(subscriptions, vod.getString(R.string.main7_watched_to, "")));
 
         // a second tap takes it back
         vod.findViewById(R.id.vod_subscribe).performClick();
@@ -216,9 +231,17 @@ public class VodJobsTest {
         // paying waits for the price too
         awaitShows(buy, "南城旧事");
         buy.findViewById(R.id.buy_coupon).performClick();
-        Intent picking = Shadows.shadowOf(buy).getNextStartedActivity();
-        Shadows.shadowOf(buy).receiveResult(picking, 100, new Intent().putExtra("data",
-                new Gson().fromJson("{\"id\":\"1\",\"title\":\"观影券\"}", CouponBean.class)));
+        // the coupon list, started for a result, lets the ticket be picked
+        Intent picking = Shadows.shadowOf(buy).getNextStartedActivityForResult().intent;
+        ActivityController<CouponActivity> list = Robolectric.buildActivity(CouponActivity.class, picking);
+        Shadows.shadowOf(list.get()).setCallingActivity(buy.getComponentName());
+        CouponActivity coupons = list.setup().get();
+        awaitShows(coupons, "观影券");
+        row(coupons.findViewById(R.id.wallet_coupon_recycler), "观影券").findViewById(R.id.item_ll_bg).performClick();
+        assertTrue(coupons.isFinishing());
+        Shadows.shadowOf(buy).receiveResult(picking, Shadows.shadowOf(coupons).getResultCode(),
+                Shadows.shadowOf(coupons).getResultIntent());
+        awaitShows(buy, buy.getString(R.string.main7_buy_coupon_chosen, "观影券"));
         buy.findViewById(R.id.buy_pay).performClick();
         final BuyActivity paying = buy;
         await(new StubBackend.Condition() {
@@ -234,6 +257,79 @@ public class VodJobsTest {
         BuyActivity again = Robolectric.buildActivity(BuyActivity.class,
                 BuyActivity.createIntent(context(), "502", "5021", "1")).setup().get();
         awaitShows(again, again.getString(R.string.main7_buy_coupons, 0));
+    }
+
+    @Test
+    public void anEpisodeDownloadedFromItsPageIsCachedAndPlaysOffline() throws Exception {
+        // DbUtil keeps the first Application of the test JVM: start from no downloads
+        DbUtil.getInstance(context()).getDaoSession().getVideoBeanDao().deleteAll();
+        VodActivity vod = Robolectric.buildActivity(VodActivity.class,
+                VodActivity.createIntent(context(), "504", "5041")).setup().get();
+        awaitShows(vod, "南城旧事");
+        vod.findViewById(R.id.vod_download).performClick();
+        final View panel = vod.findViewById(R.id.vod_download_panel);
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(panel, "1");
+            }
+        });
+        row(panel.findViewById(R.id.layout_recycler), "1").findViewById(R.id.image_teleplay_collect).performClick();
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                DbUtil.getInstance(context()).getDaoSession().clear();
+                VideoBean saved = DbUtil.getInstance(context()).getVideoBean("504", "5041");
+                return saved != null && saved.getStatus() == Status.STATUS_FINISH;
+            }
+        });
+
+        // the cache list shows it under 已完成, and not under 缓存中
+        panel.findViewById(R.id.rl_download_offline).performClick();
+        CacheVideoActivity cache = Robolectric.buildActivity(CacheVideoActivity.class,
+                Shadows.shadowOf(vod).getNextStartedActivity()).setup().get();
+        final View complete = fragment(cache, CompleteFragment.class).getView();
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(complete, "南城旧事");
+            }
+        });
+        assertFalse(StubBackend.shows(fragment(cache, CacheFrament.class).getView(), "南城旧事"));
+        row(complete.findViewById(R.id.frament_recyclerView), "南城旧事").findViewById(R.id.ll_video_parent).performClick();
+        SubCacheVideoActivity episodes = Robolectric.buildActivity(SubCacheVideoActivity.class,
+                Shadows.shadowOf(cache).getNextStartedActivity()).setup().get();
+        // the episodes follow the list's header
+        ((RecyclerView) episodes.findViewById(R.id.ptr_list_recycler)).scrollToPosition(1);
+        awaitShows(episodes, "第1期");
+        row(episodes.findViewById(R.id.ptr_list_recycler), "第1期").findViewById(R.id.ll_video_parent).performClick();
+
+        // the player plays the downloaded file
+        OfflineVodActivity offline = Robolectric.buildActivity(OfflineVodActivity.class,
+                Shadows.shadowOf(episodes).getNextStartedActivity()).setup().get();
+        final UVideoMainView player = (UVideoMainView) offline.findViewById(R.id.video_main_view);
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return player.isPlaying();
+            }
+        });
+        File played = new File((String) field(field(field(player, "mRotateVideoView"), "mLocalSource"), "source"));
+        assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/video/ali5041.mp4").toPath()),
+                Files.readAllBytes(played.toPath()));
+    }
+
+    private static Fragment fragment(CacheVideoActivity cache, Class<?> type) {
+        for (Fragment fragment : cache.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) return fragment;
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     @Test

@@ -59,8 +59,9 @@ public class CouponFragment extends BaseFragment implements IWallet {
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if(mRecyclerView!=null){
             mRecyclerView.setLayoutManager(mLayoutManager);
-            // The adapter is reused if one already exists. Flag 0 keeps rows display-only here.
-            mRecyclerView.setAdapter(adapter==null?adapter=new CouponAdapter(getActivity(),0):adapter);
+            // The adapter is reused if one already exists. Flag 0 keeps rows display-only, and 1,
+            // when the list was started for a result, lets a row be picked.
+            mRecyclerView.setAdapter(adapter==null?adapter=new CouponAdapter(getActivity(),getActivity().getCallingActivity()!=null?1:0):adapter);
         }
         BasePtr.setPagedPtrStyle(ptrFrameLayout);
 //      失效优惠券框架布局
