@@ -1,16 +1,20 @@
 package com.cyrolia.show.ui.presentation.ui.main.bigman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
+import com.cyrolia.show.ui.data.bean.ServerTypeBean;
 import com.cyrolia.show.ui.presentation.ui.widget.PlaceOrderDialog;
 import com.cyrolia.show.ui.util.DatePickerView.LoopView;
 
@@ -57,6 +61,36 @@ public class BigmanOrderFlowTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OrderActivity.class)
                 .putExtra("f_id", "501").putExtra("orderId", orderId).putExtra("serviceUid", "10001");
         return Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void tappingAServiceOfTheClassifyListOpensIt() throws Exception {
+        ServerTypeBean type = new ServerTypeBean();
+        type.setId("1");
+        type.setName("陪玩");
+        final Activity list = Robolectric.buildActivity(BigmanClassifyDetailActivity.class,
+                new Intent().putExtra("data", type)).setup().get();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(list, "王者荣耀上分陪玩");
+            }
+        });
+        RecyclerView services = (RecyclerView) list.findViewById(R.id.rv_bigman_services);
+        View row = null;
+        for (int i = 0; i < services.getChildCount(); i++) {
+            View child = services.getChildAt(i);
+            if ("王者荣耀上分陪玩".equals(((TextView) child.findViewById(R.id.tv_title)).getText().toString())) row = child;
+        }
+        // the finger lands on the row's title, inside the view that listens
+        View content = row.findViewById(R.id.rl_content);
+        View title = row.findViewById(R.id.tv_title);
+        while (title != content && title.getParent() instanceof View) title = (View) title.getParent();
+        assertTrue(title == content && content.getHeight() > 0);
+        content.performClick();
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        assertEquals(ServiceDetailActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("501", opened.getStringExtra("f_id"));
     }
 
     @Test

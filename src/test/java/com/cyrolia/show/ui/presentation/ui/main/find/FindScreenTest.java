@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,6 +17,7 @@ import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.presentation.ui.chat.ChatUiActivity;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
+import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -76,6 +78,28 @@ public class FindScreenTest {
                 return StubBackend.shows(friendList, "阿美") && !StubBackend.shows(friendList, "新人");
             }
         });
+
+        // a finger on her name in the list lands inside the row that listens, which opens her page
+        View row = named(friendList, "阿美");
+        while (row.getId() != R.id.ll_content && row.getParent() instanceof View) row = (View) row.getParent();
+        assertTrue(row.getId() == R.id.ll_content && row.getHeight() > 0);
+        row.performClick();
+        Intent user = shadowOf(main).getNextStartedActivity();
+        assertEquals(OtherUserActivity.class.getName(), user.getComponent().getClassName());
+        assertEquals("10002", user.getStringExtra("uid"));
+    }
+
+    /** The visible name (tv_name) under the root that shows the text. */
+    private static View named(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == R.id.tv_name && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = named(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     @Test
