@@ -185,7 +185,9 @@ public class CommunityJobsTest {
         }
 
         awaitShows(find, "新人");
-        assertFalse(StubBackend.shows(find, "小林"));
+        View recommended = find.findViewById(R.id.recommend_recyclerView);
+        assertTrue(StubBackend.shows(recommended, "新人"));
+        assertFalse(StubBackend.shows(recommended, "小林"));
 
         find.findViewById(R.id.tv_hot).performClick();
         ShadowLooper.idleMainLooper();
