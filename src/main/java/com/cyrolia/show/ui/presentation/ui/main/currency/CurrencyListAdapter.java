@@ -96,12 +96,12 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
         // Listeners are attached only if a listener is set before binding. Setting one later
         // affects only rows bound after that.
         if (mOnItemClickLitener != null) {
-            // Header slots map to items as Click1 to item 0, Click2 to item 1 and Click3 to item
+            // Header slots open the items they show: Click2 item 0, Click1 item 1 and Click3 item
             // 2. Slots beyond the list size get no listener. Every header click reports position
             // 0.
             if (position == 0) {
                 if (mDatas.size() >= 1) {
-                    holder.relative_Click1.setOnClickListener(new View.OnClickListener() {
+                    holder.relative_Click2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // The enter and exit calls bracket the callback so the click is traced
@@ -114,7 +114,7 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
                     });
                 }
                 if (mDatas.size() >= 2) {
-                    holder.relative_Click1.setOnClickListener(new View.OnClickListener() {
+                    holder.relative_Click2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -123,7 +123,7 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
-                    holder.relative_Click2.setOnClickListener(new View.OnClickListener() {
+                    holder.relative_Click1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -134,7 +134,7 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
                     });
                 }
                 if (mDatas.size() >= 3) {
-                    holder.relative_Click1.setOnClickListener(new View.OnClickListener() {
+                    holder.relative_Click2.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSEventTraceEngine.onClickEventEnter(v, this);
@@ -143,7 +143,7 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
                             NBSEventTraceEngine.onClickEventExit();
                         }
                     });
-                    holder.relative_Click2.setOnClickListener(new View.OnClickListener() {
+                    holder.relative_Click1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             NBSEventTraceEngine.onClickEventEnter(v, this);

@@ -1,0 +1,115 @@
+package com.cyrolia.show.ui.presentation.ui.main.me;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cyrolia.show.ui.R;
+import com.cyrolia.show.ui.StubBackend;
+import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
+import com.cyrolia.show.ui.presentation.ui.main.currency.CurrencyActivity;
+import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
+import com.cyrolia.show.ui.presentation.ui.main.vip.VipCenterActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.visiting.VistitiongActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.wallet.MeWalletActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.wallet.WidthdrawalWayActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The Me tab's jobs against the stub backend, from MainActivity's 我的 tab: the header's counters,
+ * the visitors, recharging, withdrawing one's own income, and the currency ranking's slots.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MeTabJobsTest {
+
+    @Rule
+    public final StubBackend backend = new StubBackend("10001");
+
+    private MainActivity main;
+
+    /** The Me tab of the main screen, once its header shows the logged-in user. */
+    private View meTab() throws InterruptedException {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_me).performClick();
+        ShadowLooper.idleMainLooper();
+        View me = main.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView();
+        StubBackend.await(text(me, R.id.me_id, "ID号：10001"));
+        return me;
+    }
+
+    static StubBackend.Condition text(final View root, final int id, final String text) {
+        return new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                View view = root.findViewById(id);
+                return view != null && text.equals(((TextView) view).getText().toString());
+            }
+        };
+    }
+
+    static StubBackend.Condition shown(final Activity activity, final String text) {
+        return new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(activity, text);
+            }
+        };
+    }
+
+    static StubBackend.Condition toast(final String text) {
+        return new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+            }
+        };
+    }
+
+    /** The next activity the app started of this class, the others passed over. */
+    static Intent started(final Class<?> type) throws InterruptedException {
+        final Intent[] found = new Intent[1];
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                if (next != null && type.getName().equals(next.getComponent().getClassName())) found[0] = next;
+                return found[0] != null;
+            }
+        });
+        return found[0];
+    }
+
+    static <T extends Activity> T open(Class<T> type) throws InterruptedException {
+        return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    @Test
+    public void currencyRankingSlotOpensTheUserItShows() throws Exception {
+        Activity ranking = Robolectric.buildActivity(CurrencyActivity.class,
+                CurrencyActivity.createIntent(RuntimeEnvironment.getApplication(), "10002", "0")).setup().get();
+        StubBackend.await(shown(ranking, "小林"));
+        assertEquals("小林", ((TextView) ranking.findViewById(R.id.item_xb_txt_username2)).getText().toString());
+
+        ranking.findViewById(R.id.view_relative_Click2).performClick();
+        assertEquals("10001", started(OtherUserActivity.class).getStringExtra("uid"));
+    }
+}
