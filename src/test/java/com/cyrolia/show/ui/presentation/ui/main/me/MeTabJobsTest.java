@@ -103,6 +103,32 @@ public class MeTabJobsTest {
     }
 
     @Test
+    public void ownIncomeIsWithdrawnFromItsOwnShare() throws Exception {
+        // 100 yuan of own income; the services (user 10001 has two) earned 20
+        backend.server.store.byUid("10001").earned = 1000;
+        String code = backend.server.store.sendCaptcha("13800000001");
+        backend.get("Approve/newApproveCheck?uid=10001&name=lin&idcard=110101199001011234&authorpic=/upload/a"
+                + "&beforepic=/upload/b&reversepic=/upload/c&phone=13800000001&captcha=" + code);
+        backend.get("LivePay/uploadBankcardInfo?uid=10001&bank_id=bank&bank_card=6222020202020202");
+
+        meTab().findViewById(R.id.view_me_two).performClick();
+        MeWalletActivity wallet = open(MeWalletActivity.class);
+        ((ViewPager) wallet.findViewById(R.id.tab_pager_viewpager)).setCurrentItem(1);
+        StubBackend.await(text(wallet.getWindow().getDecorView(), R.id.income_tv_withdraw_limit, "100.00"));
+        wallet.findViewById(R.id.income_btn_withdrawal).performClick();
+
+        WidthdrawalWayActivity way = open(WidthdrawalWayActivity.class);
+        way.findViewById(R.id.withdraw_tv_send_code).performClick();
+        StubBackend.await(toast("验证码已发送"));
+        ((TextView) way.findViewById(R.id.withdraw_edt_amount)).setText("50");
+        ((TextView) way.findViewById(R.id.withdraw_edt_captcha)).setText(backend.server.store.lastCaptcha("13800000001"));
+        way.findViewById(R.id.withdraw_btn_submit).performClick();
+
+        StubBackend.await(toast("提现申请已提交"));
+        assertTrue(backend.get("NewGuild/getGuildMemberRecord?uid=10001").contains("\"is_president\":\"0\""));
+    }
+
+    @Test
     public void currencyRankingSlotOpensTheUserItShows() throws Exception {
         Activity ranking = Robolectric.buildActivity(CurrencyActivity.class,
                 CurrencyActivity.createIntent(RuntimeEnvironment.getApplication(), "10002", "0")).setup().get();

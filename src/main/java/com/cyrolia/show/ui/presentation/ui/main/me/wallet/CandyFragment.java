@@ -266,11 +266,12 @@ public class CandyFragment extends BaseFragment implements Income {
                     break;
                 case 1: //申请通过；
                     // Relies on showIncome having already stored mIncomeBean. The bean is filled
-                    // in with the mobile and the avatar and marked as a non-guild withdrawal
-                    // before it is passed on.
+                    // in with the mobile and the avatar and marked as the user's own withdrawal,
+                    // neither the guild's nor the services', before it is passed on.
                     mIncomeBean.setMobile(mobile);
                     mIncomeBean.setAvater(avater);
                     mIncomeBean.setIsguild("0");
+                    mIncomeBean.setIs_Aman("0");
                     ActivityJumper.jumpToWidthDrawalsPay(getActivity(), mIncomeBean);
                     break;
                 // Rejected and never-applied both lead to the same authentication dialog.
