@@ -3,7 +3,8 @@
  * from the request and the state: the QQ, WeChat and Weibo accounts bound to a user (seeded from
  * the bindings of seed.json), binding and unbinding one (at least one way to log in is kept), the
  * login through a bound account (a new account for an unknown one), the switch that hides the
- * user's visits from the visited; and the Alipay and WeChat recharge orders, which are only
+ * user's visits from the visited; the balance and the recharge options (yuan amounts and the coins
+ * each buys); and the Alipay and WeChat recharge orders, which are only
  * created: the payment stand-ins never pay, so no order adds coins.
  */
 package server;
@@ -31,6 +32,9 @@ final class AccountApi {
 
     /** The platforms an account can be bound to, and the binding info's name of each. */
     private static final String[][] PLATFORMS = {{"qq", "qopenid"}, {"wechat", "weixinid"}, {"sina", "sinaid"}};
+
+    /** The yuan amounts the recharge screen offers; each buys the coins it is worth. */
+    private static final String[] RECHARGE_YUAN = {"6", "30", "98", "298", "588", "998"};
 
     /** A recharge order: yuan to pay through a channel; never paid here. */
     static class Order {
@@ -157,6 +161,22 @@ final class AccountApi {
                     }
                 }
                 return LoginApi.loginInfo(user, store.login(user));
+            }
+        });
+        server.route("Personal/getchargeoption", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                List<Object> options = new ArrayList<>();
+                for (String yuan : RECHARGE_YUAN) {
+                    Map<String, Object> option = new LinkedHashMap<>();
+                    option.put("rmbAmount", yuan);
+                    option.put("currencyAmount", String.valueOf(Long.parseLong(yuan) * VodApi.COINS_PER_YUAN));
+                    options.add(option);
+                }
+                Map<String, Object> data = new LinkedHashMap<>();
+                data.put("balance", String.valueOf(UserApi.loggedIn(store, r).balance));
+                data.put("rechargeMap", options);
+                return data;
             }
         });
         server.route("LivePay/aliPay", new Route() {

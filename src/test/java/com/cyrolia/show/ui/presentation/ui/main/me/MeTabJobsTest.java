@@ -103,6 +103,29 @@ public class MeTabJobsTest {
     }
 
     @Test
+    public void rechargeAmountChosenMakesItsUnpaidOrder() throws Exception {
+        meTab().findViewById(R.id.view_me_two).performClick();
+        MeWalletActivity wallet = open(MeWalletActivity.class);
+        StubBackend.await(shown(wallet, "3000豆"));
+
+        RecyclerView amounts = (RecyclerView) wallet.findViewById(R.id.wallet_sugar_recycler);
+        amounts.getChildAt(1).findViewById(R.id.item_wallet_bg).performClick();
+        wallet.findViewById(R.id.recharge_fl_alipay).performClick();
+
+        StubBackend.await(toast("支付取消"));
+        Field accounts = Class.forName("server.AccountApi").getDeclaredField("ACCOUNTS");
+        accounts.setAccessible(true);
+        Object state = ((Map<?, ?>) accounts.get(null)).get(backend.server.store);
+        Field orders = state.getClass().getDeclaredField("rechargeOrders");
+        orders.setAccessible(true);
+        Object order = ((List<?>) orders.get(state)).get(0);
+        Field num = order.getClass().getDeclaredField("num");
+        num.setAccessible(true);
+        assertEquals("30", num.get(order));
+        assertEquals(5000, backend.server.store.byUid("10001").balance);
+    }
+
+    @Test
     public void ownIncomeIsWithdrawnFromItsOwnShare() throws Exception {
         // 100 yuan of own income; the services (user 10001 has two) earned 20
         backend.server.store.byUid("10001").earned = 1000;
