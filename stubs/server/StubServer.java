@@ -116,6 +116,8 @@ public class StubServer {
     SocialApi.Social social;
     /** The users' own state (coupons, mounts, approvals), set when UserApi registers. */
     UserApi.Users users;
+    /** The films' state (titles, memberships), set when VodApi registers. */
+    VodApi.Vod vod;
     /** The files uploaded in form-data requests, by the path handed back for them. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");

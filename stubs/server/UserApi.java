@@ -1080,6 +1080,8 @@ final class UserApi {
         data.put("intro", "");
         data.put("emceelevel", user.emceelevel);
         data.put("is_vip", user.is_vip);
+        boolean privileged = VodApi.privileged(server, user.uid);
+        data.put("is_privilege_vip", privileged ? "1" : "0");
         data.put("curroomnum", user.uid);
         data.put("coinbalance", String.valueOf(user.balance));
         data.put("earnbean", String.valueOf(user.earned));

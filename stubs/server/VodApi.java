@@ -180,6 +180,7 @@ final class VodApi {
     static void register(final StubServer server) {
         final Store store = server.store;
         final Vod v = seeded();
+        server.vod = v;
 
         // ---- a title: details, episodes, play auth, performers, clips and recommendations
         server.route("Watch/New_abstracts", new Route() {
@@ -908,7 +909,7 @@ final class VodApi {
                 User me = MainApi.loggedIn(store, r);
                 synchronized (v) {
                     String end = v.privilegeEnd.get(me.uid);
-                    boolean privileged = end != null && end.compareTo(today()) >= 0;
+                    boolean privileged = privileged(server, me.uid);
                     Map<String, Object> info = new LinkedHashMap<>();
                     info.put("nickname", me.nickname);
                     info.put("ali_avatar", me.avatar);
@@ -1216,6 +1217,14 @@ final class VodApi {
         }
         from.add(Calendar.DAY_OF_MONTH, days);
         return new SimpleDateFormat("yyyy-MM-dd").format(from.getTime());
+    }
+
+    /** Whether the user's privilege membership runs today. */
+    static boolean privileged(StubServer server, String uid) {
+        synchronized (server.vod) {
+            String end = server.vod.privilegeEnd.get(uid);
+            return end != null && end.compareTo(today()) >= 0;
+        }
     }
 
     private static String today() {

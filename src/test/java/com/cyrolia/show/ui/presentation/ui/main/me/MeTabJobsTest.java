@@ -103,6 +103,23 @@ public class MeTabJobsTest {
     }
 
     @Test
+    public void visitorsOpenFromTheMeTab() throws Exception {
+        backend.logIn("10002");
+        Robolectric.buildActivity(OtherUserActivity.class,
+                OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10001", 0)).setup();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return backend.get("Personage/selNewVisitUserStatus?uid=10001").contains("\"is_visit\":\"1\"");
+            }
+        });
+        backend.logIn("10001");
+        meTab().findViewById(R.id.view_me_thirteen).performClick();
+
+        StubBackend.await(shown(open(VistitiongActivity.class), "阿美"));
+    }
+
+    @Test
     public void rechargeAmountChosenMakesItsUnpaidOrder() throws Exception {
         meTab().findViewById(R.id.view_me_two).performClick();
         MeWalletActivity wallet = open(MeWalletActivity.class);
