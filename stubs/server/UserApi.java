@@ -818,17 +818,8 @@ final class UserApi {
             @Override
             public Object handle(Request r) throws Failure {
                 // "1" when someone came since the user last read the visitors list
-                User me = loggedIn(store, r);
-                boolean fresh = false;
-                synchronized (u) {
-                    LinkedHashMap<String, Long> mine = u.visits.get(me.uid);
-                    Long read = u.visitsRead.get(me.uid);
-                    if (mine != null) {
-                        for (Long at : mine.values()) fresh |= read == null || at > read;
-                    }
-                }
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("is_visit", fresh ? "1" : "0");
+                data.put("is_visit", freshVisits(u, loggedIn(store, r).uid) ? "1" : "0");
                 return data;
             }
         });
@@ -1064,6 +1055,10 @@ final class UserApi {
                 }
             }
         }
+        int posts = 0;
+        synchronized (server.social) {
+            for (SocialApi.Post post : server.social.posts) if (post.uid.equals(user.uid)) posts++;
+        }
         SocialApi.Guild guild = guildOf(server, user.uid);
         int playbacks = 0;
         synchronized (store) {
@@ -1075,6 +1070,7 @@ final class UserApi {
         data.put("uid", user.uid);
         data.put("nickname", user.nickname);
         data.put("ali_avatar", user.avatar);
+        data.put("ali_snap", user.avatar);
         data.put("sex", user.sex);
         data.put("city", user.city);
         data.put("intro", "");
@@ -1082,6 +1078,12 @@ final class UserApi {
         data.put("is_vip", user.is_vip);
         boolean privileged = VodApi.privileged(server, user.uid);
         data.put("is_privilege_vip", privileged ? "1" : "0");
+        data.put("vip_auth", privileged ? "0" : "1");
+        data.put("privilege_vip_describe", server.vod.privilegeContent);
+        data.put("content", user.vipEnd.isEmpty() ? "开通影视VIP" : "影视VIP有效期至" + user.vipEnd);
+        data.put("dynamicsum", String.valueOf(posts));
+        data.put("albumsum", String.valueOf(CommunityApi.album(server, user.uid).size()));
+        data.put("is_visit", freshVisits(u, user.uid) ? "1" : "0");
         data.put("curroomnum", user.uid);
         data.put("coinbalance", String.valueOf(user.balance));
         data.put("earnbean", String.valueOf(user.earned));
@@ -1112,6 +1114,19 @@ final class UserApi {
         }
         data.put("is_silfollow", quiet);
         return data;
+    }
+
+    /** Whether someone came to the user's page since the user last read the visitors list. */
+    private static boolean freshVisits(Users u, String uid) {
+        boolean fresh = false;
+        synchronized (u) {
+            LinkedHashMap<String, Long> mine = u.visits.get(uid);
+            Long read = u.visitsRead.get(uid);
+            if (mine != null) {
+                for (Long at : mine.values()) fresh |= read == null || at > read;
+            }
+        }
+        return fresh;
     }
 
     /** Users as the fan and followee lists read them (AnchorSummary). */

@@ -103,6 +103,17 @@ public class MeTabJobsTest {
     }
 
     @Test
+    public void headerShowsPostsPhotosAndTheWayToTheVipCentre() throws Exception {
+        View me = meTab();
+        StubBackend.await(text(me, R.id.tv_recent_news, "1"));
+        assertEquals("1", ((TextView) me.findViewById(R.id.tv_photo)).getText().toString());
+        assertEquals(View.VISIBLE, me.findViewById(R.id.tv_photo).getVisibility());
+
+        me.findViewById(R.id.ll_openVip).performClick();
+        started(VipCenterActivity.class);
+    }
+
+    @Test
     public void visitorsOpenFromTheMeTab() throws Exception {
         backend.logIn("10002");
         Robolectric.buildActivity(OtherUserActivity.class,
