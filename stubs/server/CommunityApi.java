@@ -289,6 +289,12 @@ final class CommunityApi {
                 return album(server, me.uid);
             }
         });
+        server.route("Album/selAlbum", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                return album(server, UserApi.userOf(store, r.require("uid")).uid);
+            }
+        });
         server.route("Album/delAlbum", new Route() {
             @Override
             public Object handle(Request r) throws Failure {

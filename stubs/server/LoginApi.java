@@ -1,7 +1,8 @@
 /*
  * Part of the stub backend (see StubServer): the start and login endpoints (splash, auto-login,
  * captcha, phone/password/email login, registration, phone binding, password reset, countries,
- * hobbies, profile completion, chat token, version check), computed from the request and the store.
+ * hobbies, profile completion, the profile editor's nickname, introduction and avatar, chat token,
+ * version check), computed from the request and the store.
  */
 package server;
 
@@ -253,11 +254,37 @@ final class LoginApi {
                 }
                 user.nickname = profile.nickname.trim();
                 if (profile.sex != null) user.sex = profile.sex;
-                user.liketypes = ids(r.get("liketype"));
-                user.usermy = ids(r.get("usermy"));
+                // the profile editor sends only the hobbies: the tags not sent stay
+                if (r.params.containsKey("liketype")) user.liketypes = ids(r.get("liketype"));
+                if (r.params.containsKey("usermy")) user.usermy = ids(r.get("usermy"));
                 user.hobbies = ids(r.get("hobby"));
                 user.perfect = "1";
                 return "资料已完善";
+            }
+        });
+        server.route("Personal/edit", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                // one field of the profile, as JSON: the nickname or the introduction
+                User user = UserApi.loggedIn(store, r);
+                Profile profile = GSON.fromJson(r.require("profile"), Profile.class);
+                if (profile != null && profile.nickname != null) {
+                    if (profile.nickname.trim().isEmpty()) throw new Failure(1, "昵称不能为空");
+                    user.nickname = profile.nickname.trim();
+                }
+                if (profile != null && profile.intro != null) user.intro = profile.intro.trim();
+                return "修改成功";
+            }
+        });
+        server.route("Personage/uploadAvatarNickname", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User user = UserApi.userOf(store, r.require("uid"));
+                String avatar = r.require("ali_avatar");
+                if (!avatar.startsWith("/upload/")) throw new Failure(1, "没有收到头像");
+                user.avatar = avatar;
+                if (!r.get("nickname").trim().isEmpty()) user.nickname = r.get("nickname").trim();
+                return avatar;
             }
         });
         server.route("RyServer/getToken", new Route() {
@@ -291,10 +318,11 @@ final class LoginApi {
         server.route("Jpush/getDevices_token", accepted);
     }
 
-    /** The "profile" field of Personage/editProfile: the basic profile as JSON. */
+    /** The "profile" field of Personage/editProfile and Personal/edit: the basic profile as JSON. */
     static class Profile {
         String nickname;
         String sex;
+        String intro;
     }
 
     private static List<String> ids(String joined) {

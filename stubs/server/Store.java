@@ -29,6 +29,8 @@ public class Store {
         public String password = "";
         public String nickname = "";
         public String avatar = "";
+        /** The introduction the user wrote on the profile. */
+        public String intro = "";
         public String sex = "0";
         public String city = "";
         public String level = "1";

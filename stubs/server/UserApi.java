@@ -237,7 +237,7 @@ final class UserApi {
                     // the profile tab: the user's own fields, its fans club closed
                     data.put("id", owner.uid);
                     data.put("nickname", owner.nickname);
-                    data.put("intro", "");
+                    data.put("intro", owner.intro);
                     data.put("is_vip", owner.is_vip);
                     data.put("emceelevel", owner.emceelevel);
                     data.put("anchorBalance", String.valueOf(owner.earned));
@@ -333,6 +333,7 @@ final class UserApi {
         server.route("Approve/uploadApproveImage", upload);
         server.route("NewGuild/uploadGuildImage", upload);
         server.route("Personal/uploadPoster", upload);
+        server.route("Personal/uploadUserAvatar", upload);
         server.route("Approve/newApproveCheck", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
@@ -1073,7 +1074,7 @@ final class UserApi {
         data.put("ali_snap", user.avatar);
         data.put("sex", user.sex);
         data.put("city", user.city);
-        data.put("intro", "");
+        data.put("intro", user.intro);
         data.put("emceelevel", user.emceelevel);
         data.put("is_vip", user.is_vip);
         boolean privileged = VodApi.privileged(server, user.uid);

@@ -28,6 +28,7 @@ import com.cyrolia.show.ui.presentation.ui.login.PhoneBindingActivity;
 import com.cyrolia.show.ui.presentation.ui.main.backpacker.MyPackerActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.authentication.IdentificationActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.authentication.IdentificationStatusActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.profile.ProfileEditActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.sublist.SubListActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.visiting.VistitiongActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.MeWalletActivity;
@@ -378,6 +379,15 @@ public class MeFragment extends BaseFragment implements IMe {
                     }
                 });
 
+
+        subscribeClick(mDetails, new Action1<Void>() {
+            @Override
+            public void call(Void aVoid) {
+                if (mUserInfo != null) {
+                    startActivityForResult(ProfileEditActivity.createIntent(getActivity()), CODE_EDIT_PROFILE);
+                }
+            }
+        });
 
         subscribeClick(ll_openVip, new Action1<Void>() {
             @Override

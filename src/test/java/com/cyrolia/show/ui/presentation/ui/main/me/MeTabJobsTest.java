@@ -1,11 +1,13 @@
 package com.cyrolia.show.ui.presentation.ui.main.me;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -14,12 +16,16 @@ import android.widget.TextView;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
+import com.cyrolia.show.ui.presentation.ui.login.perfect.HobbyItemActivity;
 import com.cyrolia.show.ui.presentation.ui.main.currency.CurrencyActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.profile.ProfileEditActivity;
 import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 import com.cyrolia.show.ui.presentation.ui.main.vip.VipCenterActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.visiting.VistitiongActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.MeWalletActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.WidthdrawalWayActivity;
+
+import com.yalantis.ucrop.UCrop;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,16 +33,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 /**
- * The Me tab's jobs against the stub backend, from MainActivity's 我的 tab: the header's counters,
- * the visitors, recharging, withdrawing one's own income, and the currency ranking's slots.
+ * The Me tab's jobs against the stub backend, from MainActivity's 我的 tab: editing the profile,
+ * the header's counters, the visitors, recharging, withdrawing one's own income, and the currency
+ * ranking's slots.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabJobsTest {
@@ -100,6 +111,132 @@ public class MeTabJobsTest {
 
     static <T extends Activity> T open(Class<T> type) throws InterruptedException {
         return Robolectric.buildActivity(type, started(type)).setup().get();
+    }
+
+    /** The edit screen the Me tab's edit icon starts for its result. */
+    private ShadowActivity.IntentForResult editRequest() throws InterruptedException {
+        meTab().findViewById(R.id.iv_edit).performClick();
+        ShadowActivity.IntentForResult request;
+        do {
+            request = shadowOf(main).getNextStartedActivityForResult();
+        } while (!ProfileEditActivity.class.getName().equals(request.intent.getComponent().getClassName()));
+        return request;
+    }
+
+    private static StubBackend.Condition finishing(final Activity activity) {
+        return new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return activity.isFinishing();
+            }
+        };
+    }
+
+    @Test
+    public void profileEditedFromTheMeTabIsStoredAndShownOnItsResult() throws Exception {
+        ShadowActivity.IntentForResult request = editRequest();
+        ProfileEditActivity edit = Robolectric.buildActivity(ProfileEditActivity.class, request.intent).setup().get();
+        TextView nickname = (TextView) edit.findViewById(R.id.profile_edit_nickname);
+        assertEquals("小林", nickname.getText().toString());
+        nickname.setText("林小满");
+        ((TextView) edit.findViewById(R.id.profile_edit_intro)).setText("爱喝咖啡");
+        edit.findViewById(R.id.tv_right).performClick();
+
+        StubBackend.await(finishing(edit));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, null);
+        View me = main.getSupportFragmentManager().findFragmentByTag("main_tab_5").getView();
+        StubBackend.await(text(me, R.id.me_name, "林小满"));
+        assertEquals("爱喝咖啡", backend.server.store.byUid("10001").intro);
+    }
+
+    private ProfileEditActivity openEdit() throws InterruptedException {
+        return Robolectric.buildActivity(ProfileEditActivity.class, editRequest().intent).setup().get();
+    }
+
+    /** Picks an image in the album (the popup shown) and crops it, as the pickers hand them back. */
+    private static void cropFromTheAlbum(ProfileEditActivity edit) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_image_upload_btn_album).performClick();
+        Intent picker = shadowOf(edit).getNextStartedActivityForResult().intent;
+        File picked = new File(edit.getCacheDir(), "picked.jpg");
+        Files.write(picked.toPath(), new byte[]{1, 2, 3});
+        shadowOf(edit).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+
+        Intent crop = shadowOf(edit).getNextStartedActivityForResult().intent;
+        File cropped = new File(edit.getCacheDir(), "cropped.jpg");
+        Files.write(cropped.toPath(), new byte[]{4, 5, 6});
+        shadowOf(edit).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, Uri.fromFile(cropped)));
+    }
+
+    /** A row of a list of the laid-out activity, once the list shows it. */
+    static View row(final Activity activity, int listId, final int index) throws InterruptedException {
+        final RecyclerView list = (RecyclerView) activity.findViewById(listId);
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                StubBackend.shows(activity, "");
+                return list.getChildCount() > index;
+            }
+        });
+        return list.getChildAt(index);
+    }
+
+    private static StubBackend.Condition result(final Activity activity) {
+        return new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return shadowOf(activity).getResultCode() == Activity.RESULT_OK;
+            }
+        };
+    }
+
+    @Test
+    public void avatarPickedAndCroppedBecomesTheUsersAvatar() throws Exception {
+        ProfileEditActivity edit = openEdit();
+        edit.findViewById(R.id.profile_edit_avatar).performClick();
+        cropFromTheAlbum(edit);
+
+        StubBackend.await(result(edit));
+        assertTrue(backend.server.store.byUid("10001").avatar.endsWith("cropped.jpg"));
+    }
+
+    @Test
+    public void photoAddedFromTheAlbumJoinsTheGridAndIsDeletedFromIt() throws Exception {
+        ProfileEditActivity edit = openEdit();
+        row(edit, R.id.profile_edit_photos, 0);
+        edit.findViewById(R.id.profile_edit_add_photo).performClick();
+        cropFromTheAlbum(edit);
+        row(edit, R.id.profile_edit_photos, 1);
+        assertTrue(backend.get("Album/selAlbum?uid=10001").contains("cropped.jpg"));
+
+        row(edit, R.id.profile_edit_photos, 0).findViewById(R.id.Edit_photo).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_image_upload_btn_deletephoto).performClick();
+        final RecyclerView.Adapter<?> grid = ((RecyclerView) edit.findViewById(R.id.profile_edit_photos)).getAdapter();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return grid.getItemCount() == 1;
+            }
+        });
+        assertFalse(backend.get("Album/selAlbum?uid=10001").contains("cropped.jpg"));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+    }
+
+    @Test
+    public void hobbyPickedInItsCategoryIsSavedWithTheProfile() throws Exception {
+        backend.server.store.byUid("10001").liketypes = Arrays.asList("101");
+        ProfileEditActivity edit = openEdit();
+        row(edit, R.id.profile_edit_hobbies, 0).findViewById(R.id.rl_root_item).performClick();
+        HobbyItemActivity options = open(HobbyItemActivity.class);
+        row(options, R.id.rv_hobby_item, 1).performClick();
+        options.findViewById(R.id.tv_hobby_done).performClick();
+        edit.findViewById(R.id.tv_right).performClick();
+
+        StubBackend.await(finishing(edit));
+        assertEquals(Arrays.asList("1", "2", "5"), backend.server.store.byUid("10001").hobbies);
+        assertEquals(Arrays.asList("101"), backend.server.store.byUid("10001").liketypes);
     }
 
     @Test
