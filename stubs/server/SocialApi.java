@@ -796,7 +796,8 @@ final class SocialApi {
                 post.uid = me.uid;
                 post.content = r.get("content").trim();
                 if (!r.get("images").isEmpty()) post.images = Arrays.asList(new Gson().fromJson(r.get("images"), String[].class));
-                post.video = r.get("video");
+                // a video comes as the id of its upload, and is kept as the address it is served at
+                post.video = server.uploads.containsKey("/upload/video/" + r.get("video")) ? "/upload/video/" + r.get("video") : r.get("video");
                 post.tapeUrl = r.get("wav_url");
                 post.persistentId = r.get("persistentId");
                 post.address = r.get("address");

@@ -159,6 +159,11 @@ public class StubServer {
         http.stop(0);
     }
 
+    /** A handler of its own for the paths under a prefix, for what is not a {code, message, data} answer. */
+    void context(String prefix, HttpHandler handler) {
+        http.createContext(prefix, handler);
+    }
+
     /** Paths are matched without case and without a trailing "/", as the app writes them both ways. */
     void route(String path, Route route) {
         routes.put(key(path), route);

@@ -10,6 +10,8 @@
 package server;
 
 import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 
 import java.io.File;
 import java.io.IOException;
@@ -974,6 +976,39 @@ final class VodApi {
                     data.put("uploadAuth", Integer.toHexString((me.uid + ":" + videoId).hashCode()));
                     return data;
                 }
+            }
+        });
+        // the upload stand-in sends the file to its address, where it is kept (once, with the
+        // auth handed out for it) and then served; the answer names the video and its address
+        server.context("/upload/video/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String path = exchange.getRequestURI().getPath();
+                byte[] body = exchange.getRequestBody().readAllBytes();
+                byte[] out = server.uploads.get(path);
+                if (!"GET".equals(exchange.getRequestMethod())) {
+                    String videoId = path.substring("/upload/video/".length());
+                    String auth = String.valueOf(exchange.getRequestHeaders().getFirst("uploadAuth"));
+                    boolean granted = false;
+                    synchronized (v) {
+                        for (User user : store.users) {
+                            granted |= auth.equals(Integer.toHexString((user.uid + ":" + videoId).hashCode()));
+                        }
+                        granted &= v.uploads.remove(videoId);
+                    }
+                    if (granted) server.uploads.put(path, body);
+                    Map<String, Object> data = new LinkedHashMap<>();
+                    data.put("videoId", videoId);
+                    data.put("url", path);
+                    Map<String, Object> answer = new LinkedHashMap<>();
+                    answer.put("code", granted ? 0 : 1);
+                    answer.put("message", granted ? "上传成功" : "上传地址无效");
+                    answer.put("data", granted ? data : null);
+                    out = new Gson().toJson(answer).getBytes(StandardCharsets.UTF_8);
+                }
+                exchange.sendResponseHeaders(out == null ? 404 : 200, out == null ? -1 : out.length);
+                if (out != null) exchange.getResponseBody().write(out);
+                exchange.close();
             }
         });
     }
