@@ -864,8 +864,14 @@ final class SocialApi {
         server.route("Tcomment/is_anonymous", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                // Anonymous comments are allowed under anyone's post but one's own.
-                return post(s, r.require("p_id")).uid.equals(UserApi.loggedIn(store, r).uid) ? "0" : "1";
+                // What the user chose in the last comment on the post; not anonymous before one.
+                Post post = post(s, r.require("p_id"));
+                String uid = UserApi.loggedIn(store, r).uid;
+                String chosen = "0";
+                synchronized (s) {
+                    for (Comment comment : post.comments) if (comment.uid.equals(uid)) chosen = comment.anonymous;
+                }
+                return chosen;
             }
         });
         server.route("Tcomment/publishComment", new Route() {
@@ -891,7 +897,8 @@ final class SocialApi {
                     post.comments.add(comment);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("c_id", "0".equals(comment.cid) ? comment.id : comment.cid);
+                // "0" for a comment on the post, as the lists draw it; a reply names its thread
+                data.put("c_id", comment.cid);
                 data.put("p_nick", "1".equals(comment.anonymous) ? "匿名用户" : me.nickname);
                 data.put("t_id", comment.id);
                 data.put("to_anonymous", parent == null ? "0" : parent.anonymous);
@@ -1284,7 +1291,7 @@ final class SocialApi {
             User to = store.byUid(comment.touid);
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("id", comment.id);
-            c.put("c_id", "0".equals(comment.cid) ? comment.id : comment.cid);
+            c.put("c_id", comment.cid);
             c.put("p_id", post.id);
             c.put("uid", comment.uid);
             c.put("touid", comment.touid);
@@ -1322,7 +1329,8 @@ final class SocialApi {
         row.put("tocid", comment.cid);
         row.put("type", "0".equals(comment.cid) ? "2" : "1");
         row.put("c_addtime", comment.addtime);
-        row.put("image", new ArrayList<String>());
+        // a comment's images are a list; a reply's image (Reply.image) is one path
+        row.put("image", "0".equals(comment.cid) ? new ArrayList<String>() : "");
         row.put("thumb_image", new ArrayList<String>());
         row.put("imageStatus", "0");
         return row;

@@ -2,14 +2,19 @@ package com.cyrolia.show.ui.presentation.ui.main.find;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,12 +26,14 @@ import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
 import com.cyrolia.show.ui.presentation.ui.main.circle.create.CreateCircleActivity;
 import com.cyrolia.show.ui.presentation.ui.main.circle.create.PlayVideoActivity;
+import com.cyrolia.show.ui.presentation.ui.main.communtity.CommunityDetailActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,14 +88,26 @@ public class SocialJobsTest {
         });
     }
 
-    /** The row of the list that shows the text. */
+    /** The row of the list that shows a text containing this one, scrolled to; null when none does. */
     private static View row(View root, int listId, String text) {
-        StubBackend.shows(root, "");
         RecyclerView list = (RecyclerView) root.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (StubBackend.shows(list.getChildAt(i), text)) return list.getChildAt(i);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            StubBackend.shows(root, "");
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(i);
+            if (holder != null && textContaining(holder.itemView, text) != null) return holder.itemView;
         }
-        throw new AssertionError("no row shows " + text);
+        return null;
+    }
+
+    private static View awaitRow(final View root, final int listId, final String text) throws InterruptedException {
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return row(root, listId, text) != null;
+            }
+        });
+        return row(root, listId, text);
     }
 
     @Test
@@ -109,8 +128,7 @@ public class SocialJobsTest {
         // on the next start the post is listed with its video, which plays from the backend
         MainActivity again = openDynamics();
         View page = dynamics(again);
-        awaitShows(page, "海边的视频");
-        row(page, R.id.circle_recycler, "海边的视频").findViewById(R.id.rl_video).performClick();
+        awaitRow(page, R.id.circle_recycler, "海边的视频").findViewById(R.id.rl_video).performClick();
         Intent play = shadowOf(again).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         Activity player = Robolectric.buildActivity(PlayVideoActivity.class, play).setup().get();
@@ -118,5 +136,76 @@ public class SocialJobsTest {
         try (InputStream in = new URL(uri).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    /** Types into the comment dialog that is showing and sends. */
+    private static void sendComment(String text) throws InterruptedException {
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.input_edit_text)).setText(text);
+        dialog.findViewById(R.id.fl_send_toggle).performClick();
+    }
+
+    /** Taps the part of a text that a span makes a link of, at the given offset. */
+    private static void tapSpan(TextView text, int at) {
+        ((Spanned) text.getText()).getSpans(at, at, ClickableSpan.class)[0].onClick(text);
+    }
+
+    /** The first text under the root whose text contains the given one. */
+    private static TextView textContaining(View root, String part) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(part)) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = textContaining(((ViewGroup) root).getChildAt(i), part);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aReplyIsShownUnderItsCommentOnAFreshPage() throws Exception {
+        MainActivity main = openDynamics();
+        View page = dynamics(main);
+        TextView comment = textContaining(awaitRow(page, R.id.circle_recycler, "这家咖啡馆的拿铁真不错"), "地址在哪里？");
+        tapSpan(comment, comment.length() - 1);
+        Intent detail = shadowOf(main).getNextStartedActivity();
+        final Activity post = Robolectric.buildActivity(CommunityDetailActivity.class, detail).setup().get();
+        awaitRow(post.getWindow().getDecorView(), R.id.rv_social, "地址在哪里？").findViewById(R.id.ll_allreplies_bj).performClick();
+        sendComment("就在湖边");
+
+        final Activity fresh = Robolectric.buildActivity(CommunityDetailActivity.class, detail).setup().get();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                StubBackend.shows(fresh, "");
+                return textContaining(fresh.getWindow().getDecorView(), "就在湖边") != null;
+            }
+        });
+        assertTrue(StubBackend.shows(fresh, "地址在哪里？"));
+    }
+
+    @Test
+    public void aCommentOnAnotherUsersPostIsNotAnonymousByDefault() throws Exception {
+        MainActivity main = openDynamics();
+        View page = dynamics(main);
+        awaitRow(page, R.id.circle_recycler, "今晚有人一起开黑吗").findViewById(R.id.iv_chat).performClick();
+        sendComment("我来");
+
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return backend.get("Tcomment/getNewComment?p_id=802&page=1").contains("我来");
+            }
+        });
+        assertTrue(backend.get("Tcomment/getNewComment?p_id=802&page=1").contains("\"nickname\":\"小林\""));
+        ShadowLooper.idleMainLooper();
+        assertNull(textContaining(row(page, R.id.circle_recycler, "今晚有人一起开黑吗"), "匿名用户"));
     }
 }
