@@ -108,7 +108,8 @@ public class PictureViewerActivity extends BaseActivity {
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
                 ImageView image = new ImageView(PictureViewerActivity.this);
-                image.setTag(position);
+                // Keyed: Glide keeps its request in the view's plain tag.
+                image.setTag(R.id.picture_viewer_pager, position);
                 container.addView(image, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 Glide.with(PictureViewerActivity.this).load(SourceFactory.wrapPathToUcloudUri(photos.get(position)))
                         .placeholder(R.drawable.movie_ic_square).into(image);
@@ -135,7 +136,11 @@ public class PictureViewerActivity extends BaseActivity {
      * Saves the photo shown into the device's pictures.
      */
     private void save() {
-        View shown = viewPager.findViewWithTag(viewPager.getCurrentItem());
+        View shown = null;
+        for (int i = 0; i < viewPager.getChildCount(); i++) {
+            View page = viewPager.getChildAt(i);
+            if (Integer.valueOf(viewPager.getCurrentItem()).equals(page.getTag(R.id.picture_viewer_pager))) shown = page;
+        }
         Drawable drawable = shown instanceof ImageView ? ((ImageView) shown).getDrawable() : null;
         Bitmap bitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
         if (bitmap == null || MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "photo", null) == null) {

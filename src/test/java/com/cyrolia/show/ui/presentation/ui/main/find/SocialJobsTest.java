@@ -27,6 +27,8 @@ import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
 import com.cyrolia.show.ui.presentation.ui.main.circle.create.CreateCircleActivity;
 import com.cyrolia.show.ui.presentation.ui.main.circle.create.PlayVideoActivity;
 import com.cyrolia.show.ui.presentation.ui.main.communtity.CommunityDetailActivity;
+import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
+import com.cyrolia.show.ui.presentation.ui.main.otheruser.PictureViewerActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -207,5 +209,26 @@ public class SocialJobsTest {
         assertTrue(backend.get("Tcomment/getNewComment?p_id=802&page=1").contains("\"nickname\":\"小林\""));
         ShadowLooper.idleMainLooper();
         assertNull(textContaining(row(page, R.id.circle_recycler, "今晚有人一起开黑吗"), "匿名用户"));
+    }
+
+    @Test
+    public void aPhotoOnAUserPageOpensFullSize() throws Exception {
+        backend.logIn("10002");
+        MainActivity main = openDynamics();
+        awaitRow(dynamics(main), R.id.circle_recycler, "这家咖啡馆的拿铁真不错").findViewById(R.id.me_photo).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(OtherUserActivity.class.getName(), page.getComponent().getClassName());
+        final Activity user = Robolectric.buildActivity(OtherUserActivity.class, page).setup().get();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                StubBackend.shows(user, "");
+                return ((RecyclerView) user.findViewById(R.id.user_list_recycler)).getChildCount() > 0;
+            }
+        });
+        ((RecyclerView) user.findViewById(R.id.user_list_recycler)).getChildAt(0).findViewById(R.id.palyback_user_info).performClick();
+        Intent viewer = shadowOf(user).getNextStartedActivityForResult().intent;
+        Activity photo = Robolectric.buildActivity(PictureViewerActivity.class, viewer).setup().get();
+        assertEquals("1/1", ((TextView) photo.findViewById(R.id.tv_title)).getText().toString());
     }
 }
