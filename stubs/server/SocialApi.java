@@ -996,10 +996,10 @@ final class SocialApi {
                     row.put("id", user.uid);
                     row.put("nickname", user.nickname);
                     row.put("avatar", user.avatar);
-                    row.put("age", "");
-                    row.put("height", "");
-                    row.put("weights", "");
-                    row.put("role", "");
+                    row.put("age", user.age);
+                    row.put("height", user.height);
+                    row.put("weights", user.weights);
+                    row.put("role", user.role);
                     row.put("is_vip", user.is_vip);
                     row.put("authtype", "0");
                     row.put("userlevel", user.level);
@@ -1353,10 +1353,10 @@ final class SocialApi {
             row.put("is_vip", user.is_vip);
             row.put("isAttention", following(s, me.uid).contains(uid) ? "1" : "0");
             row.put("authtype", "0");
-            row.put("age", 0);
-            row.put("height", "");
-            row.put("weights", "");
-            row.put("role", "");
+            row.put("age", user.age.matches("\\d+") ? Integer.parseInt(user.age) : 0);
+            row.put("height", user.height);
+            row.put("weights", user.weights);
+            row.put("role", user.role);
             rows.add(row);
         }
         return rows;

@@ -244,9 +244,9 @@ final class UserApi {
                     data.put("fans_status", "0");
                     data.put("fans_admin_status", "0");
                     data.put("contribute", new ArrayList<Object>());
-                    data.put("hobbyList", new ArrayList<Object>());
-                    data.put("favorable", new ArrayList<Object>());
-                    data.put("usermy", new ArrayList<Object>());
+                    data.put("hobbyList", hobbyList(store, owner, me));
+                    data.put("favorable", tags(store.liketypes, owner.liketypes, me.liketypes));
+                    data.put("usermy", tags(store.liketypes, owner.usermy, me.usermy));
                     return data;
                 }
                 if ("4".equals(r.get("type"))) {
@@ -969,6 +969,37 @@ final class UserApi {
     }
 
     /** A user as the visitor and quiet follow lists read one. */
+    /** The tags of the categories that were picked, each "is_same" (1) when the viewer picked it too. */
+    private static List<Object> tags(List<Store.Hobby> categories, List<String> picked, List<String> viewers) {
+        List<Object> rows = new ArrayList<>();
+        for (Store.Hobby category : categories) {
+            for (Store.HobbyContent tag : category.contents) {
+                if (!picked.contains(tag.id)) continue;
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("colour", tag.colour == null ? category.colour : tag.colour);
+                row.put("is_same", viewers.contains(tag.id) ? 1 : 0);
+                row.put("name", tag.name);
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** The user's hobbies by category, the categories with a pick only. */
+    private static List<Object> hobbyList(Store store, User user, User viewer) {
+        List<Object> rows = new ArrayList<>();
+        for (Store.Hobby hobby : store.hobbies) {
+            List<Object> data = tags(Collections.singletonList(hobby), user.hobbies, viewer.hobbies);
+            if (data.isEmpty()) continue;
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("colour", hobby.colour);
+            row.put("image", hobby.image);
+            row.put("data", data);
+            rows.add(row);
+        }
+        return rows;
+    }
+
     private static Map<String, Object> personRow(User user) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", user.uid);

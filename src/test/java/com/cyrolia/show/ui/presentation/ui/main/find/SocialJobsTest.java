@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -214,11 +215,7 @@ public class SocialJobsTest {
     @Test
     public void aPhotoOnAUserPageOpensFullSize() throws Exception {
         backend.logIn("10002");
-        MainActivity main = openDynamics();
-        awaitRow(dynamics(main), R.id.circle_recycler, "这家咖啡馆的拿铁真不错").findViewById(R.id.me_photo).performClick();
-        Intent page = shadowOf(main).getNextStartedActivity();
-        assertEquals(OtherUserActivity.class.getName(), page.getComponent().getClassName());
-        final Activity user = Robolectric.buildActivity(OtherUserActivity.class, page).setup().get();
+        final Activity user = openUserPage(openDynamics(), "这家咖啡馆的拿铁真不错");
         StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
@@ -230,5 +227,31 @@ public class SocialJobsTest {
         Intent viewer = shadowOf(user).getNextStartedActivityForResult().intent;
         Activity photo = Robolectric.buildActivity(PictureViewerActivity.class, viewer).setup().get();
         assertEquals("1/1", ((TextView) photo.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** A user page opened from the avatar on the user's post in the dynamics. */
+    private static Activity openUserPage(MainActivity main, String post) throws InterruptedException {
+        awaitRow(dynamics(main), R.id.circle_recycler, post).findViewById(R.id.me_photo).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(OtherUserActivity.class.getName(), page.getComponent().getClassName());
+        return Robolectric.buildActivity(OtherUserActivity.class, page).setup().get();
+    }
+
+    @Test
+    public void aUserPagesInfoTabAndCardsShowWhatTheUserSaved() throws Exception {
+        // 小林 saves the tags of the profile screen: 开朗 liked in others, 阳光 of his own, hobby 喜剧
+        backend.get("Personage/editProfile?uid=10001&profile=%7B%22nickname%22%3A%22%E5%B0%8F%E6%9E%97%22%7D"
+                + "&liketype=101&usermy=111&hobby=1");
+        backend.logIn("10002");
+        MainActivity main = openDynamics();
+        Activity user = openUserPage(main, "这家咖啡馆的拿铁真不错");
+        ((TabLayout) user.findViewById(R.id.other_tabs)).getTabAt(1).select();
+        awaitShows(user.getWindow().getDecorView(), "开朗");
+        assertTrue(StubBackend.shows(user, "阳光"));
+        assertTrue(StubBackend.shows(user, "喜剧"));
+
+        // the recommended users' cards show their own age, height and weight
+        backend.logIn("10001");
+        awaitRow(dynamics(openDynamics()), R.id.circle_recycler, "24/165cm/48kg");
     }
 }
