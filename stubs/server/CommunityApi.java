@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -530,6 +531,8 @@ final class CommunityApi {
             pinned = c.pinned.get(owner.uid);
         }
         List<Map<String, Object>> rows = new ArrayList<>();
+        // the rows show their time as the app does; they are ordered by the server seconds
+        final Map<Object, String> seconds = new IdentityHashMap<>();
         synchronized (store) {
             for (Store.Playback p : store.playbacks) {
                 if (!p.uid.equals(owner.uid) || deleted.contains("pb" + p.pid)) continue;
@@ -551,7 +554,8 @@ final class CommunityApi {
                 row.put("watchsum", String.valueOf(p.watchsum));
                 row.put("online", "0");
                 row.put("authtype", "0");
-                row.put("p_addtime", p.endtime);
+                row.put("p_addtime", SocialApi.ago(p.endtime));
+                seconds.put(row, p.endtime);
                 rows.add(row);
             }
         }
@@ -559,9 +563,11 @@ final class CommunityApi {
         synchronized (s) {
             for (Post post : s.posts) if (post.uid.equals(owner.uid)) posts.add(post);
         }
-        for (Object o : SocialApi.postRows(s, store, me, posts)) {
+        List<Object> postRows = SocialApi.postRows(s, store, me, posts);
+        for (int i = 0; i < postRows.size(); i++) {
             @SuppressWarnings("unchecked")
-            Map<String, Object> row = (Map<String, Object>) o;
+            Map<String, Object> row = (Map<String, Object>) postRows.get(i);
+            seconds.put(row, posts.get(i).addtime);
             row.put("type", "3");
             row.put("dynamicid", row.get("id"));
             rows.add(row);
@@ -569,7 +575,7 @@ final class CommunityApi {
         Collections.sort(rows, new Comparator<Map<String, Object>>() {
             @Override
             public int compare(Map<String, Object> a, Map<String, Object> b) {
-                return String.valueOf(b.get("p_addtime")).compareTo(String.valueOf(a.get("p_addtime")));
+                return seconds.get(b).compareTo(seconds.get(a));
             }
         });
         List<Object> page = new ArrayList<>();

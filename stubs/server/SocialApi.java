@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -1240,6 +1241,20 @@ final class SocialApi {
     }
 
     /** A post as the feeds read it (PullAllCircleListBean), seen by the user me. */
+    /**
+     * Server seconds as the app shows a time: "刚刚" under a minute, then "5分钟前", "3小时前",
+     * "2天前", and from 30 days on the date ("yyyy-MM-dd").
+     */
+    static String ago(String seconds) {
+        if (!seconds.matches("\\d+")) return seconds;
+        long at = Long.parseLong(seconds) * 1000, diff = System.currentTimeMillis() - at;
+        if (diff < 60000L) return "刚刚";
+        if (diff < 3600000L) return diff / 60000L + "分钟前";
+        if (diff < 86400000L) return diff / 3600000L + "小时前";
+        if (diff < 30 * 86400000L) return diff / 86400000L + "天前";
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(at));
+    }
+
     private static Map<String, Object> postRow(Social s, Store store, User me, Post post) {
         User author = store.byUid(post.uid);
         Map<String, Object> row = new LinkedHashMap<>();
@@ -1257,7 +1272,7 @@ final class SocialApi {
         row.put("p_content", post.content);
         row.put("p_coordinate", "0");
         row.put("p_position", post.address);
-        row.put("p_addtime", post.addtime);
+        row.put("p_addtime", ago(post.addtime));
         row.put("p_img", post.images);
         row.put("p_thumbimg", post.images);
         row.put("imageStatus", "0");

@@ -176,7 +176,11 @@ public class SocialJobsTest {
     public void aReplyIsShownUnderItsCommentOnAFreshPage() throws Exception {
         MainActivity main = openDynamics();
         View page = dynamics(main);
-        TextView comment = textContaining(awaitRow(page, R.id.circle_recycler, "这家咖啡馆的拿铁真不错"), "地址在哪里？");
+        View feedRow = awaitRow(page, R.id.circle_recycler, "这家咖啡馆的拿铁真不错");
+        // the post's time is shown as a date, not as the server's seconds
+        assertNull(textContaining(feedRow, "1700000100"));
+        assertTrue(textContaining(feedRow, "2023-11-1") != null);
+        TextView comment = textContaining(feedRow, "地址在哪里？");
         tapSpan(comment, comment.length() - 1);
         Intent detail = shadowOf(main).getNextStartedActivity();
         final Activity post = Robolectric.buildActivity(CommunityDetailActivity.class, detail).setup().get();
