@@ -1,15 +1,20 @@
 package com.cyrolia.show.ui.presentation.ui.chat;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.presentation.ui.base.BaseFragment;
 
+import io.rong.imkit.model.UIConversation;
+
 /**
  * The chats page of the message tab: the conversations kept on the device, latest first, shown
- * through ChatListAdapter. The list is read again each time the page comes back and on refresh.
+ * through ChatListAdapter. The list is read again each time the page comes back and on refresh;
+ * a tap opens the conversation.
  */
 public class ChatFragment extends BaseFragment {
 
@@ -37,6 +42,18 @@ public class ChatFragment extends BaseFragment {
         listView.setEmptyView($(view, R.id.chat_tv_empty));
         adapter = new ChatListAdapter(getActivity());
         listView.setAdapter(adapter);
+        // A tap opens the conversation, as a push for it does.
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                UIConversation conversation = (UIConversation) parent.getItemAtPosition(position);
+                Intent intent = new Intent(getActivity(), ChatUiActivity.class);
+                intent.putExtra("mTargetId", conversation.getConversationTargetId());
+                intent.putExtra("conversationType", conversation.getConversationType());
+                intent.putExtra("title", conversation.getUIConversationTitle());
+                startActivity(intent);
+            }
+        });
         adapter.refreshConversations();
     }
 

@@ -19,11 +19,13 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
+import com.cyrolia.show.ui.presentation.ui.chat.ChatUiActivity;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
 import com.cyrolia.show.ui.presentation.ui.main.circle.create.CreateCircleActivity;
 import com.cyrolia.show.ui.presentation.ui.main.circle.create.PlayVideoActivity;
@@ -39,6 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import io.rong.imkit.model.UIConversation;
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 
 import java.io.File;
 import java.io.InputStream;
@@ -257,5 +264,28 @@ public class SocialJobsTest {
         // the recommended users' cards show their own age, height and weight
         backend.logIn("10001");
         awaitRow(dynamics(openDynamics()), R.id.circle_recycler, "24/165cm/48kg");
+    }
+
+    @Test
+    public void aConversationOnTheChatTabOpensOnATap() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "10002", new TextMessage("明天见"), null);
+        main.findViewById(R.id.main_tab_chat).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = (ListView) main.findViewById(R.id.chat_conversation_list);
+        StubBackend.shows(main, "");
+        int position = -1;
+        for (int i = 0; i < list.getCount(); i++) {
+            if ("10002".equals(((UIConversation) list.getItemAtPosition(i)).getConversationTargetId())) position = i;
+        }
+        list.performItemClick(list.getChildAt(position), position, position);
+
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ChatUiActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("10002", chat.getStringExtra("mTargetId"));
+        Activity conversation = Robolectric.buildActivity(ChatUiActivity.class, chat).setup().get();
+        assertTrue(StubBackend.shows(conversation, "明天见"));
+        assertEquals(((UIConversation) list.getItemAtPosition(position)).getUIConversationTitle(),
+                ((TextView) conversation.findViewById(R.id.tv_title)).getText().toString());
     }
 }
