@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.design.widget.TabLayout;
@@ -25,7 +28,10 @@ import android.widget.VideoView;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
+import com.cyrolia.show.ui.presentation.ui.chat.ChatNotificationReceiver;
 import com.cyrolia.show.ui.presentation.ui.chat.ChatUiActivity;
+import com.cyrolia.show.ui.presentation.ui.chat.NewFansActivity;
+import com.cyrolia.show.ui.presentation.ui.chat.NotificationActivity;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
 import com.cyrolia.show.ui.presentation.ui.main.circle.create.CreateCircleActivity;
 import com.cyrolia.show.ui.presentation.ui.main.circle.create.PlayVideoActivity;
@@ -38,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +53,8 @@ import io.rong.imkit.model.UIConversation;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.message.TextMessage;
+import io.rong.push.RongPushClient;
+import io.rong.push.notification.PushNotificationMessage;
 
 import java.io.File;
 import java.io.InputStream;
@@ -287,5 +296,33 @@ public class SocialJobsTest {
         assertTrue(StubBackend.shows(conversation, "明天见"));
         assertEquals(((UIConversation) list.getItemAtPosition(position)).getUIConversationTitle(),
                 ((TextView) conversation.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    /** Shows the chat push of the target as the chat SDK does, taps it and opens the screen it starts. */
+    private static Activity tapPush(String targetId) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        RongPushClient.showNotification(app, new PushNotificationMessage(RongPushClient.ConversationType.SYSTEM,
+                targetId, null, "你有新消息"), ChatNotificationReceiver.class);
+        shadowOf(manager).getAllNotifications().get(0).contentIntent.send();
+        ShadowLooper.idleMainLooper();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(started.getComponent().getClassName()), started).setup().get();
+    }
+
+    @Test
+    public void pushTapsOpenTheNotificationsAndNewFansTheStoreHolds() throws Exception {
+        backend.get("Tcomment/publishComment?uid=10003&p_id=801&touid=10001&c_id=0&content=%E5%87%A0%E7%82%B9%E5%BC%80%E9%97%A8");
+        Robolectric.buildActivity(MainActivity.class).setup();
+
+        Activity notifications = tapPush("666666");
+        assertEquals(NotificationActivity.class, notifications.getClass());
+        awaitShows(notifications.getWindow().getDecorView(), "几点开门");
+        assertTrue(StubBackend.shows(notifications, "赞了你的帖子"));
+
+        Activity fans = tapPush("11111");
+        assertEquals(NewFansActivity.class, fans.getClass());
+        awaitShows(fans.getWindow().getDecorView(), "阿美");
     }
 }
