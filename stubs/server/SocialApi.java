@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -796,7 +797,8 @@ final class SocialApi {
                 post.uid = me.uid;
                 post.content = r.get("content").trim();
                 if (!r.get("images").isEmpty()) post.images = Arrays.asList(new Gson().fromJson(r.get("images"), String[].class));
-                post.video = r.get("video");
+                // a video comes as the id of its upload, and is kept as the address it is served at
+                post.video = server.uploads.containsKey("/upload/video/" + r.get("video")) ? "/upload/video/" + r.get("video") : r.get("video");
                 post.tapeUrl = r.get("wav_url");
                 post.persistentId = r.get("persistentId");
                 post.address = r.get("address");
@@ -863,8 +865,14 @@ final class SocialApi {
         server.route("Tcomment/is_anonymous", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                // Anonymous comments are allowed under anyone's post but one's own.
-                return post(s, r.require("p_id")).uid.equals(UserApi.loggedIn(store, r).uid) ? "0" : "1";
+                // What the user chose in the last comment on the post; not anonymous before one.
+                Post post = post(s, r.require("p_id"));
+                String uid = UserApi.loggedIn(store, r).uid;
+                String chosen = "0";
+                synchronized (s) {
+                    for (Comment comment : post.comments) if (comment.uid.equals(uid)) chosen = comment.anonymous;
+                }
+                return chosen;
             }
         });
         server.route("Tcomment/publishComment", new Route() {
@@ -890,7 +898,8 @@ final class SocialApi {
                     post.comments.add(comment);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("c_id", "0".equals(comment.cid) ? comment.id : comment.cid);
+                // "0" for a comment on the post, as the lists draw it; a reply names its thread
+                data.put("c_id", comment.cid);
                 data.put("p_nick", "1".equals(comment.anonymous) ? "匿名用户" : me.nickname);
                 data.put("t_id", comment.id);
                 data.put("to_anonymous", parent == null ? "0" : parent.anonymous);
@@ -988,10 +997,10 @@ final class SocialApi {
                     row.put("id", user.uid);
                     row.put("nickname", user.nickname);
                     row.put("avatar", user.avatar);
-                    row.put("age", "");
-                    row.put("height", "");
-                    row.put("weights", "");
-                    row.put("role", "");
+                    row.put("age", user.age);
+                    row.put("height", user.height);
+                    row.put("weights", user.weights);
+                    row.put("role", user.role);
                     row.put("is_vip", user.is_vip);
                     row.put("authtype", "0");
                     row.put("userlevel", user.level);
@@ -1232,6 +1241,20 @@ final class SocialApi {
     }
 
     /** A post as the feeds read it (PullAllCircleListBean), seen by the user me. */
+    /**
+     * Server seconds as the app shows a time: "刚刚" under a minute, then "5分钟前", "3小时前",
+     * "2天前", and from 30 days on the date ("yyyy-MM-dd").
+     */
+    static String ago(String seconds) {
+        if (!seconds.matches("\\d+")) return seconds;
+        long at = Long.parseLong(seconds) * 1000, diff = System.currentTimeMillis() - at;
+        if (diff < 60000L) return "刚刚";
+        if (diff < 3600000L) return diff / 60000L + "分钟前";
+        if (diff < 86400000L) return diff / 3600000L + "小时前";
+        if (diff < 30 * 86400000L) return diff / 86400000L + "天前";
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(at));
+    }
+
     private static Map<String, Object> postRow(Social s, Store store, User me, Post post) {
         User author = store.byUid(post.uid);
         Map<String, Object> row = new LinkedHashMap<>();
@@ -1249,7 +1272,7 @@ final class SocialApi {
         row.put("p_content", post.content);
         row.put("p_coordinate", "0");
         row.put("p_position", post.address);
-        row.put("p_addtime", post.addtime);
+        row.put("p_addtime", ago(post.addtime));
         row.put("p_img", post.images);
         row.put("p_thumbimg", post.images);
         row.put("imageStatus", "0");
@@ -1283,7 +1306,7 @@ final class SocialApi {
             User to = store.byUid(comment.touid);
             Map<String, Object> c = new LinkedHashMap<>();
             c.put("id", comment.id);
-            c.put("c_id", "0".equals(comment.cid) ? comment.id : comment.cid);
+            c.put("c_id", comment.cid);
             c.put("p_id", post.id);
             c.put("uid", comment.uid);
             c.put("touid", comment.touid);
@@ -1321,7 +1344,8 @@ final class SocialApi {
         row.put("tocid", comment.cid);
         row.put("type", "0".equals(comment.cid) ? "2" : "1");
         row.put("c_addtime", comment.addtime);
-        row.put("image", new ArrayList<String>());
+        // a comment's images are a list; a reply's image (Reply.image) is one path
+        row.put("image", "0".equals(comment.cid) ? new ArrayList<String>() : "");
         row.put("thumb_image", new ArrayList<String>());
         row.put("imageStatus", "0");
         return row;
@@ -1344,10 +1368,10 @@ final class SocialApi {
             row.put("is_vip", user.is_vip);
             row.put("isAttention", following(s, me.uid).contains(uid) ? "1" : "0");
             row.put("authtype", "0");
-            row.put("age", 0);
-            row.put("height", "");
-            row.put("weights", "");
-            row.put("role", "");
+            row.put("age", user.age.matches("\\d+") ? Integer.parseInt(user.age) : 0);
+            row.put("height", user.height);
+            row.put("weights", user.weights);
+            row.put("role", user.role);
             rows.add(row);
         }
         return rows;
