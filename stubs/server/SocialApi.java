@@ -78,7 +78,7 @@ final class SocialApi {
     /**
      * An order of a service by a customer. Its state: 0 unpaid, 1 paid and waiting for the big
      * man, 2 taken, 3 the customer confirmed the meeting, 4 the big man did, 7 completed by the
-     * customer, 8 completed by the big man, 9 evaluated, 11 refused, 12 cancelled by the big man,
+     * customer, 8 completed by the big man, 9 evaluated, 10 refused, 12 cancelled by the big man,
      * 13 cancelled by the customer.
      */
     static class Order {
@@ -161,6 +161,8 @@ final class SocialApi {
         Map<String, List<String>> cancelReasons = new HashMap<>();
         List<String> agreement = new ArrayList<>();
         List<String> tapePrices = new ArrayList<>();
+        /** The length in seconds of each uploaded recording, by its path. */
+        Map<String, String> tapeLengths = new HashMap<>();
         /** Who follows whom: a uid to the uids it follows. */
         Map<String, Set<String>> follows = new HashMap<>();
         int nextId = 1000;
@@ -320,6 +322,8 @@ final class SocialApi {
             public Object handle(Request r) throws Failure {
                 Map<String, Object> data = new LinkedHashMap<>();
                 String path = uploaded(r, "file");
+                // The app sends the recording's length in seconds as "type".
+                s.tapeLengths.put(path, r.get("type"));
                 data.put("tape_url", path);
                 data.put("persistentId", LoginApi.md5(path));
                 return data;
@@ -393,10 +397,13 @@ final class SocialApi {
         server.route("Approve/approve", new Route() {
             @Override
             public Object handle(Request r) throws Failure {
-                // Without a bound phone the user must bind one (4) before creating a service.
+                // The real-name check's status: without a bound phone the user must bind one (4).
                 User me = UserApi.loggedIn(store, r);
+                String[] approval = server.users.approvals.get(me.uid);
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("status", me.phone.isEmpty() ? "4" : "1");
+                data.put("status", UserApi.approveStatus(server.users, me));
+                data.put("card", approval == null ? "" : approval[2]);
+                data.put("isDisable", "0");
                 data.put("createServerAuth", "1");
                 String voice = "";
                 synchronized (s) {
@@ -535,6 +542,7 @@ final class SocialApi {
                 data.put("o_meettime", order.meettime);
                 data.put("o_position", order.position);
                 data.put("o_remarks", order.remarks);
+                data.put("f_uid", service.uid);
                 return data;
             }
         });
@@ -544,7 +552,8 @@ final class SocialApi {
                 User me = UserApi.loggedIn(store, r);
                 List<Order> mine = new ArrayList<>();
                 synchronized (s) {
-                    for (Order order : s.orders) if (order.uid.equals(me.uid)) mine.add(order);
+                    // An unpaid order is not the customer's part in a service yet.
+                    for (Order order : s.orders) if (order.uid.equals(me.uid) && !"0".equals(order.status)) mine.add(order);
                 }
                 Collections.reverse(mine);
                 List<Object> rows = new ArrayList<>();
@@ -1015,7 +1024,7 @@ final class SocialApi {
         boolean customer = me.uid.equals(order.uid);
         String[][] moves = {
                 // type, who ("b" big man, "c" customer), from states, to state
-                {"1", "b", "1", "2"}, {"2", "b", "1", "11"}, {"3", "b", "2", "4"}, {"4", "c", "2", "3"},
+                {"1", "b", "1", "2"}, {"2", "b", "1", "10"}, {"3", "b", "2", "4"}, {"4", "c", "2", "3"},
                 {"5", "b", "2", "12"}, {"6", "c", "0,1,2", "13"}, {"7", "c", "3", "7"}, {"8", "b", "4", "8"},
                 {"9", "bc", "6,7,8,9", ""}};
         synchronized (s) {
@@ -1046,7 +1055,7 @@ final class SocialApi {
             service.coin = r.get("coin");
             service.tapeUrl = r.require("wav_url");
             service.persistentId = r.get("persistentId");
-            service.tapeTime = "15";
+            service.tapeTime = s.tapeLengths.containsKey(service.tapeUrl) ? s.tapeLengths.get(service.tapeUrl) : service.tapeTime;
         } else {
             service.timelong = positive(r.require("timelong"), "服务时长");
             service.price = positive(r.require("price"), "价格");

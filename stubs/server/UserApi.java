@@ -445,6 +445,7 @@ final class UserApi {
                         GuildExtra extra = extraOf(u, guild);
                         if (!extra.code.equals(code)) continue;
                         guild.members.add(user.uid);
+                        guild.applicants.remove(user.uid);
                         if (guild.members.size() >= FOUNDING_MEMBERS) extra.founding = false;
                         return guildInformation(guild, extra);
                     }
@@ -1256,7 +1257,7 @@ final class UserApi {
         return String.format("%.2f", Math.max(0, amount));
     }
 
-    private static String approveStatus(Users u, User user) {
+    static String approveStatus(Users u, User user) {
         if (user.phone.isEmpty()) return "4";
         String[] approval = u.approvals.get(user.uid);
         return approval == null ? "3" : approval[0];

@@ -9,6 +9,12 @@ public class OrderBean {
     private String o_meettime;
     private String o_position;
     private String o_remarks;
+    /** The big man of the service. */
+    private String f_uid;
+
+    public String getF_uid() {
+        return f_uid;
+    }
 
     public String getO_status() {
         return o_status;

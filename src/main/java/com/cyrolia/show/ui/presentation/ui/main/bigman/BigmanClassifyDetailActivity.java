@@ -198,8 +198,11 @@ public class BigmanClassifyDetailActivity extends BigManBaseActivity implements 
         reload();
     }
 
+    /** The sub-type chosen in the type popup filters the list, as a secondary type does. */
     @Override
     public void onItemListener(String parentId, String childId, String parentName, String childName) {
+        selType = childId;
+        reload();
     }
 
     @Override

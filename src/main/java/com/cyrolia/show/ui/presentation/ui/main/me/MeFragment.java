@@ -951,7 +951,7 @@ public class MeFragment extends BaseFragment implements IMe {
     public void showGuildApproveStatus(QuitGuildEntity guildEntity) {
         if (guildEntity != null) {
             if ("1".equals(guildEntity.getUserStatus())) {
-                ActivityJumper.jumpGuildDetailList(getActivity(), guildEntity.getFamilyid(), "familyName");
+                ActivityJumper.jumpGuildDetailList(getActivity(), guildEntity.getFamilyid(), mUserInfo.getFamilyname());
             } else if ("2".equals(guildEntity.getUserStatus())) {
                 ActivityJumper.JumpToSharedGuild(getActivity(), guildEntity.getFamilyid());
             } else if ("3".equals(guildEntity.getUserStatus())) {

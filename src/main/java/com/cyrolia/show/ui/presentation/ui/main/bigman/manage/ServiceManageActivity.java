@@ -17,19 +17,25 @@ import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.cyrolia.show.ui.presentation.ui.base.BaseActivity;
 import com.cyrolia.show.ui.util.ActivityJumper;
+import com.cyrolia.show.ui.util.Event.EvenToServie;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 /**
  * The big man's service ("fid" of createIntent): its summary and its orders in two tabs, those
- * in progress and those ended, each tab titled with its count.
+ * in progress and those ended, each tab titled with its count. Both lists are loaded anew when an
+ * order moves ("order").
  */
 public class ServiceManageActivity extends BaseActivity implements ServiceManageInterface {
 
     private ServiceManagePresenter presenter;
     private TabLayout tabLayout;
     private String fId;
+    private ServiceManageConductFragment conduct;
+    private ServiceManageEndFragment end;
 
     public static Intent createIntent(Context context, String fid) {
         return new Intent(context, ServiceManageActivity.class).putExtra("f_id", fid);
@@ -54,7 +60,9 @@ public class ServiceManageActivity extends BaseActivity implements ServiceManage
                 ActivityJumper.JumpToCreateService(ServiceManageActivity.this, fId);
             }
         });
-        final Fragment[] pages = {ServiceManageConductFragment.newInstance(fId), ServiceManageEndFragment.newInstance(fId)};
+        conduct = ServiceManageConductFragment.newInstance(fId);
+        end = ServiceManageEndFragment.newInstance(fId);
+        final Fragment[] pages = {conduct, end};
         ViewPager viewPager = (ViewPager) findViewById(R.id.vp_social);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
@@ -71,6 +79,14 @@ public class ServiceManageActivity extends BaseActivity implements ServiceManage
         tabLayout.setupWithViewPager(viewPager);
         updateTabConductCount("0");
         updateTabFinishedCount("0");
+        EventBus.getDefault().register(this);
+    }
+
+    public void onEvent(EvenToServie event) {
+        if ("order".equals(event.getMsg())) {
+            conduct.updateInterfaceDate();
+            end.updateInterfaceDate();
+        }
     }
 
     @Override
@@ -114,6 +130,7 @@ public class ServiceManageActivity extends BaseActivity implements ServiceManage
 
     @Override
     protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
         presenter.unsubscribeTasks();
         super.onDestroy();
     }
