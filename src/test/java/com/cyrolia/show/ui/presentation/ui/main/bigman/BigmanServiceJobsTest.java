@@ -3,16 +3,23 @@ package com.cyrolia.show.ui.presentation.ui.main.bigman;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
+import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.manage.ServiceManageActivity;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.myservice.ServiceMycreateActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.authentication.IdentificationActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.authentication.IdentificationStatusActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.guild.MyGuildCreateActivity;
 import com.cyrolia.show.ui.presentation.ui.widget.OrderSureDiaLog;
 
 import org.junit.Rule;
@@ -21,7 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Base64;
 
 /**
  * The big man's side of the services, driven through the screens against the stub backend.
@@ -114,5 +126,53 @@ public class BigmanServiceJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         awaitShows(manage, "进行中(0)");
         awaitShows(manage, "已结束(1)");
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aNewUserIsUnverifiedUntilTheIdentificationIsTaken() throws Exception {
+        backend.logIn("10003");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_me).performClick();
+        awaitShows(main, "未认证");
+        main.findViewById(R.id.view_guild).performClick();
+        Activity guild = next(MyGuildCreateActivity.class);
+        awaitShows(guild, "创建公会需先通过实名认证");
+
+        main.findViewById(R.id.view_me_four).performClick();
+        final Activity ident = next(IdentificationActivity.class);
+        ((EditText) ident.findViewById(R.id.ident_edt_name)).setText("张新");
+        ((EditText) ident.findViewById(R.id.ident_edt_card)).setText("110101199003071234");
+        ((EditText) ident.findViewById(R.id.ident_edt_phone)).setText("13800000003");
+        ident.findViewById(R.id.ident_tv_send_code).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return backend.server.store.lastCaptcha("13800000003") != null;
+            }
+        });
+        ((EditText) ident.findViewById(R.id.ident_edt_captcha)).setText(backend.server.store.lastCaptcha("13800000003"));
+        File photo = File.createTempFile("card", ".jpg");
+        // a one-pixel PNG
+        Files.write(photo.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        for (int view : new int[]{R.id.ident_img_hold, R.id.ident_img_front, R.id.ident_img_back}) {
+            ident.findViewById(view).performClick();
+            shadowOf(ident).receiveResult(shadowOf(ident).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().setData(Uri.fromFile(photo)));
+            StubBackend.await(new StubBackend.Condition() {
+                @Override
+                public boolean met() {
+                    return !ShadowDialog.getLatestDialog().isShowing();
+                }
+            });
+        }
+        ident.findViewById(R.id.ident_btn_submit).performClick();
+        Activity status = next(IdentificationStatusActivity.class);
+        awaitShows(status, "已认证");
+        awaitShows(status, "新人　110101199003071234");
+
+        awaitShows(Robolectric.buildActivity(MyGuildCreateActivity.class).setup().get(), "你可以创建自己的公会，或凭邀请码加入一个公会");
     }
 }
