@@ -11,10 +11,13 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
+import com.cyrolia.show.ui.presentation.ui.main.bigman.create.VoiceServiceCreateActivity;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.manage.ServiceManageActivity;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.myservice.ServiceMycreateActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.authentication.IdentificationActivity;
@@ -30,9 +33,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Base64;
 
 /**
@@ -90,6 +96,14 @@ public class BigmanServiceJobsTest {
         Dialog terms = awaitDialog(OrderSureDiaLog.class);
         terms.findViewById(R.id.iv_dialog_agree_sel).performClick();
         terms.findViewById(R.id.tv_dialog_confirm).performClick();
+    }
+
+    /** A one-pixel PNG, as the picker hands it on. */
+    static File photo() throws Exception {
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        return photo;
     }
 
     @Test
@@ -153,10 +167,7 @@ public class BigmanServiceJobsTest {
             }
         });
         ((EditText) ident.findViewById(R.id.ident_edt_captcha)).setText(backend.server.store.lastCaptcha("13800000003"));
-        File photo = File.createTempFile("card", ".jpg");
-        // a one-pixel PNG
-        Files.write(photo.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+        File photo = photo();
         for (int view : new int[]{R.id.ident_img_hold, R.id.ident_img_front, R.id.ident_img_back}) {
             ident.findViewById(view).performClick();
             shadowOf(ident).receiveResult(shadowOf(ident).getNextStartedActivity(), Activity.RESULT_OK,
@@ -174,5 +185,56 @@ public class BigmanServiceJobsTest {
         awaitShows(status, "新人　110101199003071234");
 
         awaitShows(Robolectric.buildActivity(MyGuildCreateActivity.class).setup().get(), "你可以创建自己的公会，或凭邀请码加入一个公会");
+    }
+
+    @Test
+    public void aVoiceServiceKeepsTheLengthOfItsRecording() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_bigman).performClick();
+        awaitShows(main, "陪玩");
+        main.findViewById(R.id.iv_publish_service).performClick();
+        final VoiceServiceCreateActivity create = next(VoiceServiceCreateActivity.class);
+
+        create.findViewById(R.id.sdv_voice_cover).performClick();
+        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo())));
+        ((EditText) create.findViewById(R.id.et_create_title)).setText("睡前故事");
+        create.findViewById(R.id.tv_create_type).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup != null && popup.isShowing();
+            }
+        });
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.popup_item_sure).performClick();
+        awaitShows(create, "10豆/分钟");
+        ((RecyclerView) create.findViewById(R.id.rv_voice_prices)).getChildAt(0)
+                .findViewById(R.id.item_service_bg).performClick();
+
+        // seven seconds of recording, into the file the recorder was given (named by the clock)
+        long from = System.currentTimeMillis();
+        create.findViewById(R.id.tv_voice_record).performClick();
+        for (long t = from; t <= System.currentTimeMillis(); t++) {
+            Files.write(new File(create.getCacheDir(), "voice_" + t + ".aac").toPath(), new byte[]{1});
+        }
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(7));
+        create.findViewById(R.id.tv_voice_record).performClick();
+        awaitShows(create, "已录制，点击重新录制");
+        create.findViewById(R.id.tv_create_submit).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return create.isFinishing();
+            }
+        });
+
+        ViewGroup tab = (ViewGroup) main.findViewById(R.id.list_ptr).getParent();
+        for (int i = 0; i < tab.getChildCount(); i++) {
+            if (tab.getChildAt(i).getId() == R.id.ll_type_one) tab.getChildAt(i).performClick();
+        }
+        awaitShows(next(BigmanClassifyDetailActivity.class), "7s");
     }
 }
