@@ -18,6 +18,7 @@ import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.create.VoiceServiceCreateActivity;
+import com.cyrolia.show.ui.presentation.ui.main.circle.circlefragment.GuildDetailActivity;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.manage.ServiceManageActivity;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.myservice.ServiceMycreateActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.authentication.IdentificationActivity;
@@ -33,7 +34,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
@@ -236,5 +236,14 @@ public class BigmanServiceJobsTest {
             if (tab.getChildAt(i).getId() == R.id.ll_type_one) tab.getChildAt(i).performClick();
         }
         awaitShows(next(BigmanClassifyDetailActivity.class), "7s");
+    }
+
+    @Test
+    public void theMeTabOpensTheGuildPageUnderTheGuildsName() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_me).performClick();
+        awaitShows(main, "ID号：10001");
+        main.findViewById(R.id.view_guild).performClick();
+        awaitShows(next(GuildDetailActivity.class), "星光公会（2人）");
     }
 }
