@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.main.bigman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
+import com.cyrolia.show.ui.presentation.ui.main.bigman.myservice.ServiceMycreateActivity;
 import com.cyrolia.show.ui.presentation.ui.widget.PlaceOrderDialog;
 import com.cyrolia.show.ui.util.DatePickerView.LoopView;
 
@@ -25,7 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Booking a big man's service, driven through its screens against the stub backend: the order is
- * placed, stays unpaid when the payment is not made, and is cancelled with a reason.
+ * placed, stays unpaid (and out of the user's orders) when the payment is not made, and is cancelled
+ * with a reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BigmanOrderFlowTest {
@@ -96,6 +99,15 @@ public class BigmanOrderFlowTest {
             }
         });
         awaitText(orderPage(orderId), R.id.tv_order_status, "待支付");
+        // among the orders the user takes part in, an unpaid one is not listed (as done)
+        final Activity mine = Robolectric.buildActivity(ServiceMycreateActivity.class).setup().get();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(mine, "已付款，等待对方接单");
+            }
+        });
+        assertFalse(StubBackend.shows(mine, "已完成"));
 
         final Activity cancel = Robolectric.buildActivity(CancleOrderActivity.class, new Intent()
                 .putExtra("type", "3").putExtra("orderId", orderId).putExtra("o_status", "0")).setup().get();
