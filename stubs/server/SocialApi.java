@@ -323,7 +323,9 @@ final class SocialApi {
                 Map<String, Object> data = new LinkedHashMap<>();
                 String path = uploaded(r, "file");
                 // The app sends the recording's length in seconds as "type".
-                s.tapeLengths.put(path, r.get("type"));
+                synchronized (s) {
+                    s.tapeLengths.put(path, r.get("type"));
+                }
                 data.put("tape_url", path);
                 data.put("persistentId", LoginApi.md5(path));
                 return data;
@@ -1055,7 +1057,9 @@ final class SocialApi {
             service.coin = r.get("coin");
             service.tapeUrl = r.require("wav_url");
             service.persistentId = r.get("persistentId");
-            service.tapeTime = s.tapeLengths.containsKey(service.tapeUrl) ? s.tapeLengths.get(service.tapeUrl) : service.tapeTime;
+            synchronized (s) {
+                if (s.tapeLengths.containsKey(service.tapeUrl)) service.tapeTime = s.tapeLengths.get(service.tapeUrl);
+            }
         } else {
             service.timelong = positive(r.require("timelong"), "服务时长");
             service.price = positive(r.require("price"), "价格");

@@ -21,9 +21,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * One order ("orderId" of the service "f_id") with its progress: when the user is the big man of
- * the service, it is shown from the taker's side. A taken
- * order is met here: each side confirms the meeting (the big man with operation 3, the customer
- * with 4) after accepting the order terms.
+ * the service, it is shown from the taker's side. A taken order is met here: each side confirms
+ * the meeting (the big man with operation 3, the customer with 4) after accepting the order terms.
  */
 public class OrderActivity extends BigManBaseActivity {
 
