@@ -42,7 +42,9 @@ import java.time.Duration;
 import java.util.Base64;
 
 /**
- * The big man's side of the services, driven through the screens against the stub backend.
+ * The big man's side of the services (an order taken to its end, a voice service's recording),
+ * the real-name check that creating a service or a guild waits for, and the Me tab's guild page,
+ * driven through the screens against the stub backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BigmanServiceJobsTest {
