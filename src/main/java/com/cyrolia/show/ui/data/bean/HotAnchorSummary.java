@@ -46,11 +46,13 @@ public class HotAnchorSummary implements Parcelable {
     }
 
     public HotAnchorSummary(String uid, String currentRoomNum) {
+        this.id = uid;
         this.uid = uid;
         this.currentRoomNum = currentRoomNum;
     }
 
     public HotAnchorSummary(String uid, String nickname, String currentRoomNum, String avatar, String snap) {
+        this.id = uid;
         this.uid = uid;
         this.nickname = nickname;
         this.currentRoomNum = currentRoomNum;

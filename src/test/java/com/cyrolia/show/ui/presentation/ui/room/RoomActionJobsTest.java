@@ -266,8 +266,8 @@ public class RoomActionJobsTest {
                 return RongIMClient.getInstance().getCurrentUserId() != null;
             }
         });
-        HotAnchorSummary summary = new Gson().fromJson("{\"id\":\"10002\",\"uid\":\"10002\",\"currentRoomNum\":\"10002\","
-                + "\"live_type\":\"3\"}", HotAnchorSummary.class);
+        // as a viewer's room hands on to the mix room (PlayerFragment)
+        HotAnchorSummary summary = new HotAnchorSummary("10002", "阿美", "10002", "", "");
         rooms.add(Robolectric.buildActivity(MixRoomActivity.class, MixRoomActivity.createIntent(app, 1, "10002", "10002",
                 PlayerMixFragment.createArgs(summary))).setup());
         final MixRoomActivity room = (MixRoomActivity) rooms.get(rooms.size() - 1).get();
