@@ -23,6 +23,7 @@ public class TRTCCloud {
     private boolean inRoom;
     private boolean localAudio;
     private boolean firstAudioSent;
+    private int[] beauty;
 
     private TRTCCloud() {
     }
@@ -109,6 +110,11 @@ public class TRTCCloud {
     }
 
     public void setLocalViewMirror(int mirrorType) {
+    }
+
+    /** Kept for the camera, which captures nothing: the style, then beauty, whiteness and ruddiness. */
+    public void setBeautyStyle(int beautyStyle, int beautyLevel, int whitenessLevel, int ruddinessLevel) {
+        beauty = new int[]{beautyStyle, beautyLevel, whitenessLevel, ruddinessLevel};
     }
 
     /** No stream is mixed; null stops mixing. */

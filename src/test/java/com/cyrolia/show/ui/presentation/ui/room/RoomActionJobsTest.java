@@ -1,5 +1,6 @@
 package com.cyrolia.show.ui.presentation.ui.room;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
@@ -26,6 +28,7 @@ import com.cyrolia.show.ui.presentation.ui.room.mixroom.PlayerMixFragment;
 import com.cyrolia.show.ui.presentation.ui.room.player.PlayerFragment;
 import com.cyrolia.show.ui.presentation.ui.room.publish.PublishFragment;
 import com.google.gson.Gson;
+import com.tencent.trtc.TRTCCloud;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.rong.imlib.RongIMClient;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
@@ -252,6 +256,23 @@ public class RoomActionJobsTest {
                         .findViewById(R.id.tv_win_num)).getText().toString());
             }
         });
+    }
+
+    @Test
+    public void beautyLevelsSetBeforeGoingLiveReachTheCamera() throws Exception {
+        rooms.add(Robolectric.buildActivity(RoomActivity.class, RoomActivity.createIntent(app, 2, "10001", "10001",
+                PublishFragment.createArgs("stream_10001"))).setup());
+        RoomActivity room = (RoomActivity) rooms.get(rooms.size() - 1).get();
+        ShadowLooper.idleMainLooper();
+        room.findViewById(R.id.image_create_meiyan).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog beauty = ShadowDialog.getLatestDialog();
+        beauty.findViewById(R.id.image_meiyan_type_two).performClick();
+        ((SeekBar) beauty.findViewById(R.id.seekbar_two_two)).setProgress(7);
+
+        Field kept = TRTCCloud.class.getDeclaredField("beauty");
+        kept.setAccessible(true);
+        assertArrayEquals(new int[]{1, 0, 7, 0}, (int[]) kept.get(TRTCCloud.sharedInstance(app)));
     }
 
     /** Asks for a co-host mic in the mix room of 10002, from its mic popup. */

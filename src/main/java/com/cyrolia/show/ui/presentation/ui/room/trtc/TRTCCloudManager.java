@@ -111,18 +111,30 @@ public class TRTCCloudManager {
 
     public void setBeautifyType(int style) {
         beautyStyle = style;
+        applyBeauty();
     }
 
     public void setBeautyLevel(int style, int level) {
         beautyLevels[style][0] = level;
+        applyBeauty();
     }
 
     public void setWhitenessLevel(int style, int level) {
         beautyLevels[style][1] = level;
+        applyBeauty();
     }
 
     public void setRuddyLevel(int style, int level) {
         beautyLevels[style][2] = level;
+        applyBeauty();
+    }
+
+    /**
+     * The camera takes the chosen style with that style's levels.
+     */
+    private void applyBeauty() {
+        int[] levels = beautyLevels[beautyStyle];
+        trtcCloud.setBeautyStyle(beautyStyle, levels[0], levels[1], levels[2]);
     }
 
     /**
