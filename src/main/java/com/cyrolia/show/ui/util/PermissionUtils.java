@@ -6,11 +6,14 @@ import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Runtime permissions by request code: the code is the index of the permission in
  * {@link #PERMISSIONS}, e.g. 4 asks for the camera and 8 for writing to storage. When the
  * permission is already granted the callback runs at once; otherwise the system asks the user, and
- * once it is granted the next request runs the callback.
+ * the activity hands the answer to requestPermissionsResult, which runs the callback on a grant.
  */
 public class PermissionUtils {
 
@@ -37,6 +40,8 @@ public class PermissionUtils {
         void onPermissionFail(int requestCode);
     }
 
+    private static final Map<Integer, PermissionGrant> waiting = new HashMap<Integer, PermissionGrant>();
+
     private PermissionUtils() {
     }
 
@@ -49,7 +54,16 @@ public class PermissionUtils {
         if (checkSelfPermission(activity, permission)) {
             grant.onPermissionGranted(requestCode);
         } else {
+            waiting.put(requestCode, grant);
             ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+        }
+    }
+
+    /** The system's answer to a request made by requestPermission. */
+    public static void requestPermissionsResult(int requestCode, int[] grantResults) {
+        PermissionGrant grant = waiting.remove(requestCode);
+        if (grant != null && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            grant.onPermissionGranted(requestCode);
         }
     }
 
