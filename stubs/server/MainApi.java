@@ -311,13 +311,15 @@ final class MainApi {
         server.route("Live/hotList", new Route() {
             @Override
             public Object handle(Request r) {
-                List<Map<String, Object>> live = new ArrayList<>();
                 List<Map<String, Object>> playback = new ArrayList<>();
-                for (Anchor a : h.anchors) {
-                    (a.live ? live : playback).add(summary(a));
+                synchronized (store) {
+                    for (Store.Playback p : store.playbacks) {
+                        User owner = store.byUid(p.uid);
+                        if (owner != null) playback.add(0, UserApi.playbackRow(owner, p));
+                    }
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("list", page(live, r.page()));
+                data.put("list", page(liveNow(store, h), r.page()));
                 data.put("playbackList", page(playback, r.page()));
                 return data;
             }
@@ -357,10 +359,7 @@ final class MainApi {
                 } catch (NumberFormatException e) {
                     // the default size
                 }
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (Anchor a : h.anchors) {
-                    if (a.live) list.add(summary(a));
-                }
+                List<Map<String, Object>> list = liveNow(store, h);
                 int from = Math.min(list.size(), (r.page() - 1) * size);
                 return list.subList(from, Math.min(list.size(), from + size));
             }
@@ -441,6 +440,47 @@ final class MainApi {
         }
     }
 
+    /** The rooms live now, as RoomApi keeps them, the most watched first; a seeded anchor's count adds to its room's. */
+    private static List<Map<String, Object>> liveNow(Store store, Home h) {
+        List<Anchor> live = new ArrayList<>();
+        synchronized (store) {
+            for (Store.Room room : store.rooms.values()) {
+                if (!room.live) continue;
+                Anchor a = new Anchor();
+                a.uid = room.uid;
+                a.nickname = room.nickname;
+                a.avatar = room.avatar;
+                a.title = room.title;
+                a.live = true;
+                a.onlineCount = room.audience.size();
+                User user = store.byUid(room.uid);
+                a.city = user == null ? "" : user.city;
+                for (Anchor seeded : h.anchors) {
+                    if (!seeded.uid.equals(a.uid)) continue;
+                    a.city = seeded.city;
+                    a.onlineCount += seeded.onlineCount;
+                    a.live_type = seeded.live_type;
+                }
+                live.add(a);
+            }
+        }
+        synchronized (LiveApi.state(store)) {
+            for (Anchor a : live) {
+                String type = LiveApi.state(store).liveTypes.get(a.uid);
+                if (type != null) a.live_type = type;
+            }
+        }
+        Collections.sort(live, new Comparator<Anchor>() {
+            @Override
+            public int compare(Anchor a, Anchor b) {
+                return Integer.compare(b.onlineCount, a.onlineCount);
+            }
+        });
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Anchor a : live) list.add(summary(a));
+        return list;
+    }
+
     static User loggedIn(Store store, Request r) throws Failure {
         User user = store.byToken(r.token);
         if (user == null) throw new Failure(LoginApi.CODE_EXPIRED, "登录已过期，请重新登录");
@@ -508,7 +548,7 @@ final class MainApi {
         m.put("location", a.city);
         m.put("is_live", a.live ? "1" : "0");
         m.put("broadcasting", a.live ? "y" : "n");
-        m.put("status", a.live ? "live" : "playback");
+        m.put("status", a.live ? "online" : "playback");
         m.put("live_type", a.live_type);
         m.put("onlineCount", a.live ? a.onlineCount : 0);
         m.put("watchsum", String.valueOf(a.onlineCount));

@@ -1140,7 +1140,7 @@ final class UserApi {
         return data;
     }
 
-    private static Map<String, Object> playbackRow(User owner, Store.Playback p) {
+    static Map<String, Object> playbackRow(User owner, Store.Playback p) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", owner.uid);
         row.put("uid", owner.uid);

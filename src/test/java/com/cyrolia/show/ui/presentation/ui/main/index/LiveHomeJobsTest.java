@@ -9,9 +9,14 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
+import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
 import com.cyrolia.show.ui.presentation.ui.room.RoomActivity;
 
@@ -21,9 +26,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.Store;
+
 /**
  * The home tab's live page (HomeFragment), as a user reaches it from the main screen: going live
- * once the camera is allowed.
+ * once the camera is allowed, and the hot row's rooms as the store keeps them live or ended.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveHomeJobsTest {
@@ -72,5 +79,69 @@ public class LiveHomeJobsTest {
                         && RoomActivity.class.getName().equals(next.getComponent().getClassName());
             }
         });
+    }
+
+    /** The hot row's entry of this anchor on the main screen's live page, once it is there. */
+    private static View hotEntry(final MainActivity main, final String name) throws Exception {
+        final HomeFragment page = livePage(main);
+        final View[] entry = new View[1];
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                // the user scrolls down the sections
+                RecyclerView sections = (RecyclerView) page.getView().findViewById(R.id.news_rv);
+                for (int i = 0; i < sections.getAdapter().getItemCount() && entry[0] == null; i++) {
+                    sections.scrollToPosition(i);
+                    StubBackend.shows(page.getView(), name); // lays the rows out
+                    RecyclerView row = hotRow(page.getView());
+                    for (int j = 0; row != null && j < row.getAdapter().getItemCount() && entry[0] == null; j++) {
+                        row.scrollToPosition(j);
+                        StubBackend.shows(page.getView(), name);
+                        entry[0] = entry(row, name);
+                    }
+                }
+                return entry[0] != null;
+            }
+        });
+        return entry[0];
+    }
+
+    private static RecyclerView hotRow(View view) {
+        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HomeTwoRecycleAdapter) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = hotRow(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static View entry(RecyclerView row, String name) {
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView shown = (TextView) row.getChildAt(i).findViewById(R.id.home_name);
+            if (name.equals(shown.getText().toString())) return row.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** The room screen the tap on the hot row's entry opens. */
+    private static Intent tap(MainActivity main, View entry) {
+        entry.findViewById(R.id.home_photo1).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void anAnchorWhoGoesLiveIsInTheHotRowUntilTheLiveEndsAndThenItsReplay() throws Exception {
+        backend.get("SwitchPlay/newLive?uid=10001&live_type=1&title=x");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(1, tap(main, hotEntry(main, "小林")).getIntExtra("roomType", 0));
+
+        backend.get("SwitchPlay/closeLive?uid=10001&roomID=10001");
+        Store.Playback replay = backend.server.store.playbacks.get(0);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent opened = tap(main, hotEntry(main, "小林"));
+        assertEquals(3, opened.getIntExtra("roomType", 0));
+        assertEquals(replay.pid, ((HotAnchorSummary) opened.getBundleExtra("args").getParcelable("anchor")).getPid());
     }
 }
