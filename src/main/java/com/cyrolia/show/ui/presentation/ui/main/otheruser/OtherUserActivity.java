@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -86,6 +87,7 @@ public class OtherUserActivity extends BaseActivity implements OtherUserInterfac
     private TextView tvInfo;
     private UserHomePageFragment homeFragment;
     private UserHomePagePhotoFragment photoFragment;
+    private OtherUserHeader header;
     private MediaPlayerUtil mediaPlayerUtil;
 
     public static Intent createIntent(Context context, String uid, int from) {
@@ -149,9 +151,14 @@ public class OtherUserActivity extends BaseActivity implements OtherUserInterfac
         }
         initBottomBar();
         initPager();
+        // the user's details and lives played back, above the tabs
+        header = new OtherUserHeader(this, mUid);
+        ViewGroup column = (ViewGroup) findViewById(R.id.other_tabs).getParent();
+        column.addView(header, column.indexOfChild(findViewById(R.id.other_tabs)));
 
         fl_loading.showLoadingView();
         mePresenter.loadUserInfo(mUid);
+        mePresenter.showPlayBackInfo(mUid);
         presenter.getUserDataAndPhoto(mUid);
         presenter.getLatestNewsData(mUid);
     }
@@ -348,6 +355,7 @@ public class OtherUserActivity extends BaseActivity implements OtherUserInterfac
             return;
         }
         mUserInfo = info;
+        header.setData(info);
         tvTitle.setText(info.getNickname());
         sdvAvatar.setImageURI(SourceFactory.wrapPathToUri(info.getAvatar()));
         tvInfo.setText(getString(R.string.other_user_counts, mUid, nonNull(info.getFanssum()), nonNull(info.getConcernssum())));
@@ -496,6 +504,7 @@ public class OtherUserActivity extends BaseActivity implements OtherUserInterfac
 
     @Override
     public void showplayback(PlayBackBean data) {
+        header.showPlayback(data);
     }
 
     @Override

@@ -21,6 +21,7 @@ import android.widget.TextView;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
+import com.cyrolia.show.ui.presentation.ui.main.me.MePlayBackActivity;
 import com.cyrolia.show.ui.presentation.ui.room.RoomActivity;
 import com.cyrolia.show.ui.presentation.ui.room.player.PlayerFragment;
 import com.cyrolia.show.ui.util.PhotoUtils.ImgSelActivity;
@@ -37,6 +38,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import server.Store;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -83,12 +86,16 @@ public class UserPageJobsTest {
 
     /** The row the page's list shows whose holder is of the given class and shows the text (any when null). */
     private static View row(Activity activity, int listId, String holder, String text) {
-        StubBackend.shows(activity, "");
         RecyclerView list = (RecyclerView) activity.findViewById(listId);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
-            if (row.getClass().getSimpleName().equals(holder) && (text == null || contains(row.itemView, text))) {
-                return row.itemView;
+        // the user scrolls down the list
+        for (int at = 0; at < list.getAdapter().getItemCount(); at++) {
+            list.scrollToPosition(at);
+            StubBackend.shows(activity, "");
+            for (int i = 0; i < list.getChildCount(); i++) {
+                RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(i));
+                if (row.getClass().getSimpleName().equals(holder) && (text == null || contains(row.itemView, text))) {
+                    return row.itemView;
+                }
             }
         }
         return null;
@@ -192,6 +199,42 @@ public class UserPageJobsTest {
         });
         assertNull(row(page, R.id.other_rv_circle, "VodHolder", null));
         assertFalse(backend.get("Personage/userProfile?uid=10002").contains("\"dynamicid\":\"pb10002"));
+    }
+
+    @Test
+    public void aUsersReplayOpensFromThePageAndPlays() throws Exception {
+        StubBackend.bindSocketService();
+        backend.get("SwitchPlay/closeLive?uid=10002&roomID=10002");
+        final Store.Playback replay = backend.server.store.playbacks.get(0);
+        final int watched = replay.watchsum;
+        final OtherUserActivity page = openPage("10002", 0);
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(page, "10002") && StubBackend.shows(page, "直播回放");
+            }
+        });
+        page.findViewById(R.id.rl_video).performClick();
+        Intent replays = shadowOf(page).getNextStartedActivity();
+        assertEquals(MePlayBackActivity.class.getName(), replays.getComponent().getClassName());
+
+        final Activity list = Robolectric.buildActivity(MePlayBackActivity.class, replays).setup().get();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                StubBackend.shows(list, "");
+                return list.findViewById(R.id.palyback_user_info) != null;
+            }
+        });
+        list.findViewById(R.id.palyback_user_info).performClick();
+        Intent room = shadowOf(list).getNextStartedActivity();
+        opened.add(Robolectric.buildActivity(RoomActivity.class, room).setup());
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return replay.watchsum == watched + 1;
+            }
+        });
     }
 
     @Test
