@@ -278,6 +278,7 @@ final class LiveApi {
                     }
                     s.invitations.put(me.uid, other.uid);
                 }
+                server.socket.toRoom(other.uid, RoomSocket.pk("applyForConnectPk", me, "", me.uid));
                 return other.uid;
             }
         });
@@ -289,11 +290,18 @@ final class LiveApi {
                 synchronized (s) {
                     if (!me.uid.equals(s.invitations.get(inviter.uid))) throw new Failure(1, "PK邀请已失效");
                     s.invitations.remove(inviter.uid);
-                    if (!"1".equals(r.require("type"))) return null;
+                    if (!"1".equals(r.require("type"))) {
+                        Map<String, Object> refused = RoomSocket.pk("connectPkFail", me, "", inviter.uid);
+                        refused.put("content", me.nickname + "拒绝了你的PK邀请");
+                        server.socket.toRoom(inviter.uid, refused);
+                        return null;
+                    }
                     if (running(s, me.uid) != null || running(s, inviter.uid) != null) {
                         throw new Failure(1, "正在PK中");
                     }
                     Pk pk = start(store, s, inviter.uid, me.uid);
+                    server.socket.toRoom(inviter.uid, RoomSocket.pk("connectPkSuccess", me, pk.id, inviter.uid));
+                    server.socket.toRoom(me.uid, RoomSocket.pk("connectPkSuccess", inviter, pk.id, inviter.uid));
                     return pkRow(inviter, pk.id, null, "1");
                 }
             }
@@ -338,6 +346,8 @@ final class LiveApi {
                     long a = income(store, pk.a) - pk.startA;
                     long b = income(store, pk.b) - pk.startB;
                     pk.result = a > b ? "1" : a < b ? "0" : "2";
+                    server.socket.toRoom(pk.a, RoomSocket.pk("applyForConnectPkEnd", store.byUid(pk.b), pk.id, pk.a));
+                    server.socket.toRoom(pk.b, RoomSocket.pk("applyForConnectPkEnd", store.byUid(pk.a), pk.id, pk.a));
                     return result(pk, me.uid);
                 }
             }
@@ -483,6 +493,7 @@ final class LiveApi {
                         Mix mix = mix(s, to);
                         if (mix.up.contains(me.uid)) throw new Failure(1, "你已在麦上");
                         mix.applied.add(me.uid);
+                        server.socket.toRoom(to, RoomSocket.welcome("askUp", me));
                     }
                 }
                 return balance(me);
@@ -527,6 +538,9 @@ final class LiveApi {
                     mix.applied.remove(payer.uid);
                     mix.invited.remove(payer.uid);
                     mix.up.add(payer.uid);
+                    Map<String, Object> up = RoomSocket.welcome("mikeUp", payer);
+                    up.put("position", String.valueOf(mix.up.size()));
+                    server.socket.toRoom(payer == me ? to : me.uid, up);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("line_coin", String.valueOf(LINE_COIN));
@@ -619,6 +633,8 @@ final class LiveApi {
                     Room room = store.rooms.get(r.get("curroomnum").isEmpty() ? anchor.uid : r.get("curroomnum"));
                     if (room != null && room.uid.equals(anchor.uid)) room.income += gift.price;
                 }
+                giftShown(server, sender, anchor, r.get("curroomnum").isEmpty() ? anchor.uid : r.get("curroomnum"),
+                        gift.id, gift.name);
                 Map<String, Object> data = balance(sender);
                 data.put("anchorBalance", String.valueOf(anchor.earned));
                 return data;
@@ -766,6 +782,24 @@ final class LiveApi {
                 }
             }
         });
+    }
+
+    /** A gift to the anchor reaches his room, and in a PK the other side's, with both sides' scores. */
+    static void giftShown(StubServer server, User sender, User anchor, String roomId, String giftId, String giftName) {
+        State s = state(server.store);
+        long[] scores = {0, 0};
+        String other = null;
+        synchronized (s) {
+            Pk pk = running(s, anchor.uid);
+            if (pk != null) {
+                long a = income(server.store, pk.a) - pk.startA;
+                long b = income(server.store, pk.b) - pk.startB;
+                boolean first = pk.a.equals(anchor.uid);
+                scores = first ? new long[]{a, b} : new long[]{b, a};
+                other = first ? pk.b : pk.a;
+            }
+        }
+        server.socket.gift(sender, anchor, roomId, giftId, giftName, scores, other);
     }
 
     /** A live room as the circle's lists show it, with the co-hosts on its mics. */

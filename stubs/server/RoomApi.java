@@ -298,6 +298,8 @@ final class RoomApi {
                     Fan fan = club == null ? null : club.fans.get(sender.uid);
                     if (fan != null) fan.coin += gift.price;
                 }
+                LiveApi.giftShown(server, sender, anchor, r.get("curroomnum").isEmpty() ? anchor.uid : r.get("curroomnum"),
+                        gift.id, gift.name);
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("id", sender.uid);
                 data.put("coinbalance", String.valueOf(sender.balance));

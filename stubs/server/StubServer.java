@@ -116,6 +116,8 @@ public class StubServer {
     SocialApi.Social social;
     /** The users' own state (coupons, mounts, approvals), set when UserApi registers. */
     UserApi.Users users;
+    /** The rooms' WebSocket, to which the "ws" path hands a client over. */
+    final RoomSocket socket;
     /** The files uploaded in form-data requests, by the path handed back for them. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
@@ -123,6 +125,7 @@ public class StubServer {
 
     private StubServer(Store store) throws IOException {
         this.store = store;
+        socket = new RoomSocket(store);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", new HttpHandler() {
@@ -147,6 +150,7 @@ public class StubServer {
     public static StubServer start() throws IOException {
         StubServer server = new StubServer(Store.seeded());
         server.http.start();
+        server.socket.begin();
         return server;
     }
 
@@ -157,6 +161,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        socket.end();
     }
 
     /** Paths are matched without case and without a trailing "/", as the app writes them both ways. */
@@ -181,6 +186,12 @@ public class StubServer {
             parseMultipart(body, type, params);
         }
         String path = exchange.getRequestURI().getPath();
+        if (key(path).equals("ws")) {
+            exchange.getResponseHeaders().set("Location", socket.url());
+            exchange.sendResponseHeaders(307, -1);
+            exchange.close();
+            return;
+        }
         Route route = routes.get(key(path));
         Map<String, Object> envelope = new LinkedHashMap<>();
         int status = 200;

@@ -191,9 +191,10 @@ public final class SealAppContext {
     }
 
     /**
-     * Hands a room message to every handler; a message that is no room event is dropped.
+     * Hands a room message (of the chat room, or of the room socket) to every handler; a message
+     * that is no room event is dropped.
      */
-    static void dispatch(MessageContent content) {
+    public static void dispatch(MessageContent content) {
         if (!(content instanceof TextMessage)) {
             return;
         }

@@ -9,6 +9,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
+import com.cyrolia.show.ui.SealAppContext;
 import com.cyrolia.show.ui.data.bean.websocket.WsRequest;
 import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.google.gson.Gson;
@@ -27,10 +28,13 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.WebSocket;
 
+import io.rong.message.TextMessage;
+
 /**
  * The room socket, bound by the room screens. It connects to the backend's "ws" path when it is
  * created, sends JSON requests, and hands each JSON message to the listeners registered for the
- * value of its "type" field. Every callback runs on the main thread.
+ * value of its "type" field, or, with none registered, to the room's event handlers
+ * (SealAppContext). Every callback runs on the main thread.
  */
 public class WebSocketService extends Service {
 
@@ -174,7 +178,11 @@ public class WebSocketService extends Service {
         }
         JsonElement type = message.get(SocketConstants.FIELD_TYPE);
         List<WsListener<?>> list = type == null ? null : mListeners.get(type.getAsString());
-        if (list == null) return;
+        if (list == null) {
+            // the backend's room events reach the room's handlers as the chat room's do
+            SealAppContext.dispatch(new TextMessage(text));
+            return;
+        }
         for (WsListener listener : new ArrayList<WsListener<?>>(list)) {
             listener.handleData(mGson.fromJson(message, listener.getDataType()));
         }

@@ -13,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
@@ -242,6 +243,13 @@ public class RoomActionJobsTest {
 
         // the other anchor accepts, sends the inviter a gift (the inviter now leads) and ends the PK
         backend.get("Pk/anchorConnectPkUser?uid=10002&touid=10001&type=1&all_pk_push=0");
+        final RoomFragment inviter = (RoomFragment) room.getSupportFragmentManager().findFragmentById(R.id.room_container);
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return inviter.pkStutas == 1;
+            }
+        });
         backend.get("Gift/sendGift?uid=10002&to_uid=10001&gift_id=1&curroomnum=10001");
         backend.get("Pk/endPk?uid=10002&pid=1&type=3");
 
@@ -275,11 +283,8 @@ public class RoomActionJobsTest {
         assertArrayEquals(new int[]{1, 0, 7, 0}, (int[]) kept.get(TRTCCloud.sharedInstance(app)));
     }
 
-    /** Asks for a co-host mic in the mix room of 10002, from its mic popup. */
-    private void applyForTheMic() throws Exception {
-        backend.get("SwitchPlay/newLive?uid=10002&live_type=3&title=x");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
-        // the main screen connects the chat, whose room the mix room joins
+    /** The main screen connects the chat, whose room the rooms join. */
+    private void connectChat() throws Exception {
         rooms.add(Robolectric.buildActivity(MainActivity.class).setup());
         StubBackend.await(new StubBackend.Condition() {
             @Override
@@ -287,6 +292,85 @@ public class RoomActionJobsTest {
                 return RongIMClient.getInstance().getCurrentUserId() != null;
             }
         });
+    }
+
+    /** Whether a TextView under the view, not one being typed in, holds this text. */
+    private static boolean holds(View view, String text) {
+        if (view instanceof TextView && !(view instanceof EditText)) {
+            return ((TextView) view).getText().toString().contains(text);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (holds(((ViewGroup) view).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void chatAndAGiftGoRoundTheRoomSocketAndTheAnchorsVotesRise() throws Exception {
+        connectChat();
+        final RoomActivity room = openRoom("10002");
+        // the room socket tells the room who is in it
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(room, "1人在线");
+            }
+        });
+
+        ((EditText) room.findViewById(R.id.room_edt_chat)).setText("晚上好");
+        room.findViewById(R.id.room_btn_send).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                StubBackend.shows(room, "");
+                return holds(room.getWindow().getDecorView(), "晚上好");
+            }
+        });
+
+        pickGift(room, 0);
+        room.findViewById(R.id.layout_gift_btn_send).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                long votes = backend.server.store.byUid("10002").earned;
+                return votes > 0 && (votes + "票").equals(((TextView) room.findViewById(R.id.txt_gold_count)).getText().toString());
+            }
+        });
+    }
+
+    @Test
+    public void aMicApplicationReachesTheMixRoomsHost() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        connectChat();
+        rooms.add(Robolectric.buildActivity(MixRoomActivity.class, MixRoomActivity.createIntent(app, 2, "x", "", 3, true,
+                "stream_10001")).setup());
+        final MixRoomActivity room = (MixRoomActivity) rooms.get(rooms.size() - 1).get();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return backend.server.store.rooms.get("10001") != null && backend.server.store.rooms.get("10001").live
+                        && StubBackend.shows(room, "1人在线");
+            }
+        });
+
+        // a viewer (on another device, her own live ended) applies for a mic
+        backend.get("SwitchPlay/closeLive?uid=10002&roomID=10002");
+        URLConnection apply = new URL(backend.server.baseUrl() + "Smf/ask?to_uid=10001").openConnection();
+        apply.setRequestProperty("token", backend.server.store.login(backend.server.store.byUid("10002")));
+        apply.getInputStream().close();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return "1".equals(((TextView) room.findViewById(R.id.tv_lianmai_head)).getText().toString());
+            }
+        });
+    }
+
+    /** Asks for a co-host mic in the mix room of 10002, from its mic popup. */
+    private void applyForTheMic() throws Exception {
+        backend.get("SwitchPlay/newLive?uid=10002&live_type=3&title=x");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        connectChat();
         // as a viewer's room hands on to the mix room (PlayerFragment)
         HotAnchorSummary summary = new HotAnchorSummary("10002", "阿美", "10002", "", "");
         rooms.add(Robolectric.buildActivity(MixRoomActivity.class, MixRoomActivity.createIntent(app, 1, "10002", "10002",
