@@ -283,6 +283,32 @@ public class RoomActionJobsTest {
         assertArrayEquals(new int[]{1, 0, 7, 0}, (int[]) kept.get(TRTCCloud.sharedInstance(app)));
     }
 
+    @Test
+    public void viewerAppliesForTheAnchorsMicInANormalRoom() throws Exception {
+        backend.get("Pk/setAllPkStatus?uid=10002&status=1");
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        RoomActivity room = openRoom("10002");
+        room.findViewById(R.id.image_lianmai_head).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+                return popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.image_lianmai_sure) != null;
+            }
+        });
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.image_lianmai_sure).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                try {
+                    return asMe("Pk/getAnchorConnectPkAuth?uid=10002").contains("\"connectVideoAuth\":\"4\"");
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        });
+    }
+
     /** The main screen connects the chat, whose room the rooms join. */
     private void connectChat() throws Exception {
         rooms.add(Robolectric.buildActivity(MainActivity.class).setup());
