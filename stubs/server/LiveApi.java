@@ -316,7 +316,10 @@ final class LiveApi {
                     for (String other : s.waiting) {
                         if (!other.equals(me.uid) && live(store, other)) {
                             s.waiting.remove(other);
-                            return start(store, s, other, me.uid).id;
+                            Pk pk = start(store, s, other, me.uid);
+                            server.socket.toRoom(other, RoomSocket.pk("connectPkSuccess", me, pk.id, other));
+                            server.socket.toRoom(me.uid, RoomSocket.pk("connectPkSuccess", store.byUid(other), pk.id, other));
+                            return pk.id;
                         }
                     }
                     s.waiting.add(me.uid);
