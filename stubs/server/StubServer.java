@@ -121,6 +121,8 @@ public class StubServer {
     UserApi.Users users;
     /** The films' state (titles, memberships), set when VodApi registers. */
     VodApi.Vod vod;
+    /** The rooms' WebSocket, to which the "ws" path hands a client over. */
+    final RoomSocket socket;
     /** The files uploaded in form-data requests, by the path handed back for them. */
     public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private static final Pattern PART_NAME = Pattern.compile("[; ]name=\"([^\"]*)\"");
@@ -131,6 +133,7 @@ public class StubServer {
 
     private StubServer(Store store) throws IOException {
         this.store = store;
+        socket = new RoomSocket(store);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", new HttpHandler() {
@@ -155,6 +158,7 @@ public class StubServer {
     public static StubServer start() throws IOException {
         StubServer server = new StubServer(Store.seeded());
         server.http.start();
+        server.socket.begin();
         return server;
     }
 
@@ -165,6 +169,7 @@ public class StubServer {
 
     public void stop() {
         http.stop(0);
+        socket.end();
     }
 
     /** A handler of its own for the paths under a prefix, for what is not a {code, message, data} answer. */
@@ -194,6 +199,12 @@ public class StubServer {
             parseMultipart(body, type, params);
         }
         String path = exchange.getRequestURI().getPath();
+        if (key(path).equals("ws")) {
+            exchange.getResponseHeaders().set("Location", socket.url());
+            exchange.sendResponseHeaders(307, -1);
+            exchange.close();
+            return;
+        }
         Route route = routes.get(key(path));
         if (route == null && serveFile(exchange, path)) return;
         Map<String, Object> envelope = new LinkedHashMap<>();
