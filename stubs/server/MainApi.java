@@ -176,7 +176,15 @@ final class MainApi {
         server.route("Gift/getMountsGiftUrl", new Route() {
             @Override
             public Object handle(Request r) {
-                return h.gifts;
+                // each gift's file, served by this backend
+                List<Gift> files = new ArrayList<>();
+                for (Gift g : h.gifts) {
+                    Gift file = new Gift();
+                    file.id = g.id;
+                    file.giftUrl = server.baseUrl() + g.giftUrl.substring(1);
+                    files.add(file);
+                }
+                return files;
             }
         });
         server.route("AppVersion/getContent", new Route() {

@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,8 @@ import com.cyrolia.show.ui.data.bean.LoginInfo;
 import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.cyrolia.show.ui.data.websocket.WebSocketService;
 import com.cyrolia.show.ui.domain.LocalDataManager;
+import com.cyrolia.show.ui.download.GiftDownloadService;
+import com.cyrolia.show.ui.presentation.ui.main.receiver.DownloadAPKService;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -56,6 +61,7 @@ public final class StubBackend extends ExternalResource {
         String base = server.baseUrl();
         pointAppAt(base.substring(0, base.length() - 1));
         LocalDataManager.getInstance().saveLoginInfo(null);
+        provideDownloadServices();
         if (uid != null) {
             logIn(uid);
         }
@@ -116,6 +122,16 @@ public final class StubBackend extends ExternalResource {
         WebSocketService service = Robolectric.setupService(WebSocketService.class);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(WebSocketService.createIntent(app),
                 new ComponentName(app, WebSocketService.class), service.onBind(null));
+    }
+
+    /** Lets the main screen bind its download services, with free storage, as the device provides them. */
+    public static void provideDownloadServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, GiftDownloadService.class),
+                new ComponentName(app, GiftDownloadService.class), Robolectric.setupService(GiftDownloadService.class).onBind(null));
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadAPKService.class),
+                new ComponentName(app, DownloadAPKService.class), Robolectric.setupService(DownloadAPKService.class).onBind(null));
     }
 
     /** Runs the main looper until the condition holds. */

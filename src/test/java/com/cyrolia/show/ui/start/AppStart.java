@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.SplashActivity;
+import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.presentation.ui.login.LoginActivity;
 import com.cyrolia.show.ui.presentation.ui.login.LoginSelectActivity;
 
@@ -49,6 +50,7 @@ public class AppStart {
         String base = server.baseUrl();
         System.setProperty("showapp.host", base.substring(0, base.length() - 1));
         System.out.println("stub backend: " + base);
+        StubBackend.provideDownloadServices();
 
         String[] login = System.getProperty("start.login", "").isEmpty() ? null : System.getProperty("start.login").split(":", 2);
         Activity current = Robolectric.buildActivity(SplashActivity.class).setup().get();

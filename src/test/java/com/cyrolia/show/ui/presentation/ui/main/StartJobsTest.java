@@ -7,13 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Environment;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
-import com.cyrolia.show.ui.presentation.ui.main.receiver.DownloadAPKService;
+import com.cyrolia.show.ui.db.DbUtil;
+import com.cyrolia.show.ui.db.GiftEntity;
+import com.cyrolia.show.ui.download.Status;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -44,12 +45,6 @@ public class StartJobsTest {
         return null;
     }
 
-    /** Lets the screen bind the service, as the device provides it. */
-    private void provide(Class<? extends android.app.Service> type, android.os.IBinder binder) {
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, type),
-                new ComponentName(app, type), binder);
-    }
-
     @Test
     public void updateOfferedToAnOlderVersionOnlyAndItsApkDownloaded() throws Exception {
         // the current version: the agreement is asked, no update is offered
@@ -63,7 +58,6 @@ public class StartJobsTest {
         assertNull(showing(R.id.dialog_updata));
 
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0";
-        provide(DownloadAPKService.class, Robolectric.setupService(DownloadAPKService.class).onBind(null));
         Robolectric.buildActivity(MainActivity.class).setup();
         StubBackend.await(new StubBackend.Condition() {
             @Override
@@ -86,5 +80,25 @@ public class StartJobsTest {
         assertEquals("application/vnd.android.package-archive", started[0].getType());
         File apk = new File(Environment.getExternalStorageDirectory(), "方糖娱乐/apk/方糖娱乐.apk");
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/apk/show-1.0.0.apk")), Files.readAllBytes(apk.toPath()));
+    }
+
+    @Test
+    public void giftFilesDownloadedAfterTheStart() throws Exception {
+        // DbUtil keeps the first Application of the test JVM: start from no stored gifts
+        DbUtil.getInstance(app).getDaoSession().getGiftEntityDao().deleteAll();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        final File dir = new File(app.getExternalFilesDir(null), "Download");
+        for (final String id : new String[]{"1", "2", "3"}) {
+            final String url = backend.server.baseUrl() + "gift/" + id + ".svga";
+            StubBackend.await(new StubBackend.Condition() {
+                @Override
+                public boolean met() {
+                    GiftEntity gift = DbUtil.getInstance(app).getGiftEntity(id, url);
+                    return gift != null && gift.getStatus() == Status.STATUS_FINISH;
+                }
+            });
+            assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/files/gift/" + id + ".svga")),
+                    Files.readAllBytes(new File(dir, id + id + ".svga").toPath()));
+        }
     }
 }
