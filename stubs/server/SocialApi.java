@@ -710,6 +710,22 @@ final class SocialApi {
             }
         });
 
+        server.route("Chat/getAttens", new Route() {
+            @Override
+            public Object handle(Request r) throws Failure {
+                User me = UserApi.loggedIn(store, r);
+                List<Object> rows = new ArrayList<>();
+                synchronized (s) {
+                    for (String uid : following(s, me.uid)) {
+                        Map<String, Object> row = new LinkedHashMap<>();
+                        row.put("uid", uid);
+                        rows.add(row);
+                    }
+                }
+                return rows;
+            }
+        });
+
         // ---- circles and posts
         server.route("Community/themelist", new Route() {
             @Override

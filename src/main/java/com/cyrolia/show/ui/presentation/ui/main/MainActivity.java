@@ -57,7 +57,8 @@ import io.rong.imlib.RongIMClient;
  * The main screen that the login reaches: its tabs (home, circle, find, big man, messages, me)
  * share main_content and are hidden and shown as the bottom bar switches. On creation it connects
  * the chat with the user's token, checks the app version (offering the update), asks whether the
- * agreement and the youth notice are still to be shown, and fetches the gift files the rooms play.
+ * agreement and the youth notice are still to be shown, fetches the gift files the rooms play, and
+ * the users followed, whose private pushes the chat shows.
  */
 public class MainActivity extends BaseActivity implements MainUiInterface {
 
@@ -142,6 +143,7 @@ public class MainActivity extends BaseActivity implements MainUiInterface {
         presenter.isVersion("android", versionName, getString(R.string.app_name));
         presenter.getPopupStatus(versionName);
         presenter.getGiftList();
+        presenter.getAttentionList();
     }
 
     /** Shows the tab at the index, creating its fragment the first time, and hides the others. */

@@ -1,6 +1,8 @@
 package com.cyrolia.show.ui.presentation.ui.main;
 
+import com.cyrolia.show.ui.BeautyLiveApplication;
 import com.cyrolia.show.ui.data.RongTokenBean;
+import com.cyrolia.show.ui.data.bean.AttentionInfo;
 import com.cyrolia.show.ui.data.bean.BaseResponse;
 import com.cyrolia.show.ui.data.bean.GiftDownloadEntity;
 import com.cyrolia.show.ui.data.bean.Splashbean;
@@ -117,6 +119,26 @@ public class MianPresenter extends BasePresenter<MainUiInterface> {
                     }
 
 
+                });
+        addSubscription(subscription);
+    }
+
+    /**
+     * Fetch the users followed into {@link BeautyLiveApplication#getAttentionList()}, whose
+     * private pushes the chat shows.
+     */
+    public void getAttentionList() {
+        Subscription subscription = SourceFactory.create().getAttentionList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BaseObserver<BaseResponse<List<AttentionInfo>>>(getUiInterface()) {
+                    @Override
+                    public void onSuccess(BaseResponse<List<AttentionInfo>> response) {
+                        BeautyLiveApplication.getAttentionList().clear();
+                        for (AttentionInfo info : response.getData()) {
+                            BeautyLiveApplication.getAttentionList().add(info.getUid());
+                        }
+                    }
                 });
         addSubscription(subscription);
     }
