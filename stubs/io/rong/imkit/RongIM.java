@@ -41,6 +41,11 @@ public class RongIM {
         RongIMClient.connect(token, callback);
     }
 
+    /** Disconnects the chat: nothing is sent or brought in for this device until the next connect. */
+    public void logout() {
+        RongIMClient.getInstance().logout();
+    }
+
     public static void setUserInfoProvider(UserInfoProvider provider, boolean isCacheUserInfo) {
         synchronized (INSTANCE) {
             INSTANCE.userInfoProvider = provider;

@@ -77,6 +77,10 @@ public class RongIMClient {
         }
     }
 
+    public void logout() {
+        currentUserId = null;
+    }
+
     public String getCurrentUserId() {
         return currentUserId;
     }

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.data.bean.BindingBean;
+import com.cyrolia.show.ui.db.DbUtil;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.cyrolia.show.ui.presentation.ui.base.BaseActivity;
 import com.cyrolia.show.ui.presentation.ui.login.perfect.PerfectDataActivity;
@@ -40,9 +41,11 @@ public class LoginSelectActivity extends BaseActivity implements LoginUiInterfac
     /**
      * Where a login goes on: an account that whether_first reports without a bound phone ("0")
      * binds one first, an account whose profile is not complete ("0") completes it, and every
-     * other one reaches the main screen. The login screens are finished.
+     * other one reaches the main screen. The login screens are finished. The database, which a
+     * log-out releases, is opened again.
      */
     public static void goOn(Activity from, String userId, String isBindingPhone, String isPerfect) {
+        DbUtil.init(from);
         Intent next;
         if ("0".equals(isBindingPhone)) {
             next = PhoneBindingActivity.createIntent(from, userId, PhoneBindingActivity.TYPE_LOGIN);

@@ -11,8 +11,10 @@ import android.widget.TextView;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.data.bean.Loginisperfectbean;
 import com.cyrolia.show.ui.data.bean.me.NumberBindingInfo;
+import com.cyrolia.show.ui.db.DbUtil;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.cyrolia.show.ui.presentation.ui.base.BaseActivity;
+import com.cyrolia.show.ui.presentation.ui.login.LoginSelectActivity;
 import com.cyrolia.show.ui.presentation.ui.login.PhoneBindingActivity;
 import com.cyrolia.show.ui.util.share.ShareSdkUtil;
 
@@ -23,11 +25,13 @@ import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
+import io.rong.imkit.RongIM;
 
 /**
  * The account settings: the bound phone (an account without one binds it here), the QQ, WeChat
  * and Weibo accounts bound to the user (a tap binds one through the platform's sign-in or unbinds
- * it), and whether others may see what the user watches.
+ * it), whether others may see what the user watches, and the log-out, which ends the stored login,
+ * releases the database, disconnects the chat and returns to the login screen.
  */
 public class SettingActivity extends BaseActivity implements PrivacySettingInterface, View.OnClickListener {
 
@@ -56,6 +60,7 @@ public class SettingActivity extends BaseActivity implements PrivacySettingInter
         findViewById(R.id.setting_weibo).setOnClickListener(this);
         privacy = (CheckBox) findViewById(R.id.setting_privacy);
         privacy.setOnClickListener(this);
+        findViewById(R.id.setting_logout).setOnClickListener(this);
         uid = LocalDataManager.getInstance().getLoginInfo().getUserId();
         presenter = new PrivacySettingPresenter(this);
     }
@@ -90,6 +95,15 @@ public class SettingActivity extends BaseActivity implements PrivacySettingInter
                 break;
             case R.id.setting_privacy:
                 presenter.updataPrivacySetting(privacy.isChecked() ? "1" : "2");
+                break;
+            case R.id.setting_logout:
+                LocalDataManager.getInstance().saveLoginInfo(null);
+                DbUtil.logout();
+                RongIM.getInstance().logout();
+                Intent login = LoginSelectActivity.createIntent(this);
+                login.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                startActivity(login);
+                finish();
                 break;
         }
     }
