@@ -311,7 +311,7 @@ public class MeFragment extends BaseFragment implements IMe {
                         if (mUserInfo != null) {
                             MobclickAgent.onEvent(getActivity(), "user_help");
 
-                            startActivity(SimpleWebViewActivity.createIntent(getActivity(), "https://api.streamhub.example/About/userHelp"));
+                            startActivity(SimpleWebViewActivity.createIntent(getActivity(), SourceFactory.wrapPath("About/userHelp")));
                         }
                     }
                 });

@@ -9,6 +9,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
+import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.cyrolia.show.ui.util.ActivityJumper;
 import com.networkbench.agent.impl.instrumentation.NBSEventTraceEngine;
 
@@ -68,7 +69,7 @@ public class MainXieyiDialog extends Dialog {
                 // Each handler sits between the trace enter and exit calls; keep new work between
                 // them.
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                ActivityJumper.JumpToWebView(mContext,"https://api.app.example/About/about_tiaokuan/");
+                ActivityJumper.JumpToWebView(mContext,SourceFactory.wrapPath("About/about_tiaokuan/"));
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -76,7 +77,7 @@ public class MainXieyiDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                ActivityJumper.JumpToWebView(mContext,"https://api.app.example/About/yinsi/");
+                ActivityJumper.JumpToWebView(mContext,SourceFactory.wrapPath("About/yinsi/"));
                 NBSEventTraceEngine.onClickEventExit();
             }
         });

@@ -18,6 +18,7 @@ import com.cyrolia.show.ui.data.bean.ServerIncome;
 import com.cyrolia.show.ui.data.bean.ServiceOrderIncome;
 import com.cyrolia.show.ui.data.bean.me.Authenticationlnfo;
 import com.cyrolia.show.ui.data.bean.me.UserInfo;
+import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.cyrolia.show.ui.presentation.ui.base.BaseFragment;
 import com.cyrolia.show.ui.presentation.ui.base.ptr.BasePtr;
 import com.cyrolia.show.ui.presentation.ui.login.PhoneBindingActivity;
@@ -123,7 +124,7 @@ public class CandyFragment extends BaseFragment implements Income {
             @Override
             public void call(Void aVoid) {
                 MobclickAgent.onEvent(getActivity(), "me_widhdrawals_rule");
-                startActivity(SimpleWebViewActivity.createIntent(getActivity(), "https://api.show.example/About/wxRule"));
+                startActivity(SimpleWebViewActivity.createIntent(getActivity(), SourceFactory.wrapPath("About/wxRule")));
             }
         });
 
