@@ -23,6 +23,7 @@ import com.google.gson.JsonObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowStatFs;
@@ -49,6 +50,7 @@ public final class StubBackend extends ExternalResource {
     }
 
     public StubServer server;
+    private ServiceController<GiftDownloadService> giftDownloads;
     private final String uid;
 
     public StubBackend(String uid) {
@@ -61,7 +63,7 @@ public final class StubBackend extends ExternalResource {
         String base = server.baseUrl();
         pointAppAt(base.substring(0, base.length() - 1));
         LocalDataManager.getInstance().saveLoginInfo(null);
-        provideDownloadServices();
+        giftDownloads = provideDownloadServices();
         if (uid != null) {
             logIn(uid);
         }
@@ -108,6 +110,8 @@ public final class StubBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        // no download of this test goes on into the next one
+        giftDownloads.destroy();
         server.stop();
         System.clearProperty("showapp.host");
     }
@@ -125,13 +129,15 @@ public final class StubBackend extends ExternalResource {
     }
 
     /** Lets the main screen bind its download services, with free storage, as the device provides them. */
-    public static void provideDownloadServices() {
+    public static ServiceController<GiftDownloadService> provideDownloadServices() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        ServiceController<GiftDownloadService> gifts = Robolectric.buildService(GiftDownloadService.class).create();
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, GiftDownloadService.class),
-                new ComponentName(app, GiftDownloadService.class), Robolectric.setupService(GiftDownloadService.class).onBind(null));
+                new ComponentName(app, GiftDownloadService.class), gifts.get().onBind(null));
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadAPKService.class),
                 new ComponentName(app, DownloadAPKService.class), Robolectric.setupService(DownloadAPKService.class).onBind(null));
+        return gifts;
     }
 
     /** Runs the main looper until the condition holds. */
