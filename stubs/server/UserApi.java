@@ -1059,7 +1059,7 @@ final class UserApi {
             row.put("height", user.height);
             row.put("weights", user.weights);
             row.put("role", user.role);
-            row.put("intro", "");
+            row.put("intro", user.intro);
             row.put("emotion", "0");
             row.put("is_live", room != null && room.live ? "1" : "0");
             row.put("curroomnum", user.uid);

@@ -5,6 +5,8 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,14 +15,18 @@ import com.cyrolia.show.ui.data.bean.LoginInfo;
 import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.cyrolia.show.ui.data.websocket.WebSocketService;
 import com.cyrolia.show.ui.domain.LocalDataManager;
+import com.cyrolia.show.ui.download.GiftDownloadService;
+import com.cyrolia.show.ui.presentation.ui.main.receiver.DownloadAPKService;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -44,6 +50,7 @@ public final class StubBackend extends ExternalResource {
     }
 
     public StubServer server;
+    private ServiceController<GiftDownloadService> giftDownloads;
     private final String uid;
 
     public StubBackend(String uid) {
@@ -56,6 +63,7 @@ public final class StubBackend extends ExternalResource {
         String base = server.baseUrl();
         pointAppAt(base.substring(0, base.length() - 1));
         LocalDataManager.getInstance().saveLoginInfo(null);
+        giftDownloads = provideDownloadServices();
         if (uid != null) {
             logIn(uid);
         }
@@ -102,6 +110,8 @@ public final class StubBackend extends ExternalResource {
 
     @Override
     protected void after() {
+        // no download of this test goes on into the next one
+        giftDownloads.destroy();
         server.stop();
         System.clearProperty("showapp.host");
     }
@@ -116,6 +126,18 @@ public final class StubBackend extends ExternalResource {
         WebSocketService service = Robolectric.setupService(WebSocketService.class);
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(WebSocketService.createIntent(app),
                 new ComponentName(app, WebSocketService.class), service.onBind(null));
+    }
+
+    /** Lets the main screen bind its download services, with free storage, as the device provides them. */
+    public static ServiceController<GiftDownloadService> provideDownloadServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1000, 1000, 1000);
+        ServiceController<GiftDownloadService> gifts = Robolectric.buildService(GiftDownloadService.class).create();
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, GiftDownloadService.class),
+                new ComponentName(app, GiftDownloadService.class), gifts.get().onBind(null));
+        Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadAPKService.class),
+                new ComponentName(app, DownloadAPKService.class), Robolectric.setupService(DownloadAPKService.class).onBind(null));
+        return gifts;
     }
 
     /** Runs the main looper until the condition holds. */
