@@ -115,6 +115,10 @@ public class BuyActivity extends BaseActivity implements BuyInterface {
             coupon = (CouponBean) data.getSerializableExtra("data");
             if (coupon != null) {
                 couponView.setText(getString(R.string.main7_buy_coupon_chosen, coupon.getTitle()));
+                // a film ticket pays for the whole title
+                if (summary != null) {
+                    ((TextView) findViewById(R.id.buy_price)).setText(getString(R.string.main7_buy_price, summary.getNeedcoin(), "0"));
+                }
             }
         }
     }

@@ -242,6 +242,7 @@ public class VodJobsTest {
         Shadows.shadowOf(buy).receiveResult(picking, Shadows.shadowOf(coupons).getResultCode(),
                 Shadows.shadowOf(coupons).getResultIntent());
         awaitShows(buy, buy.getString(R.string.main7_buy_coupon_chosen, "观影券"));
+        assertTrue(((TextView) buy.findViewById(R.id.buy_price)).getText().toString().endsWith("（优惠价 0豆）"));
         buy.findViewById(R.id.buy_pay).performClick();
         final BuyActivity paying = buy;
         await(new StubBackend.Condition() {
