@@ -8,22 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.media.MediaRecorder;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
-import com.cyrolia.show.ui.presentation.ui.main.bigman.create.VoiceServiceCreateActivity;
 import com.cyrolia.show.ui.data.bean.ServerTypeBean;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.myservice.ServiceMycreateActivity;
 import com.cyrolia.show.ui.presentation.ui.widget.PlaceOrderDialog;
 import com.cyrolia.show.ui.util.DatePickerView.LoopView;
-import com.facebook.drawee.view.SimpleDraweeView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,18 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Booking a big man's service, driven through its screens against the stub backend: the order is
@@ -62,104 +47,6 @@ public class BigmanOrderFlowTest {
                 return text.equals(((TextView) activity.findViewById(id)).getText().toString());
             }
         });
-    }
-
-    private static Dialog awaitDialog(final Class<? extends Dialog> type) throws InterruptedException {
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                return type.isInstance(dialog) && dialog.isShowing();
-            }
-        });
-        return ShadowDialog.getLatestDialog();
-    }
-
-    /** The device's recorder writes what it hears to the output file. */
-    @Implements(MediaRecorder.class)
-    public static class DeviceRecorder extends ShadowMediaRecorder {
-        @Override
-        @Implementation
-        protected void stop() {
-            super.stop();
-            try (FileOutputStream out = new FileOutputStream(getOutputPath())) {
-                out.write(new byte[64]);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-    }
-
-    /** Taps a list row where a finger does: the listened view holds the row's text and has a height. */
-    private static void tapRow(View content, int listId, int position, int listenedId, int textId, String text) {
-        StubBackend.shows(content, text);
-        View listened = ((RecyclerView) content.findViewById(listId)).findViewHolderForAdapterPosition(position)
-                .itemView.findViewById(listenedId);
-        TextView shown = (TextView) listened.findViewById(textId);
-        assertTrue(shown != null && text.equals(shown.getText().toString()));
-        assertTrue(listened.getHeight() > 0);
-        listened.performClick();
-    }
-
-    @Test
-    @Config(shadows = DeviceRecorder.class)
-    public void aVoiceServiceIsCreatedWithItsTypeAndChosenPrice() throws Exception {
-        backend.logIn("10001");
-        final Activity create = Robolectric.buildActivity(VoiceServiceCreateActivity.class,
-                VoiceServiceCreateActivity.createIntent(RuntimeEnvironment.getApplication(), "")).setup().get();
-        final View root = create.getWindow().getDecorView();
-
-        create.findViewById(R.id.sdv_voice_cover).performClick();
-        File picture = File.createTempFile("cover", ".png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[64]);
-        }
-        shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent,
-                Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                return ((SimpleDraweeView) create.findViewById(R.id.sdv_voice_cover)).hasController();
-            }
-        });
-
-        create.findViewById(R.id.tv_voice_record).performClick();
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        create.findViewById(R.id.tv_voice_record).performClick();
-        awaitText(create, R.id.tv_voice_record, create.getString(R.string.bigman_voice_recorded));
-
-        // the type popup: a parent row on the left, then one of its subtypes, then confirm
-        create.findViewById(R.id.tv_create_type).performClick();
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return popup != null && popup.isShowing();
-            }
-        });
-        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        tapRow(types, R.id.recycler_class_one, 1, R.id.rl_parent, R.id.tv_city, "语音聊天");
-        tapRow(types, R.id.recycler_class_two, 1, R.id.rl_parent, R.id.tv_city, "唱歌");
-        types.findViewById(R.id.popup_item_sure).performClick();
-        assertEquals("语音聊天 / 唱歌", ((TextView) create.findViewById(R.id.tv_create_type)).getText().toString());
-
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                return StubBackend.shows(root, "20豆/分钟");
-            }
-        });
-        tapRow(root, R.id.rv_voice_prices, 1, R.id.item_service_bg, R.id.item_service_account, "20豆/分钟");
-        ((EditText) create.findViewById(R.id.et_create_title)).setText("睡前故事");
-        create.findViewById(R.id.tv_create_submit).performClick();
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                return create.isFinishing();
-            }
-        });
-        String listed = backend.get("Advertisement/getTypeList?type_id=2&selType=22");
-        assertTrue(listed.contains("睡前故事") && listed.contains("\"coin\":\"20\""));
     }
 
     private Activity orderPage(String orderId) {
@@ -211,7 +98,7 @@ public class BigmanOrderFlowTest {
         picker.findViewById(R.id.tx_finish).performClick();
         ((EditText) place.findViewById(R.id.et_place_position)).setText("人民广场");
         place.findViewById(R.id.tv_place_submit).performClick();
-        awaitDialog(PlaceOrderDialog.class).findViewById(R.id.tv_sure).performClick();
+        BigmanServiceJobsTest.awaitDialog(PlaceOrderDialog.class).findViewById(R.id.tv_sure).performClick();
 
         final Intent[] started = new Intent[1];
         StubBackend.await(new StubBackend.Condition() {

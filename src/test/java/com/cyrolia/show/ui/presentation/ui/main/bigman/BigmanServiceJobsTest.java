@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.main.bigman;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -80,6 +82,17 @@ public class BigmanServiceJobsTest {
         StubBackend.shows(activity, "");
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.circle_recycler);
         return list.getChildAt(0);
+    }
+
+    /** Taps a list row where a finger does: the listened view holds the row's text and has a height. */
+    private static void tapRow(View content, int listId, int position, int listenedId, int textId, String text) {
+        StubBackend.shows(content, text);
+        View listened = ((RecyclerView) content.findViewById(listId)).findViewHolderForAdapterPosition(position)
+                .itemView.findViewById(listenedId);
+        TextView shown = (TextView) listened.findViewById(textId);
+        assertTrue(shown != null && text.equals(shown.getText().toString()));
+        assertTrue(listened.getHeight() > 0);
+        listened.performClick();
     }
 
     static Dialog awaitDialog(final Class<? extends Dialog> type) throws InterruptedException {
@@ -210,11 +223,14 @@ public class BigmanServiceJobsTest {
                 return popup != null && popup.isShowing();
             }
         });
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.popup_item_sure).performClick();
-        awaitShows(create, "10豆/分钟");
-        ((RecyclerView) create.findViewById(R.id.rv_voice_prices)).getChildAt(0)
-                .findViewById(R.id.item_service_bg).performClick();
+        // the type popup: a parent row on the left, then one of its subtypes, then confirm
+        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tapRow(types, R.id.recycler_class_one, 1, R.id.rl_parent, R.id.tv_city, "语音聊天");
+        tapRow(types, R.id.recycler_class_two, 1, R.id.rl_parent, R.id.tv_city, "唱歌");
+        types.findViewById(R.id.popup_item_sure).performClick();
+        assertEquals("语音聊天 / 唱歌", ((TextView) create.findViewById(R.id.tv_create_type)).getText().toString());
+        awaitShows(create, "20豆/分钟");
+        tapRow(create.getWindow().getDecorView(), R.id.rv_voice_prices, 1, R.id.item_service_bg, R.id.item_service_account, "20豆/分钟");
 
         // seven seconds of recording, into the file the recorder was given (named by the clock)
         long from = System.currentTimeMillis();
@@ -235,9 +251,11 @@ public class BigmanServiceJobsTest {
 
         ViewGroup tab = (ViewGroup) main.findViewById(R.id.list_ptr).getParent();
         for (int i = 0; i < tab.getChildCount(); i++) {
-            if (tab.getChildAt(i).getId() == R.id.ll_type_one) tab.getChildAt(i).performClick();
+            if (tab.getChildAt(i).getId() == R.id.ll_type_two) tab.getChildAt(i).performClick();
         }
         awaitShows(next(BigmanClassifyDetailActivity.class), "7s");
+        String listed = backend.get("Advertisement/getTypeList?type_id=2&selType=22");
+        assertTrue(listed.contains("睡前故事") && listed.contains("\"coin\":\"20\""));
     }
 
     @Test

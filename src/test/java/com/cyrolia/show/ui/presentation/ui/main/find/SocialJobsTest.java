@@ -162,7 +162,8 @@ public class SocialJobsTest {
         StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
-                return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && dialog.isShowing() && dialog.findViewById(R.id.input_edit_text) != null;
             }
         });
         Dialog dialog = ShadowDialog.getLatestDialog();
