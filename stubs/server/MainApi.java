@@ -399,19 +399,7 @@ final class MainApi {
             @Override
             public Object handle(Request r) {
                 // the anchors live now, the most watched first
-                List<Anchor> hot = new ArrayList<>();
-                for (Anchor a : h.anchors) {
-                    if (live(store, a)) hot.add(a);
-                }
-                Collections.sort(hot, new Comparator<Anchor>() {
-                    @Override
-                    public int compare(Anchor a, Anchor b) {
-                        return Integer.compare(b.onlineCount, a.onlineCount);
-                    }
-                });
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (Anchor a : hot) list.add(summary(a));
-                return list;
+                return liveNow(store, h);
             }
         });
         server.route("Live/hotSingleList", new Route() {
