@@ -150,6 +150,21 @@ public final class StubBackend extends ExternalResource {
         }
     }
 
+    /** Runs the main looper until a visible TextView of the laid-out activity shows this text. */
+    public static void awaitShows(Activity activity, String text) throws InterruptedException {
+        awaitShows(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Runs the main looper until a visible TextView under the laid-out root shows this text. */
+    public static void awaitShows(final View root, final String text) throws InterruptedException {
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                return shows(root, text);
+            }
+        });
+    }
+
     /** Whether a visible TextView of the laid-out activity shows this text. */
     public static boolean shows(Activity activity, String text) {
         return shows(activity.getWindow().getDecorView(), text);

@@ -1,5 +1,6 @@
 package com.cyrolia.show.ui.presentation.ui.main.bigman;
 
+import static com.cyrolia.show.ui.StubBackend.awaitShows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,15 +67,6 @@ public class BigmanServiceJobsTest {
         });
         assertEquals(type.getName(), started[0].getComponent().getClassName());
         return Robolectric.buildActivity(type, started[0]).setup().get();
-    }
-
-    static void awaitShows(final Activity activity, final String text) throws InterruptedException {
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                return StubBackend.shows(activity, text);
-            }
-        });
     }
 
     /** The first row of the activity's first list, laid out. */

@@ -1,5 +1,6 @@
 package com.cyrolia.show.ui.presentation.ui.main.circle;
 
+import static com.cyrolia.show.ui.StubBackend.awaitShows;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,15 +43,6 @@ public class CommunityJobsTest {
 
     @Rule
     public final StubBackend backend = new StubBackend(null);
-
-    private static void awaitShows(final Activity activity, final String text) throws InterruptedException {
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                return StubBackend.shows(activity, text);
-            }
-        });
-    }
 
     private static void awaitToast(final String text) throws InterruptedException {
         StubBackend.await(new StubBackend.Condition() {
@@ -133,15 +125,6 @@ public class CommunityJobsTest {
         awaitToast(page.getString(R.string.other_user_liked));
         assertTrue(page.isFinishing());
         assertTrue(backend.get("Tcomment/getDynamic?uid=10003&page=1").contains("\"type\":\"5\",\"uid\":\"10002\""));
-    }
-
-    private static void awaitShows(final View view, final String text) throws InterruptedException {
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                return StubBackend.shows(view, text);
-            }
-        });
     }
 
     @Test

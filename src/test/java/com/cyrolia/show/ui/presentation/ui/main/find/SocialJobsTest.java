@@ -1,5 +1,6 @@
 package com.cyrolia.show.ui.presentation.ui.main.find;
 
+import static com.cyrolia.show.ui.StubBackend.awaitShows;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -87,15 +88,6 @@ public class SocialJobsTest {
             if (page instanceof DynamicFragment) return page.getView();
         }
         throw new AssertionError("no dynamics page");
-    }
-
-    private static void awaitShows(final View view, final String text) throws InterruptedException {
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                return StubBackend.shows(view, text);
-            }
-        });
     }
 
     private static void awaitToast(final String text) throws InterruptedException {

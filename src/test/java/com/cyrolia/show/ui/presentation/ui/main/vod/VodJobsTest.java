@@ -1,5 +1,6 @@
 package com.cyrolia.show.ui.presentation.ui.main.vod;
 
+import static com.cyrolia.show.ui.StubBackend.awaitShows;
 import static com.cyrolia.show.ui.StubBackend.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -72,15 +73,6 @@ public class VodJobsTest {
 
     private static Context context() {
         return org.robolectric.RuntimeEnvironment.getApplication();
-    }
-
-    private static void awaitShows(final Activity activity, final String text) throws InterruptedException {
-        await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                return StubBackend.shows(activity, text);
-            }
-        });
     }
 
     /** The row of the list that shows this text. */
