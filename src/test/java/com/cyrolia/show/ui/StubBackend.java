@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -148,6 +149,19 @@ public final class StubBackend extends ExternalResource {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
+    }
+
+    /** Runs the main looper until the app starts an activity, and gives its intent. */
+    public static Intent awaitStarted() throws InterruptedException {
+        final Intent[] started = new Intent[1];
+        await(new Condition() {
+            @Override
+            public boolean met() {
+                started[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                return started[0] != null;
+            }
+        });
+        return started[0];
     }
 
     /** Runs the main looper until a visible TextView of the laid-out activity shows this text. */

@@ -2,7 +2,6 @@ package com.cyrolia.show.ui.presentation.ui.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -36,17 +34,10 @@ public class MainActivityTest {
     @Test
     public void startWithStoredLoginReachesMainWithTheHomeTabFilled() throws Exception {
         Robolectric.buildActivity(SplashActivity.class).setup();
-        final Intent[] started = new Intent[1];
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        assertEquals(MainActivity.class.getName(), started[0].getComponent().getClassName());
+        Intent started = StubBackend.awaitStarted();
+        assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
 
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class, started[0]).setup().get();
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
         assertTrue(MainActivity.getIsRunning());
         // the home categories, then the first one's rows of films
         StubBackend.await(new StubBackend.Condition() {

@@ -100,20 +100,13 @@ public class BigmanOrderFlowTest {
         place.findViewById(R.id.tv_place_submit).performClick();
         BigmanServiceJobsTest.awaitDialog(PlaceOrderDialog.class).findViewById(R.id.tv_sure).performClick();
 
-        final Intent[] started = new Intent[1];
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        assertEquals(OrderRechargeActivity.class.getName(), started[0].getComponent().getClassName());
-        String orderId = started[0].getStringExtra("orderId");
-        assertEquals("30", started[0].getStringExtra("price"));
+        Intent started = StubBackend.awaitStarted();
+        assertEquals(OrderRechargeActivity.class.getName(), started.getComponent().getClassName());
+        String orderId = started.getStringExtra("orderId");
+        assertEquals("30", started.getStringExtra("price"));
 
         // The payment service is not there: the payment ends cancelled and the order stays unpaid.
-        Activity recharge = Robolectric.buildActivity(OrderRechargeActivity.class, started[0]).setup().get();
+        Activity recharge = Robolectric.buildActivity(OrderRechargeActivity.class, started).setup().get();
         recharge.findViewById(R.id.tv_recharge_alipay).performClick();
         StubBackend.await(new StubBackend.Condition() {
             @Override

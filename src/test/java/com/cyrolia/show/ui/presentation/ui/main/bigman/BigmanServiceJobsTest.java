@@ -57,16 +57,9 @@ public class BigmanServiceJobsTest {
 
     /** The activity that the app starts next, built and shown. */
     static <T extends Activity> T next(Class<T> type) throws InterruptedException {
-        final Intent[] started = new Intent[1];
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        assertEquals(type.getName(), started[0].getComponent().getClassName());
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        Intent started = StubBackend.awaitStarted();
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
     }
 
     /** The first row of the activity's first list, laid out. */

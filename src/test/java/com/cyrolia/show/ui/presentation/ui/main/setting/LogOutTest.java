@@ -3,7 +3,6 @@ package com.cyrolia.show.ui.presentation.ui.main.setting;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -36,18 +35,6 @@ public class LogOutTest {
     @Rule
     public final StubBackend backend = new StubBackend("10001");
 
-    private static Intent awaitStarted() throws InterruptedException {
-        final Intent[] started = new Intent[1];
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return started[0] != null;
-            }
-        });
-        return started[0];
-    }
-
     @Test
     public void logOutReturnsToLoginSelectWithTheStoredLoginGone() throws Exception {
         RongIM.connect("10001", null);
@@ -55,7 +42,7 @@ public class LogOutTest {
 
         settings.findViewById(R.id.setting_logout).performClick();
 
-        Intent next = awaitStarted();
+        Intent next = StubBackend.awaitStarted();
         assertEquals(LoginSelectActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertTrue(settings.isFinishing());
@@ -67,7 +54,7 @@ public class LogOutTest {
         ((EditText) login.findViewById(R.id.login_name)).setText("13800000001");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret01");
         login.findViewById(R.id.login_btn).performClick();
-        Robolectric.buildActivity(MainActivity.class, awaitStarted()).setup();
+        Robolectric.buildActivity(MainActivity.class, StubBackend.awaitStarted()).setup();
         final String url = backend.server.baseUrl() + "gift/1.svga";
         StubBackend.await(new StubBackend.Condition() {
             @Override
