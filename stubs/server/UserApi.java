@@ -1199,6 +1199,8 @@ final class UserApi {
         row.put("avatar", owner.avatar);
         row.put("snap", owner.avatar);
         row.put("title", p.title);
+        row.put("city", owner.city);
+        row.put("location", owner.city);
         row.put("currentRoomNum", owner.uid);
         row.put("status", "playback");
         row.put("url", p.url);

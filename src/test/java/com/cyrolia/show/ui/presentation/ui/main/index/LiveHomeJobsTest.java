@@ -18,6 +18,7 @@ import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
+import com.cyrolia.show.ui.presentation.ui.main.Live.HotanchorActivity;
 import com.cyrolia.show.ui.presentation.ui.room.RoomActivity;
 
 import org.junit.Rule;
@@ -140,8 +141,15 @@ public class LiveHomeJobsTest {
         backend.get("SwitchPlay/closeLive?uid=10001&roomID=10001");
         Store.Playback replay = backend.server.store.playbacks.get(0);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Intent opened = tap(main, hotEntry(main, "小林"));
+        View entry = hotEntry(main, "小林");
+        assertEquals("上海 上海", ((TextView) entry.findViewById(R.id.item_hot_anchor_tv_location)).getText().toString());
+        Intent opened = tap(main, entry);
         assertEquals(3, opened.getIntExtra("roomType", 0));
         assertEquals(replay.pid, ((HotAnchorSummary) opened.getBundleExtra("args").getParcelable("anchor")).getPid());
+
+        // 更多 lists the replay with the anchor's city, as the live rows have it
+        ((View) entry.getParent().getParent()).findViewById(R.id.tv_more).performClick();
+        StubBackend.awaitShows(Robolectric.buildActivity(HotanchorActivity.class, shadowOf(main).getNextStartedActivity())
+                .setup().get(), "上海 上海");
     }
 }
