@@ -339,9 +339,15 @@ final class MainApi {
             public Object handle(Request r) {
                 Set<String> followed;
                 followed = followed(server, r.get("uid"));
+                // the followed anchors live now, then the others with a room
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (Anchor a : h.anchors) {
-                    if (followed.contains(a.uid)) list.add(summary(a));
+                for (Map<String, Object> row : liveNow(store, h)) {
+                    if (followed.contains(row.get("uid"))) list.add(row);
+                }
+                synchronized (store) {
+                    for (Store.Room room : store.rooms.values()) {
+                        if (!room.live && followed.contains(room.uid)) list.add(summary(anchor(store, h, room)));
+                    }
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("attentionList", page(list, r.page()));
@@ -438,28 +444,12 @@ final class MainApi {
         }
     }
 
-    /** The rooms live now, as RoomApi keeps them, the most watched first; a seeded anchor's count adds to its room's. */
+    /** The rooms live now, as RoomApi keeps them, the most watched first. */
     private static List<Map<String, Object>> liveNow(Store store, Home h) {
         List<Anchor> live = new ArrayList<>();
         synchronized (store) {
             for (Store.Room room : store.rooms.values()) {
-                if (!room.live) continue;
-                Anchor a = new Anchor();
-                a.uid = room.uid;
-                a.nickname = room.nickname;
-                a.avatar = room.avatar;
-                a.title = room.title;
-                a.live = true;
-                a.onlineCount = room.audience.size();
-                User user = store.byUid(room.uid);
-                a.city = user == null ? "" : user.city;
-                for (Anchor seeded : h.anchors) {
-                    if (!seeded.uid.equals(a.uid)) continue;
-                    a.city = seeded.city;
-                    a.onlineCount += seeded.onlineCount;
-                    a.live_type = seeded.live_type;
-                }
-                live.add(a);
+                if (room.live) live.add(anchor(store, h, room));
             }
         }
         synchronized (LiveApi.state(store)) {
@@ -477,6 +467,26 @@ final class MainApi {
         List<Map<String, Object>> list = new ArrayList<>();
         for (Anchor a : live) list.add(summary(a));
         return list;
+    }
+
+    /** An anchor's room as RoomApi keeps it; a seeded anchor's count adds to its room's. Under the store's lock. */
+    private static Anchor anchor(Store store, Home h, Store.Room room) {
+        Anchor a = new Anchor();
+        a.uid = room.uid;
+        a.nickname = room.nickname;
+        a.avatar = room.avatar;
+        a.title = room.title;
+        a.live = room.live;
+        a.onlineCount = room.audience.size();
+        User user = store.byUid(room.uid);
+        a.city = user == null ? "" : user.city;
+        for (Anchor seeded : h.anchors) {
+            if (!seeded.uid.equals(a.uid)) continue;
+            a.city = seeded.city;
+            a.onlineCount += seeded.onlineCount;
+            a.live_type = seeded.live_type;
+        }
+        return a;
     }
 
     static User loggedIn(Store store, Request r) throws Failure {

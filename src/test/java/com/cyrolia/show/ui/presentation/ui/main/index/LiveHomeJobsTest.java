@@ -19,6 +19,7 @@ import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
 import com.cyrolia.show.ui.presentation.ui.main.Live.HotanchorActivity;
+import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 import com.cyrolia.show.ui.presentation.ui.room.RoomActivity;
 
 import org.junit.Rule;
@@ -82,8 +83,8 @@ public class LiveHomeJobsTest {
         });
     }
 
-    /** The hot row's entry of this anchor on the main screen's live page, once it is there. */
-    private static View hotEntry(final MainActivity main, final String name) throws Exception {
+    /** The entry of this anchor in the row of the live page that this adapter shows, once it is there. */
+    private static View rowEntry(final MainActivity main, final String name, final Class<?> adapter) throws Exception {
         final HomeFragment page = livePage(main);
         final View[] entry = new View[1];
         await(new StubBackend.Condition() {
@@ -94,7 +95,7 @@ public class LiveHomeJobsTest {
                 for (int i = 0; i < sections.getAdapter().getItemCount() && entry[0] == null; i++) {
                     sections.scrollToPosition(i);
                     StubBackend.shows(page.getView(), name); // lays the rows out
-                    RecyclerView row = hotRow(page.getView());
+                    RecyclerView row = row(page.getView(), adapter);
                     for (int j = 0; row != null && j < row.getAdapter().getItemCount() && entry[0] == null; j++) {
                         row.scrollToPosition(j);
                         StubBackend.shows(page.getView(), name);
@@ -107,12 +108,12 @@ public class LiveHomeJobsTest {
         return entry[0];
     }
 
-    private static RecyclerView hotRow(View view) {
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() instanceof HomeTwoRecycleAdapter) {
+    private static RecyclerView row(View view, Class<?> adapter) {
+        if (view instanceof RecyclerView && adapter.isInstance(((RecyclerView) view).getAdapter())) {
             return (RecyclerView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            RecyclerView found = hotRow(((ViewGroup) view).getChildAt(i));
+            RecyclerView found = row(((ViewGroup) view).getChildAt(i), adapter);
             if (found != null) return found;
         }
         return null;
@@ -136,12 +137,12 @@ public class LiveHomeJobsTest {
     public void anAnchorWhoGoesLiveIsInTheHotRowUntilTheLiveEndsAndThenItsReplay() throws Exception {
         backend.get("SwitchPlay/newLive?uid=10001&live_type=1&title=x");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(1, tap(main, hotEntry(main, "小林")).getIntExtra("roomType", 0));
+        assertEquals(1, tap(main, rowEntry(main, "小林", HomeTwoRecycleAdapter.class)).getIntExtra("roomType", 0));
 
         backend.get("SwitchPlay/closeLive?uid=10001&roomID=10001");
         Store.Playback replay = backend.server.store.playbacks.get(0);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        View entry = hotEntry(main, "小林");
+        View entry = rowEntry(main, "小林", HomeTwoRecycleAdapter.class);
         assertEquals("上海 上海", ((TextView) entry.findViewById(R.id.item_hot_anchor_tv_location)).getText().toString());
         Intent opened = tap(main, entry);
         assertEquals(3, opened.getIntExtra("roomType", 0));
@@ -151,5 +152,18 @@ public class LiveHomeJobsTest {
         ((View) entry.getParent().getParent()).findViewById(R.id.tv_more).performClick();
         StubBackend.awaitShows(Robolectric.buildActivity(HotanchorActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get(), "上海 上海");
+    }
+
+    @Test
+    public void aFollowedAnchorWhoGoesLiveOpensHisRoomFromTheFollowedRowAndHisPageOnceItEnded() throws Exception {
+        backend.get("SwitchPlay/newLive?uid=10001&live_type=1&title=x");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        rowEntry(main, "小林", HomeOneRecycleAdapter.class).performClick();
+        assertEquals(RoomActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        backend.get("SwitchPlay/closeLive?uid=10001&roomID=10001");
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        rowEntry(main, "小林", HomeOneRecycleAdapter.class).performClick();
+        assertEquals(OtherUserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
