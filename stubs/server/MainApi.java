@@ -425,12 +425,8 @@ final class MainApi {
         server.route("Live/liveList", new Route() {
             @Override
             public Object handle(Request r) {
-                List<Map<String, Object>> list = new ArrayList<>();
-                for (Anchor a : h.anchors) {
-                    if (live(store, a)) list.add(summary(a));
-                }
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("list", page(list, r.page()));
+                data.put("list", page(liveNow(store, h), r.page()));
                 return data;
             }
         });

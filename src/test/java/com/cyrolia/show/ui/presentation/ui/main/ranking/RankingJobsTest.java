@@ -10,7 +10,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
@@ -86,6 +88,7 @@ public class RankingJobsTest {
 
     @Test
     public void circleLiveTabShowsTheLiveRoomsHotAnchorsAndRankings() throws Exception {
+        backend.get("SwitchPlay/newLive?uid=10003&live_type=1&title=Karaoke");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_circle).performClick();
         main.getSupportFragmentManager().executePendingTransactions();
@@ -102,9 +105,22 @@ public class RankingJobsTest {
             @Override
             public boolean met() {
                 return StubBackend.shows(tab, "星星") && StubBackend.shows(tab, "阿美") && StubBackend.shows(tab, "一起唱歌")
+                        && gridShows((RecyclerView) tab.findViewById(R.id.circle_recycler), "Karaoke")
                         && StubBackend.shows(tab, "粉丝贡献日榜");
             }
         });
+    }
+
+    /** Whether a room of the live tab's grid, below its four headers, has this title, once the user scrolls to it. */
+    private static boolean gridShows(RecyclerView grid, String title) {
+        grid.scrollToPosition(grid.getAdapter().getItemCount() - 1);
+        StubBackend.shows(grid, "");
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView shown = (TextView) grid.getChildAt(i).findViewById(R.id.tvTitle);
+            if (grid.getChildAdapterPosition(grid.getChildAt(i)) >= 4 && shown != null
+                    && title.equals(shown.getText().toString())) return true;
+        }
+        return false;
     }
 
     @Test
