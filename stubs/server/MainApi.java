@@ -387,12 +387,13 @@ final class MainApi {
                 for (Anchor a : h.anchors) {
                     if (!a.live) continue;
                     Map<String, Object> b = new LinkedHashMap<>();
-                    b.put("type", r.get("type"));
+                    // 2: the anchor's room while it is live, else the anchor's page
+                    b.put("type", "2");
                     b.put("uid", a.uid);
                     b.put("curroomnum", a.uid);
                     b.put("nickname", a.nickname);
                     b.put("title", a.title);
-                    b.put("is_live", "1");
+                    b.put("is_live", live(store, a) ? "1" : "0");
                     b.put("bimg", a.avatar);
                     banners.add(b);
                 }

@@ -22,6 +22,10 @@ import com.cyrolia.show.ui.presentation.ui.main.Live.HotanchorActivity;
 import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 import com.cyrolia.show.ui.presentation.ui.room.RoomActivity;
 
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -165,5 +169,25 @@ public class LiveHomeJobsTest {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         rowEntry(main, "小林", HomeOneRecycleAdapter.class).performClick();
         assertEquals(OtherUserActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theBannersOpenTheRoomOfAnAnchorLiveNowAndThePageOfOneWhoseLiveEnded() throws Exception {
+        backend.get("SwitchPlay/closeLive?uid=10004&roomID=10004");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        final ViewPager banners = (ViewPager) livePage(main).getView().findViewById(R.id.ad_viewpager);
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return banners.getChildCount() > 1;
+            }
+        });
+        // the pages of 阿美 (live) and 星星 (ended) take turns
+        Set<String> opened = new HashSet<>();
+        for (int i = 0; i < banners.getChildCount(); i++) {
+            banners.getChildAt(i).performClick();
+            opened.add(shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(new HashSet<>(Arrays.asList(RoomActivity.class.getName(), OtherUserActivity.class.getName())), opened);
     }
 }
