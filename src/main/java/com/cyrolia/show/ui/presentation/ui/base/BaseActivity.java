@@ -2,11 +2,13 @@ package com.cyrolia.show.ui.presentation.ui.base;
 
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.support.annotation.NonNull;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.cyrolia.show.ui.R;
+import com.cyrolia.show.ui.util.PermissionUtils;
 
 /**
  * An activity that a presenter or a BaseObserver can report to directly.
@@ -61,6 +63,13 @@ public class BaseActivity extends AppCompatActivity implements BaseUiInterface {
     @Override
     public void showLoadingComplete() {
         dismissLoadingDialog();
+    }
+
+    /** Hands the user's answer to a request of PermissionUtils on to what asked, in this activity or its fragments and views. */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        PermissionUtils.requestPermissionsResult(requestCode, grantResults);
     }
 
     @Override

@@ -44,7 +44,6 @@ import com.cyrolia.show.ui.presentation.ui.widget.dialog.MainQingshaonianDialog;
 import com.cyrolia.show.ui.presentation.ui.widget.dialog.MainXieyiDialog;
 import com.cyrolia.show.ui.util.Event.EvenToMainTab;
 import com.cyrolia.show.ui.util.L;
-import com.cyrolia.show.ui.util.PermissionUtils;
 
 import java.io.IOException;
 import java.util.List;
@@ -239,7 +238,6 @@ public class MainActivity extends BaseActivity implements MainUiInterface {
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             requestLocationAndReport();
         }
-        PermissionUtils.requestPermissionsResult(requestCode, grantResults);
     }
 
     @Override

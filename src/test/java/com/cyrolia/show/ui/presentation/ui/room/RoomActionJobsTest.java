@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -40,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -194,14 +196,22 @@ public class RoomActionJobsTest {
         }
     }
 
-    /** The user's own room, gone live from its create screen (after the count-down). */
+    /** The user allows the permission that the room asks for, and the system hands the answer to the room. */
+    private static void allow(Activity room, String permission) {
+        ShadowActivity.PermissionsRequest asked = shadowOf(room).getLastRequestedPermission();
+        assertArrayEquals(new String[]{permission}, asked.requestedPermissions);
+        shadowOf(room).grantPermissions(permission);
+        room.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+    }
+
+    /** The user's own room, gone live from its create screen (after the count-down) once the microphone is allowed. */
     private RoomActivity goLive() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
         rooms.add(Robolectric.buildActivity(RoomActivity.class, RoomActivity.createIntent(app, 2, "10001", "10001",
                 PublishFragment.createArgs("stream_10001"))).setup());
         RoomActivity room = (RoomActivity) rooms.get(rooms.size() - 1).get();
         ShadowLooper.idleMainLooper();
         room.findViewById(R.id.room_create_btn_start_live).performClick();
+        allow(room, Manifest.permission.RECORD_AUDIO);
         StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
@@ -286,7 +296,6 @@ public class RoomActionJobsTest {
     @Test
     public void viewerAppliesForTheAnchorsMicInANormalRoom() throws Exception {
         backend.get("Pk/setAllPkStatus?uid=10002&status=1");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         RoomActivity room = openRoom("10002");
         room.findViewById(R.id.image_lianmai_head).performClick();
         StubBackend.await(new StubBackend.Condition() {
@@ -297,6 +306,7 @@ public class RoomActionJobsTest {
             }
         });
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.image_lianmai_sure).performClick();
+        allow(room, Manifest.permission.CAMERA);
         StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
@@ -395,7 +405,6 @@ public class RoomActionJobsTest {
     /** Asks for a co-host mic in the mix room of 10002, from its mic popup. */
     private void applyForTheMic() throws Exception {
         backend.get("SwitchPlay/newLive?uid=10002&live_type=3&title=x");
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         connectChat();
         // as a viewer's room hands on to the mix room (PlayerFragment)
         HotAnchorSummary summary = new HotAnchorSummary("10002", "阿美", "10002", "", "");
@@ -412,6 +421,7 @@ public class RoomActionJobsTest {
             }
         });
         shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_apply_mix).performClick();
+        allow(room, Manifest.permission.CAMERA);
     }
 
     @Test
