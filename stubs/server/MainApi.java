@@ -77,7 +77,7 @@ final class MainApi {
         String title = "";
         boolean live;
         int onlineCount;
-        /** "1" a single anchor, "2" a PK, "3" and "4" the matchmaking (mix) rooms: from liveTypes. */
+        /** "1" a single anchor, "2" a PK, "3" and "4" the matchmaking (mix) rooms: as RoomApi keeps it. */
         String live_type = "1";
     }
 
@@ -102,8 +102,6 @@ final class MainApi {
         List<Anchor> anchors = new ArrayList<>();
         List<VipPlan> vipPlans = new ArrayList<>();
         List<Gift> gifts = new ArrayList<>();
-        /** The live type of the anchors whose room is not a single anchor's. */
-        Map<String, String> liveTypes = new HashMap<>();
         /** The agreement's current version: a user who consented to another one is asked again. */
         String agreementVersion = "1";
         /** Per user: the agreement version consented to, the youth notice known, the position. */
@@ -127,9 +125,6 @@ final class MainApi {
     static void register(StubServer server) {
         final Store store = server.store;
         final Home h = seeded();
-        for (Anchor a : h.anchors) {
-            if (h.liveTypes.containsKey(a.uid)) a.live_type = h.liveTypes.get(a.uid);
-        }
 
         // ---- the main screen
         server.route("Personage/getPopupStatus", new Route() {
@@ -414,8 +409,8 @@ final class MainApi {
             public Object handle(Request r) {
                 // the matchmaking rooms live now; no PK is kept here, so there is no PK pair
                 List<Map<String, Object>> mix = new ArrayList<>();
-                for (Anchor a : h.anchors) {
-                    if (live(store, a) && ("3".equals(a.live_type) || "4".equals(a.live_type))) mix.add(summary(a));
+                for (Map<String, Object> row : liveNow(store, h)) {
+                    if ("3".equals(row.get("live_type")) || "4".equals(row.get("live_type"))) mix.add(row);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("pk_data", new ArrayList<>());
@@ -481,7 +476,6 @@ final class MainApi {
             if (!seeded.uid.equals(a.uid)) continue;
             a.city = seeded.city;
             a.onlineCount += seeded.onlineCount;
-            a.live_type = seeded.live_type;
         }
         return a;
     }

@@ -5,7 +5,7 @@
  * gifts with their prices, and sending one, which takes its price from the sender's balance and
  * adds it to the anchor's income (and to the sender's intimacy with the anchor's fans club); the
  * fans clubs (opened and closed by their anchor, joined for coins, listed by intimacy). Rooms
- * are seeded from the anchors of seed.json.
+ * are seeded from the anchors of seed.json, with their live types.
  */
 package server;
 
@@ -53,6 +53,8 @@ final class RoomApi {
     static class Seed {
         List<Anchor> anchors = new ArrayList<>();
         List<Gift> roomGifts = new ArrayList<>();
+        /** The live type of the anchors whose room is not a single anchor's. */
+        Map<String, String> liveTypes = new HashMap<>();
     }
 
     /** An anchor's fans club: whether it is open, and its members by uid. */
@@ -93,6 +95,9 @@ final class RoomApi {
                 room.startedAt = System.currentTimeMillis();
                 store.rooms.put(anchor.uid, room);
             }
+        }
+        synchronized (LiveApi.state(store)) {
+            liveTypes.putAll(seed.liveTypes);
         }
 
         server.route("Qiniu/getLiveUser", new Route() {

@@ -15,6 +15,7 @@ import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
 import com.cyrolia.show.ui.presentation.ui.main.circle.circlefragment.CirclePkFragment;
+import com.cyrolia.show.ui.presentation.ui.room.mixroom.MixRoomActivity;
 import com.cyrolia.show.ui.presentation.ui.room.playback.PlaybackFragment;
 import com.cyrolia.show.ui.presentation.ui.room.player.PlayerFragment;
 import com.google.gson.Gson;
@@ -126,6 +127,12 @@ public class LiveRoomJobsTest {
     }
 
     @Test
+    public void aSeededMixRoomOpenedFromTheLiveListsHandsOverToTheMixRoom() throws Exception {
+        openRoom("10004");
+        assertEquals(MixRoomActivity.class.getName(), StubBackend.awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
     public void circlesPkTabListsThePkGoingOn() throws Exception {
         backend.get("SwitchPlay/newLive?uid=10003&live_type=1&title=x");
         backend.get("Pk/setAllPkStatus?uid=10003&status=1");
@@ -138,12 +145,13 @@ public class LiveRoomJobsTest {
             @Override
             public boolean met() {
                 ViewPager pages = (ViewPager) main.findViewById(R.id.other_user_viewpager);
-                return pages != null && pages.getAdapter().getCount() == 4;
+                return pages != null && pages.getAdapter().getCount() == 5;
             }
         });
+        // after the matchmaking rooms' tab (星星's mix room is live)
         ViewPager pages = (ViewPager) main.findViewById(R.id.other_user_viewpager);
-        assertEquals("PK", pages.getAdapter().getPageTitle(3).toString());
-        pages.setCurrentItem(3);
+        assertEquals("PK", pages.getAdapter().getPageTitle(4).toString());
+        pages.setCurrentItem(4);
         StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {

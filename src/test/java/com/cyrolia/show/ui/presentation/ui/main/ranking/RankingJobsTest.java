@@ -94,17 +94,17 @@ public class RankingJobsTest {
         main.getSupportFragmentManager().executePendingTransactions();
         // a layout pass makes the circle's pager add its pages
         StubBackend.shows(main, "");
-        Fragment circle = main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
-        Fragment live = null;
-        for (Fragment page : circle.getChildFragmentManager().getFragments()) {
-            if (page instanceof CircleLiveFragment) live = page;
-        }
-        final View tab = live.getView();
-        // the hot anchors and the live rooms, the matchmaking room and the top contributors
+        final Fragment circle = main.getSupportFragmentManager().findFragmentByTag("main_tab_1");
+        // the hot anchors and the live rooms, the matchmaking room and the top contributors (the
+        // circle's pages are made anew when its tabs change)
         StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
-                return StubBackend.shows(tab, "星星") && StubBackend.shows(tab, "阿美") && StubBackend.shows(tab, "一起唱歌")
+                View tab = null;
+                for (Fragment page : circle.getChildFragmentManager().getFragments()) {
+                    if (page instanceof CircleLiveFragment && page.getView() != null) tab = page.getView();
+                }
+                return tab != null && StubBackend.shows(tab, "星星") && StubBackend.shows(tab, "阿美") && StubBackend.shows(tab, "一起唱歌")
                         && gridShows((RecyclerView) tab.findViewById(R.id.circle_recycler), "Karaoke")
                         && StubBackend.shows(tab, "粉丝贡献日榜");
             }
