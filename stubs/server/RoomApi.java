@@ -1,7 +1,7 @@
 /*
  * Part of the stub backend (see StubServer): the live rooms, computed from the request and the
  * store: a room's info for its viewers, going live and ending it (an ended live is kept as a
- * playback), entering, leaving and being put out of a room, the address to pull a room from, the
+ * playback, and its viewers are told), entering, leaving and being put out of a room, the address to pull a room from, the
  * gifts with their prices, and sending one, which takes its price from the sender's balance and
  * adds it to the anchor's income (and to the sender's intimacy with the anchor's fans club); the
  * fans clubs (opened and closed by their anchor, joined for coins, listed by intimacy). Rooms
@@ -210,6 +210,12 @@ final class RoomApi {
                     data.put("coinIncome", String.valueOf(room.income));
                     room.audience.clear();
                 }
+                // the viewers are told that the live ended
+                Map<String, Object> closed = new LinkedHashMap<>();
+                closed.put("type", "closed");
+                closed.put("uid", room.uid);
+                closed.put("content", "直播已结束");
+                server.socket.toRoom(room.uid, closed);
                 return data;
             }
         });

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -130,6 +132,20 @@ public class LiveRoomJobsTest {
     public void aSeededMixRoomOpenedFromTheLiveListsHandsOverToTheMixRoom() throws Exception {
         openRoom("10004");
         assertEquals(MixRoomActivity.class.getName(), StubBackend.awaitStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void viewersAreShownTheEndOfTheLiveWhenTheAnchorEndsIt() throws Exception {
+        final RoomActivity room = openRoom("10002");
+        StubBackend.awaitShows(room, "1人在线");
+        backend.get("SwitchPlay/closeLive?uid=10002&roomID=10002");
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                Dialog shown = ShadowDialog.getLatestDialog();
+                return shown instanceof RoomFinishDialog && shown.isShowing();
+            }
+        });
     }
 
     @Test
