@@ -181,6 +181,17 @@ final class MainApi {
                     file.giftUrl = server.baseUrl() + g.giftUrl.substring(1);
                     files.add(file);
                 }
+                // and the file of each mount that a user owns
+                Set<String> mounts = new HashSet<>();
+                synchronized (server.users) {
+                    for (UserApi.Mount m : server.users.mounts) {
+                        if (!mounts.add(m.id)) continue;
+                        Gift file = new Gift();
+                        file.id = m.id;
+                        file.giftUrl = UserApi.mountFile(server, m.id);
+                        files.add(file);
+                    }
+                }
                 return files;
             }
         });

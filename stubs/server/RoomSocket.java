@@ -3,7 +3,7 @@
  * a free port of 127.0.0.1; the HTTP server's "ws" path hands a client over to it. It speaks the
  * app's room protocol (data/websocket, SocketConstants): JSON objects named by their "type". A
  * client's "login" joins it to a room as the user whose token it shows, and the room is told of
- * the entry ("join") and, when the socket closes, of the leaving ("exit"), with the audience
+ * the entry ("join", with the user's entrance mount) and, when the socket closes, of the leaving ("exit"), with the audience
  * count. A public message ("SendPubMsg") is handed back to its sender, who passes it on to the
  * room's chat. What the backend computes reaches a room from the HTTP endpoints through toRoom:
  * gifts with the anchor's new votes (gift), PK invitations, starts, refusals and ends, and the
@@ -46,13 +46,16 @@ final class RoomSocket extends WebSocketServer {
     private static final Gson GSON = new Gson();
 
     private final Store store;
+    /** The server whose users' entrance mounts the joins name. */
+    private final StubServer server;
     /** The connections logged in to each room, by room number. */
     private final Map<String, Set<WebSocket>> rooms = new HashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
 
-    RoomSocket(Store store) {
+    RoomSocket(StubServer server) {
         super(new InetSocketAddress("127.0.0.1", 0));
-        this.store = store;
+        this.server = server;
+        this.store = server.store;
         setReuseAddr(true);
     }
 
@@ -125,6 +128,14 @@ final class RoomSocket extends WebSocketServer {
             count = room.size();
         }
         Map<String, Object> join = welcome("join", user);
+        // the entrance mount the user set in the backpack, and its file
+        synchronized (server.users) {
+            String mount = server.users.shownMount.get(user.uid);
+            if (mount != null) {
+                join.put("gift_id", mount);
+                join.put("mounts_url", UserApi.mountFile(server, mount));
+            }
+        }
         join.put("content", "进入了直播间");
         join.put("audiencenum", String.valueOf(count));
         toRoom(roomId, join);

@@ -133,7 +133,7 @@ public class StubServer {
 
     private StubServer(Store store) throws IOException {
         this.store = store;
-        socket = new RoomSocket(store);
+        socket = new RoomSocket(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         http.setExecutor(Executors.newCachedThreadPool());
         http.createContext("/", new HttpHandler() {

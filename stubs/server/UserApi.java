@@ -1190,6 +1190,11 @@ final class UserApi {
         return data;
     }
 
+    /** A mount's animation, served among the gifts' files (files/gift). */
+    static String mountFile(StubServer server, String id) {
+        return server.baseUrl() + "gift/mount" + id + ".json";
+    }
+
     static Map<String, Object> playbackRow(User owner, Store.Playback p) {
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("id", owner.uid);

@@ -24,11 +24,13 @@ import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
+import com.cyrolia.show.ui.presentation.ui.main.backpacker.MyPackerActivity;
 import com.cyrolia.show.ui.presentation.ui.room.gift.GiftTabPageAdapter;
 import com.cyrolia.show.ui.presentation.ui.room.mixroom.MixRoomActivity;
 import com.cyrolia.show.ui.presentation.ui.room.mixroom.PlayerMixFragment;
 import com.cyrolia.show.ui.presentation.ui.room.player.PlayerFragment;
 import com.cyrolia.show.ui.presentation.ui.room.publish.PublishFragment;
+import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.tencent.trtc.TRTCCloud;
 
@@ -185,6 +187,23 @@ public class RoomActionJobsTest {
         });
         assertEquals(4700, backend.server.store.byUid("10001").balance);
         assertTrue(backend.get("PrivilegeVip/user_mounts_list?uid=10001").contains("白马"));
+    }
+
+    @Test
+    public void theMountSetForTheEntranceShowsWhenTheUserEntersARoom() throws Exception {
+        Activity backpack = Robolectric.buildActivity(MyPackerActivity.class, MyPackerActivity.createIntent(app)).setup().get();
+        StubBackend.awaitShows(backpack, "设置入场");
+        backpack.findViewById(R.id.tv_set_mounts).performClick();
+        StubBackend.awaitShows(backpack, "当前坐骑");
+
+        // the mount's animation plays over the room
+        final RoomActivity room = openRoom("10002");
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return ((LottieAnimationView) room.findViewById(R.id.room_lottie_anim)).getComposition() != null;
+            }
+        });
     }
 
     /** The backend's answer to a request made as the user logged in on this device. */
