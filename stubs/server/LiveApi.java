@@ -670,6 +670,8 @@ final class LiveApi {
                         owned.id = offer.id;
                         owned.uid = me.uid;
                         owned.name = offer.name;
+                        // bought with coins, as the shop offers it (mounts_gift)
+                        owned.type = "3";
                         server.users.mounts.add(owned);
                     }
                     LocalDate from = LocalDate.now();

@@ -6,8 +6,8 @@
  * the entry ("join", with the user's entrance mount) and, when the socket closes, of the leaving ("exit"), with the audience
  * count. A public message ("SendPubMsg") is handed back to its sender, who passes it on to the
  * room's chat. What the backend computes reaches a room from the HTTP endpoints through toRoom:
- * gifts with the anchor's new votes (gift), PK invitations, starts, refusals and ends, and the
- * co-host mics' applications and moves.
+ * gifts with the anchor's new votes (gift), PK invitations, starts, refusals and ends, the
+ * co-host mics' applications and moves, and the end of the live ("closed").
  */
 package server;
 

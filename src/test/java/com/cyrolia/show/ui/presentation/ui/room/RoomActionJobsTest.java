@@ -186,7 +186,9 @@ public class RoomActionJobsTest {
             }
         });
         assertEquals(4700, backend.server.store.byUid("10001").balance);
-        assertTrue(backend.get("PrivilegeVip/user_mounts_list?uid=10001").contains("白马"));
+        // the backpack, opened from the gift panel, shows it as bought by anyone (not given with VIP)
+        room.findViewById(R.id.room_beibao).performClick();
+        StubBackend.awaitShows(Robolectric.buildActivity(MyPackerActivity.class, StubBackend.awaitStarted()).setup().get(), "全员普通");
     }
 
     @Test
