@@ -1372,7 +1372,7 @@ final class SocialApi {
         row.put("tonickname", to == null ? "" : to.nickname);
         row.put("tocid", comment.cid);
         row.put("type", "0".equals(comment.cid) ? "2" : "1");
-        row.put("c_addtime", comment.addtime);
+        row.put("c_addtime", ago(comment.addtime));
         // a comment's images are a list; a reply's image (Reply.image) is one path
         row.put("image", "0".equals(comment.cid) ? new ArrayList<String>() : "");
         row.put("thumb_image", new ArrayList<String>());

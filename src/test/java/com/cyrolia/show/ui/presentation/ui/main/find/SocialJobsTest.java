@@ -193,7 +193,10 @@ public class SocialJobsTest {
         tapSpan(comment, comment.length() - 1);
         Intent detail = shadowOf(main).getNextStartedActivity();
         final Activity post = Robolectric.buildActivity(CommunityDetailActivity.class, detail).setup().get();
-        awaitRow(post.getWindow().getDecorView(), R.id.rv_social, "地址在哪里？").findViewById(R.id.ll_allreplies_bj).performClick();
+        View commentRow = awaitRow(post.getWindow().getDecorView(), R.id.rv_social, "地址在哪里？");
+        // the comment's time too is shown as a date, not as the server's seconds
+        assertTrue(((TextView) commentRow.findViewById(R.id.comment_tv_time)).getText().toString().startsWith("2023-11-1"));
+        commentRow.findViewById(R.id.ll_allreplies_bj).performClick();
         sendComment("就在湖边");
 
         final Activity fresh = Robolectric.buildActivity(CommunityDetailActivity.class, detail).setup().get();
