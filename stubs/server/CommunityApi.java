@@ -14,9 +14,11 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
@@ -625,7 +627,7 @@ final class CommunityApi {
                 }
                 if (!mine) continue;
                 for (String uid : post.likes) {
-                    if (!uid.equals(me.uid)) rows.add(notice(store, "3", uid, post, post.addtime));
+                    if (!uid.equals(me.uid)) rows.add(notice(store, "3", uid, post, post.likedAt.get(uid)));
                 }
             }
             synchronized (c) {
@@ -651,6 +653,11 @@ final class CommunityApi {
                 return String.valueOf(b.get("addtime")).compareTo(String.valueOf(a.get("addtime")));
             }
         });
+        // ordered by the server seconds, each row shows its time of day, as the app reads it ("10:30")
+        for (Map<String, Object> row : rows) {
+            String at = (String) row.get("addtime");
+            if (at.matches("\\d+")) row.put("addtime", new SimpleDateFormat("HH:mm").format(new Date(Long.parseLong(at) * 1000)));
+        }
         return rows;
     }
 

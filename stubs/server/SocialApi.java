@@ -137,6 +137,8 @@ final class SocialApi {
         String address = "";
         String addtime;
         List<String> likes = new ArrayList<>();
+        /** When each user last liked or unliked it, server seconds by uid. */
+        Map<String, String> likedAt = new HashMap<>();
         List<Comment> comments = new ArrayList<>();
     }
 
@@ -875,6 +877,7 @@ final class SocialApi {
                 Post post = post(s, r.require("p_id"));
                 synchronized (s) {
                     if (!post.likes.remove(me.uid)) post.likes.add(me.uid);
+                    post.likedAt.put(me.uid, String.valueOf(System.currentTimeMillis() / 1000));
                     return String.valueOf(post.likes.size());
                 }
             }

@@ -1,7 +1,9 @@
 package com.cyrolia.show.ui.presentation.ui.main.circle;
 
 import static com.cyrolia.show.ui.StubBackend.awaitShows;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
@@ -32,6 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /**
  * The community's jobs against the stub backend: the notifications of one's posts, the fans, the
@@ -75,8 +81,19 @@ public class CommunityJobsTest {
         assertTrue(StubBackend.shows(notifications, "赞了你的帖子"));
         assertTrue(StubBackend.shows(notifications, "赞了你"));
         assertFalse(notifications.findViewById(R.id.ptr_list_empty).isShown());
+        // the like's row shows the time of day the like was given (seeded an hour after the post)
+        RecyclerView list = (RecyclerView) notifications.findViewById(R.id.ptr_list_recycler);
+        String likedAt = new SimpleDateFormat("HH:mm").format(new Date(1700003700000L));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("赞了你的帖子".equals(((TextView) row.findViewById(R.id.tv_notification_subtitle)).getText().toString())) {
+                assertEquals(likedAt, ((TextView) row.findViewById(R.id.tv_notification_time)).getText().toString());
+                likedAt = null;
+            }
+        }
+        assertNull(likedAt);
 
-        View first = ((RecyclerView) notifications.findViewById(R.id.ptr_list_recycler)).getChildAt(0);
+        View first = list.getChildAt(0);
         clickRow(first);
         StubBackend.await(new StubBackend.Condition() {
             @Override
