@@ -19,6 +19,7 @@ import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.SplashActivity;
 import com.cyrolia.show.ui.data.bean.LoginInfo;
+import com.cyrolia.show.ui.data.bean.me.UserInfo;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.cyrolia.show.ui.presentation.ui.login.password.ForgetPasswordActivity;
 import com.cyrolia.show.ui.presentation.ui.login.perfect.HobbyItemActivity;
@@ -204,7 +205,7 @@ public class LoginFlowTest {
         assertEquals(MainActivity.class.getName(), className(awaitStarted()));
         assertEquals("1", user.perfect);
         assertEquals("新名字", user.nickname);
-        assertEquals("1", user.sex);
+        assertEquals(UserInfo.GENDER_MALE, user.sex);
         assertEquals(Arrays.asList("101"), user.liketypes);
         assertEquals(Arrays.asList("1"), user.hobbies);
         assertNotNull(LocalDataManager.getInstance().getLoginInfo());

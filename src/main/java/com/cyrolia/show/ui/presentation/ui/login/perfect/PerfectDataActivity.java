@@ -41,7 +41,7 @@ public class PerfectDataActivity extends BaseActivity implements PerfectDataInte
     private EditText mNickname;
     private TextView mSex;
     private ChooseDialog chooseDialog;
-    /** "1" for 男, "2" for 女, "0" until one is chosen. */
+    /** UserInfo's codes, "0" for 男 and "1" for 女; 男 until one is chosen, as the dialog starts on it. */
     private String sex = "0";
     private final List<HobbyInfoContents> usermyList = new ArrayList<HobbyInfoContents>();
     private final List<HobbyInfoContents> likeTypeList = new ArrayList<HobbyInfoContents>();
@@ -108,7 +108,7 @@ public class PerfectDataActivity extends BaseActivity implements PerfectDataInte
 
                 @Override
                 public void onClickok(String title) {
-                    sex = "男".equals(title) ? "1" : "2";
+                    sex = "男".equals(title) ? "0" : "1";
                     mSex.setText(title);
                     chooseDialog.dismiss();
                 }

@@ -30,7 +30,7 @@ public class FriendScreenActivity extends BaseActivity {
 
     /** The role codes, shown as 0, 0.5, 1 and other, and the sex codes: male, female, not given. */
     private static final String[] ROLES = {"1", "2", "3", "4"};
-    private static final String[] SEXES = {"1", "2", "0"};
+    private static final String[] SEXES = {"0", "1", "2"};
     private static final int[] ROLE_IDS = {R.id.friend_screen_role_1, R.id.friend_screen_role_2,
             R.id.friend_screen_role_3, R.id.friend_screen_role_4};
     private static final int[] SEX_IDS = {R.id.friend_screen_sex_1, R.id.friend_screen_sex_2, R.id.friend_screen_sex_0};

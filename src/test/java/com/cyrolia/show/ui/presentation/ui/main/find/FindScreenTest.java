@@ -69,6 +69,8 @@ public class FindScreenTest {
         EditText ageMax = (EditText) screen.findViewById(R.id.friend_screen_age_max);
         assertEquals("60", ageMax.getText().toString());
         ageMax.setText("25");
+        // no men either: 阿美, a woman of 24, stays
+        screen.findViewById(R.id.friend_screen_sex_1).performClick();
         screen.findViewById(R.id.tv_right).performClick();
         assertTrue(screen.isFinishing());
 
