@@ -8,13 +8,14 @@ import android.widget.ListView;
 
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.presentation.ui.base.BaseFragment;
+import com.cyrolia.show.ui.util.ActivityJumper;
 
 import io.rong.imkit.model.UIConversation;
 
 /**
  * The chats page of the message tab: the conversations kept on the device, latest first, shown
  * through ChatListAdapter. The list is read again each time the page comes back and on refresh;
- * a tap opens the conversation.
+ * a tap opens the conversation, and a tap on its avatar the user's page.
  */
 public class ChatFragment extends BaseFragment {
 
@@ -52,6 +53,13 @@ public class ChatFragment extends BaseFragment {
                 intent.putExtra("conversationType", conversation.getConversationType());
                 intent.putExtra("title", conversation.getUIConversationTitle());
                 startActivity(intent);
+            }
+        });
+        // A tap on a row's avatar opens that user's page, as the app's other avatars do.
+        adapter.setOnPortraitItemClick(new ChatListAdapter.OnPortraitItemClick() {
+            @Override
+            public void onPortraitItemClick(View view, UIConversation data) {
+                ActivityJumper.JumpToOtherUser(getActivity(), data.getConversationTargetId());
             }
         });
         adapter.refreshConversations();

@@ -273,7 +273,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void aConversationOnTheChatTabOpensOnATap() throws Exception {
+    public void aConversationOnTheChatTabOpensOnATapAndItsAvatarTheUsersPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "10002", new TextMessage("明天见"), null);
         main.findViewById(R.id.main_tab_chat).performClick();
@@ -284,6 +284,11 @@ public class SocialJobsTest {
         for (int i = 0; i < list.getCount(); i++) {
             if ("10002".equals(((UIConversation) list.getItemAtPosition(i)).getConversationTargetId())) position = i;
         }
+        list.getChildAt(position).findViewById(R.id.sdv_msg_photo).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(OtherUserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("10002", page.getStringExtra("uid"));
+
         list.performItemClick(list.getChildAt(position), position, position);
 
         Intent chat = shadowOf(main).getNextStartedActivity();
