@@ -98,7 +98,9 @@ public class BigmanOrderFlowTest {
         picker.findViewById(R.id.tx_finish).performClick();
         ((EditText) place.findViewById(R.id.et_place_position)).setText("人民广场");
         place.findViewById(R.id.tv_place_submit).performClick();
-        BigmanServiceJobsTest.awaitDialog(PlaceOrderDialog.class).findViewById(R.id.tv_sure).performClick();
+        Dialog terms = BigmanServiceJobsTest.awaitDialog(PlaceOrderDialog.class);
+        assertTrue(StubBackend.shows(terms.getWindow().getDecorView(), "我已阅读并同意"));
+        terms.findViewById(R.id.tv_sure).performClick();
 
         Intent started = StubBackend.awaitStarted();
         assertEquals(OrderRechargeActivity.class.getName(), started.getComponent().getClassName());

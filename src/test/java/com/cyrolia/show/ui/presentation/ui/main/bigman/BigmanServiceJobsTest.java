@@ -94,6 +94,9 @@ public class BigmanServiceJobsTest {
     /** Accepts the order terms of the dialog that asks for them, then confirms. */
     static void acceptTerms() throws InterruptedException {
         Dialog terms = awaitDialog(OrderSureDiaLog.class);
+        // the user sees the confirm's word and a tick that a finger can hit
+        assertTrue(StubBackend.shows(terms.getWindow().getDecorView(), "确认"));
+        assertTrue(terms.findViewById(R.id.iv_dialog_agree_sel).getHeight() > 0);
         terms.findViewById(R.id.iv_dialog_agree_sel).performClick();
         terms.findViewById(R.id.tv_dialog_confirm).performClick();
     }
