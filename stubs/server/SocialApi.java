@@ -466,7 +466,7 @@ final class SocialApi {
                     }
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("is_bindingPhone", me.phone.isEmpty() ? "0" : "1");
+                data.put("is_bindingPhone", me.phone.isEmpty() ? "1" : "0");
                 data.put("noCompleteOrder", open);
                 return data;
             }

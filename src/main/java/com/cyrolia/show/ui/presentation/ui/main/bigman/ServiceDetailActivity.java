@@ -119,7 +119,7 @@ public class ServiceDetailActivity extends BigManBaseActivity {
 
     @Override
     public void is_bindingPhone(OrderPhoneEntity phone, String f_id) {
-        if ("0".equals(phone.getIs_bindingPhone())) {
+        if ("1".equals(phone.getIs_bindingPhone())) {
             startActivity(PhoneBindingActivity.createIntent(this, loginInfo.getUserId(), "3"));
         } else if ("1".equals(phone.getNoCompleteOrder())) {
             toastShort(getString(R.string.bigman_open_order));

@@ -17,6 +17,7 @@ import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.data.bean.ServerTypeBean;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.myservice.ServiceMycreateActivity;
+import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 import com.cyrolia.show.ui.presentation.ui.widget.PlaceOrderDialog;
 import com.cyrolia.show.ui.util.DatePickerView.LoopView;
 
@@ -83,6 +84,22 @@ public class BigmanOrderFlowTest {
         Intent opened = shadowOf(list).getNextStartedActivity();
         assertEquals(ServiceDetailActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("501", opened.getStringExtra("f_id"));
+    }
+
+    @Test
+    public void bookingFromTheBigMansUserPageOpensTheOrderForAUserWithAPhone() throws Exception {
+        final Activity page = Robolectric.buildActivity(OtherUserActivity.class,
+                OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10001", false, 12)).setup().get();
+        StubBackend.awaitShows(page, "周末探店拍照");
+        RecyclerView services = (RecyclerView) page.findViewById(R.id.recycle_bigman);
+        for (int i = 0; i < services.getChildCount(); i++) {
+            View row = services.getChildAt(i);
+            TextView title = (TextView) row.findViewById(R.id.tvServiceContent);
+            if (title != null && "周末探店拍照".equals(title.getText().toString())) row.findViewById(R.id.tv_project).performClick();
+        }
+        Intent started = StubBackend.awaitStarted();
+        assertEquals(PlaceOrderActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("502", started.getStringExtra("serverId"));
     }
 
     @Test
