@@ -146,6 +146,27 @@ public class BigmanServiceJobsTest {
     }
 
     @Test
+    public void anOrderRefusedByTheBigManReadsRefusedOnItsPage() throws Exception {
+        Activity mine = Robolectric.buildActivity(ServiceMycreateActivity.class).setup().get();
+        awaitShows(mine, "王者荣耀上分陪玩");
+        firstRow(mine).findViewById(R.id.ll_svc_item).performClick();
+        Activity manage = next(ServiceManageActivity.class);
+        awaitShows(manage, "拒绝接单");
+        firstRow(manage).findViewById(R.id.tv_svc_cancel).performClick();
+        final Activity refuse = next(CancleOrderActivity.class);
+        ((EditText) refuse.findViewById(R.id.et_cancel_reason)).setText("时间冲突");
+        refuse.findViewById(R.id.tv_cancel_submit).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return refuse.isFinishing();
+            }
+        });
+        awaitShows(Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("f_id", "501")
+                .putExtra("orderId", "601").putExtra("serviceUid", "10002")).setup().get(), "已拒绝");
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void aNewUserIsUnverifiedUntilTheIdentificationIsTaken() throws Exception {
         backend.logIn("10003");
