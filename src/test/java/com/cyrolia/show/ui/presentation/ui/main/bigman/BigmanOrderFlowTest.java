@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.data.bean.ServerTypeBean;
+import com.cyrolia.show.ui.presentation.ui.main.bigman.manage.ServiceVoiceManageActivity;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.myservice.ServiceMycreateActivity;
 import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 import com.cyrolia.show.ui.presentation.ui.widget.PlaceOrderDialog;
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +102,37 @@ public class BigmanOrderFlowTest {
         Intent started = StubBackend.awaitStarted();
         assertEquals(PlaceOrderActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("502", started.getStringExtra("serverId"));
+    }
+
+    /** Runs the main looper for half a second, time for the stub's answers to come back. */
+    private static void settle() throws InterruptedException {
+        final long until = System.currentTimeMillis() + 500;
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return System.currentTimeMillis() > until;
+            }
+        });
+    }
+
+    @Test
+    public void theVoiceServicesCallsAreListedOnceOnEachReturn() throws Exception {
+        Activity mine = Robolectric.buildActivity(ServiceMycreateActivity.class).setup().get();
+        StubBackend.awaitShows(mine, "深夜情感电台");
+        BigmanServiceJobsTest.firstRow(mine).findViewById(R.id.ll_svc_item).performClick();
+        Intent started = StubBackend.awaitStarted();
+        assertEquals(ServiceVoiceManageActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<ServiceVoiceManageActivity> manage = Robolectric.buildActivity(ServiceVoiceManageActivity.class, started).setup();
+        RecyclerView calls = (RecyclerView) manage.get().findViewById(R.id.rv_voice_orders);
+        settle();
+        int listed = calls.getAdapter().getItemCount();
+        assertTrue(listed > 0);
+        // back from the edit page, three times: page 1 replaces the list each time
+        for (int i = 0; i < 3; i++) {
+            manage.pause().stop().restart().start().resume();
+            settle();
+            assertEquals(listed, calls.getAdapter().getItemCount());
+        }
     }
 
     @Test

@@ -85,10 +85,4 @@ public class ServiceVoiceManageActivity extends BigManBaseActivity {
         page = requested;
         requested = 0;
     }
-
-    @Override
-    public void showLoadingComplete() {
-        super.showLoadingComplete();
-        requested = 0;
-    }
 }
