@@ -1225,7 +1225,7 @@ final class SocialApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("content", s.agreement);
         data.put("o_status", status);
-        data.put("url", "/about/serviceAgreement");
+        data.put("url", "about/serviceAgreement");
         return data;
     }
 

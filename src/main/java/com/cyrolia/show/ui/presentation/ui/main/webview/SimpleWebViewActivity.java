@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
+import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.cyrolia.show.ui.presentation.ui.base.BaseActivity;
 
 /**
@@ -55,7 +56,8 @@ public class SimpleWebViewActivity extends BaseActivity {
                 title.setText(pageTitle);
             }
         });
-        webView.loadUrl(getIntent().getStringExtra(EXTRA_URL));
+        // a path the app or the backend gives without its host is on the app's host
+        webView.loadUrl(SourceFactory.wrapPath(getIntent().getStringExtra(EXTRA_URL)));
     }
 
     @Override

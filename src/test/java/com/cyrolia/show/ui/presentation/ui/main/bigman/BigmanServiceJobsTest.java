@@ -27,6 +27,7 @@ import com.cyrolia.show.ui.presentation.ui.main.bigman.myservice.ServiceMycreate
 import com.cyrolia.show.ui.presentation.ui.main.me.authentication.IdentificationActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.authentication.IdentificationStatusActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.guild.MyGuildCreateActivity;
+import com.cyrolia.show.ui.presentation.ui.main.webview.WebPagesTest;
 import com.cyrolia.show.ui.presentation.ui.widget.OrderSureDiaLog;
 
 import org.junit.Rule;
@@ -127,6 +128,8 @@ public class BigmanServiceJobsTest {
         Activity order = next(OrderActivity.class);
         awaitShows(order, "已接单，待见面");
         order.findViewById(R.id.tv_order_meet).performClick();
+        awaitDialog(OrderSureDiaLog.class).findViewById(R.id.tv_dialog_agree).performClick();
+        WebPagesTest.assertServed(backend, StubBackend.awaitStarted(), "about/serviceAgreement", "服务协议");
         acceptTerms();
         awaitShows(order, "达人已确认见面");
 

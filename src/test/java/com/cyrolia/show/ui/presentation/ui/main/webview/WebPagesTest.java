@@ -10,6 +10,8 @@ import android.webkit.WebView;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
+import com.cyrolia.show.ui.presentation.ui.room.RoomActivity;
+import com.cyrolia.show.ui.presentation.ui.room.publish.PublishFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The app's own web pages, on the host setting. */
@@ -41,11 +44,26 @@ public class WebPagesTest {
                 return started[0] != null;
             }
         });
-        assertEquals(SimpleWebViewActivity.class.getName(), started[0].getComponent().getClassName());
-        SimpleWebViewActivity page = Robolectric.buildActivity(SimpleWebViewActivity.class, started[0]).setup().get();
+        assertServed(backend, started[0], "About/userHelp", "帮助中心");
+    }
 
-        String url = shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl();
-        assertEquals(backend.server.baseUrl() + "About/userHelp", url);
-        assertTrue(backend.get("About/userHelp").contains("<title>帮助中心</title>"));
+    @Test
+    public void theLiveRuleOfTheRoomCreateScreenLoadedFromTheHostSetting() throws Exception {
+        StubBackend.bindSocketService();
+        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, RoomActivity.createIntent(
+                RuntimeEnvironment.getApplication(), 2, "10001", "10001", PublishFragment.createArgs("stream_10001"))).setup();
+        ShadowLooper.idleMainLooper();
+        room.get().findViewById(R.id.tv_zongze).performClick();
+        Intent started = StubBackend.awaitStarted();
+        room.pause().stop().destroy();
+        assertServed(backend, started, "about/liverule", "直播总则");
+    }
+
+    /** The web page that the app started loads this path on the host setting, and the backend serves it. */
+    public static void assertServed(StubBackend backend, Intent started, String path, String title) {
+        assertEquals(SimpleWebViewActivity.class.getName(), started.getComponent().getClassName());
+        SimpleWebViewActivity page = Robolectric.buildActivity(SimpleWebViewActivity.class, started).setup().get();
+        assertEquals(backend.server.baseUrl() + path, shadowOf((WebView) page.findViewById(R.id.web_view)).getLastLoadedUrl());
+        assertTrue(backend.get(path).contains("<title>" + title + "</title>"));
     }
 }
