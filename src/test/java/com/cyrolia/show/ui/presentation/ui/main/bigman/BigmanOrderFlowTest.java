@@ -177,16 +177,8 @@ public class BigmanOrderFlowTest {
         });
         assertFalse(StubBackend.shows(mine, "已完成"));
 
-        final Activity cancel = Robolectric.buildActivity(CancleOrderActivity.class, new Intent()
-                .putExtra("type", "3").putExtra("orderId", orderId).putExtra("o_status", "0")).setup().get();
-        ((EditText) cancel.findViewById(R.id.et_cancel_reason)).setText("计划有变");
-        cancel.findViewById(R.id.tv_cancel_submit).performClick();
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                return cancel.isFinishing();
-            }
-        });
+        BigmanServiceJobsTest.giveReason(Robolectric.buildActivity(CancleOrderActivity.class, new Intent()
+                .putExtra("type", "3").putExtra("orderId", orderId).putExtra("o_status", "0")).setup().get(), "计划有变");
         awaitText(orderPage(orderId), R.id.tv_order_status, "已取消");
     }
 }

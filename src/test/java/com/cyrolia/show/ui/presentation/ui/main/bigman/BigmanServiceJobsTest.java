@@ -102,6 +102,18 @@ public class BigmanServiceJobsTest {
         terms.findViewById(R.id.tv_dialog_confirm).performClick();
     }
 
+    /** Sends the cancel page (a refusal or a cancellation) with its reason, and waits until it closes. */
+    static void giveReason(final Activity page, String reason) throws InterruptedException {
+        ((EditText) page.findViewById(R.id.et_cancel_reason)).setText(reason);
+        page.findViewById(R.id.tv_cancel_submit).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return page.isFinishing();
+            }
+        });
+    }
+
     /** A one-pixel PNG, as the picker hands it on. */
     static File photo() throws Exception {
         File photo = File.createTempFile("photo", ".png");
@@ -156,15 +168,7 @@ public class BigmanServiceJobsTest {
         Activity manage = next(ServiceManageActivity.class);
         awaitShows(manage, "拒绝接单");
         firstRow(manage).findViewById(R.id.tv_svc_cancel).performClick();
-        final Activity refuse = next(CancleOrderActivity.class);
-        ((EditText) refuse.findViewById(R.id.et_cancel_reason)).setText("时间冲突");
-        refuse.findViewById(R.id.tv_cancel_submit).performClick();
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                return refuse.isFinishing();
-            }
-        });
+        giveReason(next(CancleOrderActivity.class), "时间冲突");
         awaitShows(Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("f_id", "501")
                 .putExtra("orderId", "601").putExtra("serviceUid", "10002")).setup().get(), "已拒绝");
     }
