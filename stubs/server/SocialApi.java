@@ -468,7 +468,7 @@ final class SocialApi {
                     }
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("is_bindingPhone", me.phone.isEmpty() ? "0" : "1");
+                data.put("is_bindingPhone", me.phone.isEmpty() ? "1" : "0");
                 data.put("noCompleteOrder", open);
                 return data;
             }
@@ -1228,7 +1228,7 @@ final class SocialApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("content", s.agreement);
         data.put("o_status", status);
-        data.put("url", "/about/serviceAgreement");
+        data.put("url", "about/serviceAgreement");
         return data;
     }
 

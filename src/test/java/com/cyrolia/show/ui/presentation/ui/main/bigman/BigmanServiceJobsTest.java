@@ -27,6 +27,7 @@ import com.cyrolia.show.ui.presentation.ui.main.bigman.myservice.ServiceMycreate
 import com.cyrolia.show.ui.presentation.ui.main.me.authentication.IdentificationActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.authentication.IdentificationStatusActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.guild.MyGuildCreateActivity;
+import com.cyrolia.show.ui.presentation.ui.main.webview.WebPagesTest;
 import com.cyrolia.show.ui.presentation.ui.widget.OrderSureDiaLog;
 
 import org.junit.Rule;
@@ -94,8 +95,23 @@ public class BigmanServiceJobsTest {
     /** Accepts the order terms of the dialog that asks for them, then confirms. */
     static void acceptTerms() throws InterruptedException {
         Dialog terms = awaitDialog(OrderSureDiaLog.class);
+        // the user sees the confirm's word and a tick that a finger can hit
+        assertTrue(StubBackend.shows(terms.getWindow().getDecorView(), "确认"));
+        assertTrue(terms.findViewById(R.id.iv_dialog_agree_sel).getHeight() > 0);
         terms.findViewById(R.id.iv_dialog_agree_sel).performClick();
         terms.findViewById(R.id.tv_dialog_confirm).performClick();
+    }
+
+    /** Sends the cancel page (a refusal or a cancellation) with its reason, and waits until it closes. */
+    static void giveReason(final Activity page, String reason) throws InterruptedException {
+        ((EditText) page.findViewById(R.id.et_cancel_reason)).setText(reason);
+        page.findViewById(R.id.tv_cancel_submit).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return page.isFinishing();
+            }
+        });
     }
 
     /** A one-pixel PNG, as the picker hands it on. */
@@ -124,6 +140,8 @@ public class BigmanServiceJobsTest {
         Activity order = next(OrderActivity.class);
         awaitShows(order, "已接单，待见面");
         order.findViewById(R.id.tv_order_meet).performClick();
+        awaitDialog(OrderSureDiaLog.class).findViewById(R.id.tv_dialog_agree).performClick();
+        WebPagesTest.assertServed(backend, StubBackend.awaitStarted(), "about/serviceAgreement", "服务协议");
         acceptTerms();
         awaitShows(order, "达人已确认见面");
 
@@ -140,6 +158,19 @@ public class BigmanServiceJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         awaitShows(manage, "进行中(0)");
         awaitShows(manage, "已结束(1)");
+    }
+
+    @Test
+    public void anOrderRefusedByTheBigManReadsRefusedOnItsPage() throws Exception {
+        Activity mine = Robolectric.buildActivity(ServiceMycreateActivity.class).setup().get();
+        awaitShows(mine, "王者荣耀上分陪玩");
+        firstRow(mine).findViewById(R.id.ll_svc_item).performClick();
+        Activity manage = next(ServiceManageActivity.class);
+        awaitShows(manage, "拒绝接单");
+        firstRow(manage).findViewById(R.id.tv_svc_cancel).performClick();
+        giveReason(next(CancleOrderActivity.class), "时间冲突");
+        awaitShows(Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("f_id", "501")
+                .putExtra("orderId", "601").putExtra("serviceUid", "10002")).setup().get(), "已拒绝");
     }
 
     @Test
