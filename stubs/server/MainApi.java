@@ -66,6 +66,10 @@ final class MainApi {
         String tag;
         String watchsum = "0";
         String commentsum = "0";
+        /** "0" shows its author; the title (vid, sid) that it is taken from. */
+        String is_anonymous = "0";
+        String vid;
+        String sid;
     }
 
     /** An anchor: live with its audience, or off with a replay. */
@@ -258,6 +262,9 @@ final class MainApi {
                         m.put("tag", v.tag);
                         m.put("watchsum", v.watchsum);
                         m.put("commentsum", v.commentsum);
+                        m.put("is_anonymous", v.is_anonymous);
+                        m.put("vid", v.vid);
+                        m.put("sid", v.sid);
                         all.add(m);
                     }
                 }

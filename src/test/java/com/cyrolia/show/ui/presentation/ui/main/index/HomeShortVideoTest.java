@@ -1,10 +1,13 @@
 package com.cyrolia.show.ui.presentation.ui.main.index;
 
 import static com.cyrolia.show.ui.StubBackend.await;
+import static com.cyrolia.show.ui.StubBackend.awaitShows;
+import static com.cyrolia.show.ui.StubBackend.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -13,6 +16,8 @@ import android.view.View;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
+import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
+import com.cyrolia.show.ui.presentation.ui.main.vod.VodActivity;
 import com.cyrolia.show.ui.presentation.ui.widget.MessageDialog;
 import com.cyrolia.show.ui.presentation.ui.widget.UserDealDialog;
 
@@ -29,8 +34,9 @@ import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
 /**
- * The home tab's short videos, reached as the app reaches them: played from the list (the
- * backend counts the watch), and the user's own video deleted while it plays (the player lets go).
+ * The home tab's short videos, reached as the app reaches them: their author's page and title
+ * opened from a row, played from the list (the backend counts the watch), and the user's own
+ * video deleted while it plays (the player lets go).
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeShortVideoTest {
@@ -71,6 +77,15 @@ public class HomeShortVideoTest {
                 return StubBackend.shows(main, "海边的早晨") && StubBackend.shows(main, "第一次弹吉他");
             }
         });
+
+        // its author's name opens the author's page, its tag the title that it is taken from
+        list[0].getLayoutManager().findViewByPosition(0).findViewById(R.id.me_name).performClick();
+        awaitShows(Robolectric.buildActivity(OtherUserActivity.class, awaitStarted()).setup().get(), "阿美");
+        list[0].getLayoutManager().findViewByPosition(0).findViewById(R.id.me_tab).performClick();
+        Intent title = awaitStarted();
+        assertEquals(VodActivity.class.getName(), title.getComponent().getClassName());
+        assertEquals("501", title.getStringExtra("vid"));
+        assertEquals("5019", title.getStringExtra("sid"));
 
         // someone else's video: played, and the watch counted
         final JZVideoPlayerStandard first = player(list[0], 0);
