@@ -358,6 +358,7 @@ final class VodApi {
                         row.put("likesum", String.valueOf(c.likes.size()));
                         row.put("tramplesum", String.valueOf(c.tramples.size()));
                         row.put("isreport", me != null && c.reports.contains(me.uid) ? "1" : "0");
+                        row.put("comments", String.valueOf(all.size()));
                         rows.add(row);
                     }
                     Map<String, Object> data = new LinkedHashMap<>();

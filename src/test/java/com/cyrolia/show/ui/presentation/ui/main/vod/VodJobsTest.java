@@ -107,9 +107,18 @@ public class VodJobsTest {
     @Test
     public void aTitleShowsItsDetailsAndTakesAComment() throws Exception {
         final VodActivity vod = Robolectric.buildActivity(VodActivity.class,
-                VodActivity.createIntent(context(), "504", "5041")).setup().get();
-        awaitShows(vod, "南城旧事");
+                VodActivity.createIntent(context(), "501", "5011")).setup().get();
+        awaitShows(vod, "山海之间");
         awaitShows(vod, "阿美");
+        // once every part of the page has come, the count of the comments stands above them
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                StubBackend.shows(vod, "(1)");
+                return ((RecyclerView) vod.findViewById(R.id.vod_recycler)).getAdapter().getItemCount() == 6
+                        && "(1)".equals(((TextView) vod.findViewById(R.id.tv_vod_comment_num)).getText().toString());
+            }
+        });
 
         vod.findViewById(R.id.vod_write_comment).performClick();
         ((EditText) vod.findViewById(R.id.edit_comment)).setText("老街的味道");
@@ -122,7 +131,7 @@ public class VodJobsTest {
             }
         });
         awaitShows(vod, "老街的味道");
-        assertTrue(backend.get("Watch/getcomment?vid=504&page=1&is_shortvideo=0").contains("\"commentscount\":\"1\""));
+        assertTrue(backend.get("Watch/getcomment?vid=501&page=1&is_shortvideo=0").contains("\"commentscount\":\"2\""));
     }
 
     @Test
