@@ -5,12 +5,14 @@ import static com.cyrolia.show.ui.StubBackend.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,9 +55,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /**
- * The films and series against the stub backend: a title's page with its comments, the
- * subscription and watch history, buying a title in coins or with a film ticket picked from the
- * coupons, downloading an episode and playing it offline, tipping, searching films and the
+ * The films and series against the stub backend: a title's page with its comments and its full
+ * screen, the subscription and watch history, buying a title in coins or with a film ticket picked
+ * from the coupons, downloading an episode and playing it offline, tipping, searching films and the
  * privilege membership paid in coins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +135,27 @@ public class VodJobsTest {
         });
         awaitShows(vod, "老街的味道");
         assertTrue(backend.get("Watch/getcomment?vid=501&page=1&is_shortvideo=0").contains("\"commentscount\":\"2\""));
+    }
+
+    @Test
+    public void theFullScreenTurnsThePageWithTheEpisodePlaying() throws Exception {
+        ActivityController<VodActivity> controller = Robolectric.buildActivity(VodActivity.class,
+                VodActivity.createIntent(context(), "504", "5043")).setup();
+        final VodActivity vod = controller.get();
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return "南城旧事 第3集".equals(((TextView) vod.findViewById(R.id.tv_topview_title)).getText().toString());
+            }
+        });
+        // the player's full-screen button turns the device, and the page turns with it
+        vod.findViewById(R.id.bottomview_brightness_button).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, vod.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(vod, controller.get());
+        assertEquals(View.GONE, vod.findViewById(R.id.vod_recycler).getVisibility());
+        awaitShows(vod, "南城旧事 第3集");
     }
 
     @Test
