@@ -70,7 +70,10 @@ public class DownloadService extends Service {
         super.onDestroy();
     }
 
-    /** Queues bean (a finished one is ignored); it starts at once when nothing is downloading. */
+    /**
+     * Queues bean, or the row saved of the same video (a finished one is ignored); it starts at
+     * once when nothing is downloading.
+     */
     public void addFirstListTask(VideoBean bean) {
         synchronized (mListTask) {
             if (bean.getStatus() == Status.STATUS_FINISH) {
@@ -78,8 +81,12 @@ public class DownloadService extends Service {
             }
             VideoBean task = find(bean);
             if (task == null) {
-                mListTask.add(bean);
-                task = bean;
+                VideoBean saved = DbUtil.getInstance(this).getVideoBean(bean.getVid(), bean.getSid());
+                task = saved == null ? bean : saved;
+                if (task.getStatus() == Status.STATUS_FINISH) {
+                    return;
+                }
+                mListTask.add(task);
             }
             if (task.getStatus() != Status.STATUS_PAUSE) {
                 task.setStatus(Status.STATUS_WAIT);

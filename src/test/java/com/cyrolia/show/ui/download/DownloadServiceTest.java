@@ -61,7 +61,7 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void downloadResumesFromTheBytesOnDiskAndSavesTheFinishedVideo() throws Exception {
+    public void downloadResumesFromTheBytesOnDiskAndSavesTheFinishedVideoOnce() throws Exception {
         DbUtil.getInstance(RuntimeEnvironment.getApplication());
         DbUtil db = DbUtil.init(RuntimeEnvironment.getApplication());
         // DbUtil keeps the first Application of the test JVM: start from empty tables
@@ -91,5 +91,13 @@ public class DownloadServiceTest {
         assertArrayEquals(video, Files.readAllBytes(new File(dir, "v.mp4").toPath()));
         assertEquals(Status.STATUS_FINISH, saved.getStatus());
         assertEquals(video.length, saved.getAllLength());
+
+        // queued again as a new bean, the video is known finished from its row: it is not taken up
+        VideoBean again = new VideoBean();
+        again.setVid("v1");
+        again.setSid("s1");
+        again.setUrl(bean.getUrl());
+        service.addFirstListTask(again);
+        assertEquals(Status.STATUS_IDLE, again.getStatus());
     }
 }

@@ -118,6 +118,14 @@ public class VodAnchorSummary {
         return db_down_status;
     }
 
+    public void setDb_down_check(int db_down_check) {
+        this.db_down_check = db_down_check;
+    }
+
+    public void setDb_down_status(int db_down_status) {
+        this.db_down_status = db_down_status;
+    }
+
     public String getDiscount() {
         return discount;
     }

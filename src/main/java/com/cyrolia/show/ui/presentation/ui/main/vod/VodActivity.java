@@ -24,6 +24,7 @@ import com.cyrolia.show.ui.data.bean.DanmuDataBean;
 import com.cyrolia.show.ui.data.bean.vod.VodAnchorBean;
 import com.cyrolia.show.ui.data.bean.vod.VodAnchorSummary;
 import com.cyrolia.show.ui.data.repository.SourceFactory;
+import com.cyrolia.show.ui.db.DbUtil;
 import com.cyrolia.show.ui.db.VideoBean;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.cyrolia.show.ui.download.ALDownloadService;
@@ -436,6 +437,14 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
     public void updateDownloadInfo(BaseResponse<VodAnchorBean> response) {
         if (response.getData() != null && response.getData().getCachelist() != null) {
             cacheList = response.getData().getCachelist();
+        }
+        // an episode already on the device shows how far it is, and is not queued again
+        for (VodAnchorSummary item : cacheList) {
+            VideoBean saved = DbUtil.getInstance(this).getVideoBean(vid, item.getSid());
+            if (saved != null) {
+                item.setDb_down_check(1);
+                item.setDb_down_status(saved.getStatus());
+            }
         }
         downloadPanel.updateItems(cacheList, 4, 1);
     }

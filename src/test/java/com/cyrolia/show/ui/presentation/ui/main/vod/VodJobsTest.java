@@ -309,6 +309,18 @@ public class VodJobsTest {
                 return saved != null && saved.getStatus() == Status.STATUS_FINISH;
             }
         });
+        // opened again, the panel knows it cached, and a tap on it queues nothing again
+        panel.findViewById(R.id.bottom_back).performClick();
+        vod.findViewById(R.id.vod_download).performClick();
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return panel.getVisibility() == View.VISIBLE && StubBackend.shows(panel, "1");
+            }
+        });
+        int toasts = ShadowToast.shownToastCount();
+        row(panel.findViewById(R.id.layout_recycler), "1").findViewById(R.id.image_teleplay_collect).performClick();
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         // the cache list shows it under 已完成, and not under 缓存中
         panel.findViewById(R.id.rl_download_offline).performClick();
