@@ -473,6 +473,7 @@ final class VodApi {
                         row.put("name", video.name);
                         row.put("vdtitle", e.title);
                         row.put("vdimg", video.vdimg);
+                        row.put("type", video.type);
                         row.put("url", "/video/" + e.videoid + ".mp4");
                         row.put("collect", title.episodes.size() > 1 ? String.valueOf(title.episodes.indexOf(e) + 1) : e.title);
                         row.put("aurl_down_status", status);

@@ -461,6 +461,7 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
         bean.setSid(item.getSid());
         bean.setName(item.getName());
         bean.setTitle(item.getVdtitle());
+        bean.setType(String.valueOf(item.getType()));
         bean.setCover(item.getVdimg());
         bean.setUrl(SourceFactory.wrapUcloudPath(item.getUrl()));
         bean.setCollectionNum(item.getCollect());

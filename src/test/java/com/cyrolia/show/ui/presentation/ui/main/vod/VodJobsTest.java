@@ -337,10 +337,10 @@ public class VodJobsTest {
         row(complete.findViewById(R.id.frament_recyclerView), "南城旧事").findViewById(R.id.ll_video_parent).performClick();
         SubCacheVideoActivity episodes = Robolectric.buildActivity(SubCacheVideoActivity.class,
                 Shadows.shadowOf(cache).getNextStartedActivity()).setup().get();
-        // the episodes follow the list's header
+        // the episodes of a series, numbered as its episodes, follow the list's header
         ((RecyclerView) episodes.findViewById(R.id.ptr_list_recycler)).scrollToPosition(1);
-        awaitShows(episodes, "第1期");
-        row(episodes.findViewById(R.id.ptr_list_recycler), "第1期").findViewById(R.id.ll_video_parent).performClick();
+        awaitShows(episodes, "第1集");
+        row(episodes.findViewById(R.id.ptr_list_recycler), "第1集").findViewById(R.id.ll_video_parent).performClick();
 
         // the player plays the downloaded file
         OfflineVodActivity offline = Robolectric.buildActivity(OfflineVodActivity.class,
