@@ -137,6 +137,8 @@ final class SocialApi {
         String address = "";
         String addtime;
         List<String> likes = new ArrayList<>();
+        /** When each user last liked or unliked it, server seconds by uid. */
+        Map<String, String> likedAt = new HashMap<>();
         List<Comment> comments = new ArrayList<>();
     }
 
@@ -466,7 +468,7 @@ final class SocialApi {
                     }
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("is_bindingPhone", me.phone.isEmpty() ? "0" : "1");
+                data.put("is_bindingPhone", me.phone.isEmpty() ? "1" : "0");
                 data.put("noCompleteOrder", open);
                 return data;
             }
@@ -875,6 +877,7 @@ final class SocialApi {
                 Post post = post(s, r.require("p_id"));
                 synchronized (s) {
                     if (!post.likes.remove(me.uid)) post.likes.add(me.uid);
+                    post.likedAt.put(me.uid, String.valueOf(System.currentTimeMillis() / 1000));
                     return String.valueOf(post.likes.size());
                 }
             }
@@ -1225,7 +1228,7 @@ final class SocialApi {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("content", s.agreement);
         data.put("o_status", status);
-        data.put("url", "/about/serviceAgreement");
+        data.put("url", "about/serviceAgreement");
         return data;
     }
 
@@ -1372,7 +1375,7 @@ final class SocialApi {
         row.put("tonickname", to == null ? "" : to.nickname);
         row.put("tocid", comment.cid);
         row.put("type", "0".equals(comment.cid) ? "2" : "1");
-        row.put("c_addtime", comment.addtime);
+        row.put("c_addtime", ago(comment.addtime));
         // a comment's images are a list; a reply's image (Reply.image) is one path
         row.put("image", "0".equals(comment.cid) ? new ArrayList<String>() : "");
         row.put("thumb_image", new ArrayList<String>());

@@ -16,7 +16,9 @@ import android.widget.TextView;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.data.bean.ServerTypeBean;
+import com.cyrolia.show.ui.presentation.ui.main.bigman.manage.ServiceVoiceManageActivity;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.myservice.ServiceMycreateActivity;
+import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 import com.cyrolia.show.ui.presentation.ui.widget.PlaceOrderDialog;
 import com.cyrolia.show.ui.util.DatePickerView.LoopView;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +89,53 @@ public class BigmanOrderFlowTest {
     }
 
     @Test
+    public void bookingFromTheBigMansUserPageOpensTheOrderForAUserWithAPhone() throws Exception {
+        final Activity page = Robolectric.buildActivity(OtherUserActivity.class,
+                OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10001", false, 12)).setup().get();
+        StubBackend.awaitShows(page, "周末探店拍照");
+        RecyclerView services = (RecyclerView) page.findViewById(R.id.recycle_bigman);
+        for (int i = 0; i < services.getChildCount(); i++) {
+            View row = services.getChildAt(i);
+            TextView title = (TextView) row.findViewById(R.id.tvServiceContent);
+            if (title != null && "周末探店拍照".equals(title.getText().toString())) row.findViewById(R.id.tv_project).performClick();
+        }
+        Intent started = StubBackend.awaitStarted();
+        assertEquals(PlaceOrderActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("502", started.getStringExtra("serverId"));
+    }
+
+    /** Runs the main looper for half a second, time for the stub's answers to come back. */
+    private static void settle() throws InterruptedException {
+        final long until = System.currentTimeMillis() + 500;
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return System.currentTimeMillis() > until;
+            }
+        });
+    }
+
+    @Test
+    public void theVoiceServicesCallsAreListedOnceOnEachReturn() throws Exception {
+        Activity mine = Robolectric.buildActivity(ServiceMycreateActivity.class).setup().get();
+        StubBackend.awaitShows(mine, "深夜情感电台");
+        BigmanServiceJobsTest.firstRow(mine).findViewById(R.id.ll_svc_item).performClick();
+        Intent started = StubBackend.awaitStarted();
+        assertEquals(ServiceVoiceManageActivity.class.getName(), started.getComponent().getClassName());
+        ActivityController<ServiceVoiceManageActivity> manage = Robolectric.buildActivity(ServiceVoiceManageActivity.class, started).setup();
+        RecyclerView calls = (RecyclerView) manage.get().findViewById(R.id.rv_voice_orders);
+        settle();
+        int listed = calls.getAdapter().getItemCount();
+        assertTrue(listed > 0);
+        // back from the edit page, three times: page 1 replaces the list each time
+        for (int i = 0; i < 3; i++) {
+            manage.pause().stop().restart().start().resume();
+            settle();
+            assertEquals(listed, calls.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void aBookedOrderStaysUnpaidWithoutPaymentAndIsCancelledWithItsReason() throws Exception {
         final Activity place = Robolectric.buildActivity(PlaceOrderActivity.class,
                 new Intent().putExtra("serverId", "501")).setup().get();
@@ -98,7 +148,9 @@ public class BigmanOrderFlowTest {
         picker.findViewById(R.id.tx_finish).performClick();
         ((EditText) place.findViewById(R.id.et_place_position)).setText("人民广场");
         place.findViewById(R.id.tv_place_submit).performClick();
-        BigmanServiceJobsTest.awaitDialog(PlaceOrderDialog.class).findViewById(R.id.tv_sure).performClick();
+        Dialog terms = BigmanServiceJobsTest.awaitDialog(PlaceOrderDialog.class);
+        assertTrue(StubBackend.shows(terms.getWindow().getDecorView(), "我已阅读并同意"));
+        terms.findViewById(R.id.tv_sure).performClick();
 
         Intent started = StubBackend.awaitStarted();
         assertEquals(OrderRechargeActivity.class.getName(), started.getComponent().getClassName());
@@ -125,16 +177,8 @@ public class BigmanOrderFlowTest {
         });
         assertFalse(StubBackend.shows(mine, "已完成"));
 
-        final Activity cancel = Robolectric.buildActivity(CancleOrderActivity.class, new Intent()
-                .putExtra("type", "3").putExtra("orderId", orderId).putExtra("o_status", "0")).setup().get();
-        ((EditText) cancel.findViewById(R.id.et_cancel_reason)).setText("计划有变");
-        cancel.findViewById(R.id.tv_cancel_submit).performClick();
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                return cancel.isFinishing();
-            }
-        });
+        BigmanServiceJobsTest.giveReason(Robolectric.buildActivity(CancleOrderActivity.class, new Intent()
+                .putExtra("type", "3").putExtra("orderId", orderId).putExtra("o_status", "0")).setup().get(), "计划有变");
         awaitText(orderPage(orderId), R.id.tv_order_status, "已取消");
     }
 }

@@ -193,7 +193,10 @@ public class SocialJobsTest {
         tapSpan(comment, comment.length() - 1);
         Intent detail = shadowOf(main).getNextStartedActivity();
         final Activity post = Robolectric.buildActivity(CommunityDetailActivity.class, detail).setup().get();
-        awaitRow(post.getWindow().getDecorView(), R.id.rv_social, "地址在哪里？").findViewById(R.id.ll_allreplies_bj).performClick();
+        View commentRow = awaitRow(post.getWindow().getDecorView(), R.id.rv_social, "地址在哪里？");
+        // the comment's time too is shown as a date, not as the server's seconds
+        assertTrue(((TextView) commentRow.findViewById(R.id.comment_tv_time)).getText().toString().startsWith("2023-11-1"));
+        commentRow.findViewById(R.id.ll_allreplies_bj).performClick();
         sendComment("就在湖边");
 
         final Activity fresh = Robolectric.buildActivity(CommunityDetailActivity.class, detail).setup().get();
@@ -260,6 +263,7 @@ public class SocialJobsTest {
         Activity user = openUserPage(main, "这家咖啡馆的拿铁真不错");
         ((TabLayout) user.findViewById(R.id.other_tabs)).getTabAt(1).select();
         awaitShows(user.getWindow().getDecorView(), "开朗");
+        assertEquals("男", ((TextView) user.findViewById(R.id.other_tv_sex)).getText().toString());
         assertTrue(StubBackend.shows(user, "阳光"));
         assertTrue(StubBackend.shows(user, "喜剧"));
 
@@ -269,7 +273,7 @@ public class SocialJobsTest {
     }
 
     @Test
-    public void aConversationOnTheChatTabOpensOnATap() throws Exception {
+    public void aConversationOnTheChatTabOpensOnATapAndItsAvatarTheUsersPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, "10002", new TextMessage("明天见"), null);
         main.findViewById(R.id.main_tab_chat).performClick();
@@ -280,6 +284,11 @@ public class SocialJobsTest {
         for (int i = 0; i < list.getCount(); i++) {
             if ("10002".equals(((UIConversation) list.getItemAtPosition(i)).getConversationTargetId())) position = i;
         }
+        list.getChildAt(position).findViewById(R.id.sdv_msg_photo).performClick();
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(OtherUserActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("10002", page.getStringExtra("uid"));
+
         list.performItemClick(list.getChildAt(position), position, position);
 
         Intent chat = shadowOf(main).getNextStartedActivity();

@@ -5,12 +5,14 @@ import static com.cyrolia.show.ui.StubBackend.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,6 +45,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,9 +55,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 /**
- * The films and series against the stub backend: a title's page with its comments, the
- * subscription and watch history, buying a title in coins or with a film ticket picked from the
- * coupons, downloading an episode and playing it offline, tipping, searching films and the
+ * The films and series against the stub backend: a title's page with its comments and its full
+ * screen, the subscription and watch history, buying a title in coins or with a film ticket picked
+ * from the coupons, downloading an episode and playing it offline, tipping, searching films and the
  * privilege membership paid in coins.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,9 +110,18 @@ public class VodJobsTest {
     @Test
     public void aTitleShowsItsDetailsAndTakesAComment() throws Exception {
         final VodActivity vod = Robolectric.buildActivity(VodActivity.class,
-                VodActivity.createIntent(context(), "504", "5041")).setup().get();
-        awaitShows(vod, "南城旧事");
+                VodActivity.createIntent(context(), "501", "5011")).setup().get();
+        awaitShows(vod, "山海之间");
         awaitShows(vod, "阿美");
+        // once every part of the page has come, the count of the comments stands above them
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                StubBackend.shows(vod, "(1)");
+                return ((RecyclerView) vod.findViewById(R.id.vod_recycler)).getAdapter().getItemCount() == 6
+                        && "(1)".equals(((TextView) vod.findViewById(R.id.tv_vod_comment_num)).getText().toString());
+            }
+        });
 
         vod.findViewById(R.id.vod_write_comment).performClick();
         ((EditText) vod.findViewById(R.id.edit_comment)).setText("老街的味道");
@@ -122,7 +134,28 @@ public class VodJobsTest {
             }
         });
         awaitShows(vod, "老街的味道");
-        assertTrue(backend.get("Watch/getcomment?vid=504&page=1&is_shortvideo=0").contains("\"commentscount\":\"1\""));
+        assertTrue(backend.get("Watch/getcomment?vid=501&page=1&is_shortvideo=0").contains("\"commentscount\":\"2\""));
+    }
+
+    @Test
+    public void theFullScreenTurnsThePageWithTheEpisodePlaying() throws Exception {
+        ActivityController<VodActivity> controller = Robolectric.buildActivity(VodActivity.class,
+                VodActivity.createIntent(context(), "504", "5043")).setup();
+        final VodActivity vod = controller.get();
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return "南城旧事 第3集".equals(((TextView) vod.findViewById(R.id.tv_topview_title)).getText().toString());
+            }
+        });
+        // the player's full-screen button turns the device, and the page turns with it
+        vod.findViewById(R.id.bottomview_brightness_button).performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, vod.getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.configurationChange();
+        assertSame(vod, controller.get());
+        assertEquals(View.GONE, vod.findViewById(R.id.vod_recycler).getVisibility());
+        awaitShows(vod, "南城旧事 第3集");
     }
 
     @Test
@@ -276,6 +309,18 @@ public class VodJobsTest {
                 return saved != null && saved.getStatus() == Status.STATUS_FINISH;
             }
         });
+        // opened again, the panel knows it cached, and a tap on it queues nothing again
+        panel.findViewById(R.id.bottom_back).performClick();
+        vod.findViewById(R.id.vod_download).performClick();
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return panel.getVisibility() == View.VISIBLE && StubBackend.shows(panel, "1");
+            }
+        });
+        int toasts = ShadowToast.shownToastCount();
+        row(panel.findViewById(R.id.layout_recycler), "1").findViewById(R.id.image_teleplay_collect).performClick();
+        assertEquals(toasts, ShadowToast.shownToastCount());
 
         // the cache list shows it under 已完成, and not under 缓存中
         panel.findViewById(R.id.rl_download_offline).performClick();
@@ -292,10 +337,10 @@ public class VodJobsTest {
         row(complete.findViewById(R.id.frament_recyclerView), "南城旧事").findViewById(R.id.ll_video_parent).performClick();
         SubCacheVideoActivity episodes = Robolectric.buildActivity(SubCacheVideoActivity.class,
                 Shadows.shadowOf(cache).getNextStartedActivity()).setup().get();
-        // the episodes follow the list's header
+        // the episodes of a series, numbered as its episodes, follow the list's header
         ((RecyclerView) episodes.findViewById(R.id.ptr_list_recycler)).scrollToPosition(1);
-        awaitShows(episodes, "第1期");
-        row(episodes.findViewById(R.id.ptr_list_recycler), "第1期").findViewById(R.id.ll_video_parent).performClick();
+        awaitShows(episodes, "第1集");
+        row(episodes.findViewById(R.id.ptr_list_recycler), "第1集").findViewById(R.id.ll_video_parent).performClick();
 
         // the player plays the downloaded file
         OfflineVodActivity offline = Robolectric.buildActivity(OfflineVodActivity.class,
