@@ -229,9 +229,15 @@ public class RoomActionJobsTest {
     private RoomActivity goLive() throws Exception {
         rooms.add(Robolectric.buildActivity(RoomActivity.class, RoomActivity.createIntent(app, 2, "10001", "10001",
                 PublishFragment.createArgs("stream_10001"))).setup());
-        RoomActivity room = (RoomActivity) rooms.get(rooms.size() - 1).get();
-        ShadowLooper.idleMainLooper();
-        room.findViewById(R.id.room_create_btn_start_live).performClick();
+        final RoomActivity room = (RoomActivity) rooms.get(rooms.size() - 1).get();
+        // a tap before the room has its push address asks for it: the user taps again
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                room.findViewById(R.id.room_create_btn_start_live).performClick();
+                return shadowOf(room).getLastRequestedPermission() != null;
+            }
+        });
         allow(room, Manifest.permission.RECORD_AUDIO);
         StubBackend.await(new StubBackend.Condition() {
             @Override
