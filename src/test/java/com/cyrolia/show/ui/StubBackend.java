@@ -8,6 +8,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -186,10 +188,14 @@ public final class StubBackend extends ExternalResource {
 
     /** Whether a visible TextView under the root, laid out at a phone's size, shows this text. */
     public static boolean shows(View root, String text) {
+        layOut(root);
+        return contains(root, text);
+    }
+
+    private static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);
-        return contains(root, text);
     }
 
     private static boolean contains(View view, String text) {
@@ -202,5 +208,27 @@ public final class StubBackend extends ExternalResource {
             }
         }
         return false;
+    }
+
+    /** Whether the view is shown with a size inside its window, laid out at a phone's size. */
+    public static boolean inWindow(View view) {
+        layOut(view.getRootView());
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= 1080 && at[1] + view.getHeight() <= 1920;
+    }
+
+    /** A finger on the middle of the view, which lies inside its window: the window hands it on. */
+    public static void tap(View view) {
+        if (!inWindow(view)) fail(view.getResources().getResourceEntryName(view.getId()) + " is not inside the window");
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -8,6 +8,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.presentation.ui.chat.ChatUiActivity;
 import com.cyrolia.show.ui.presentation.ui.main.MainActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.soundmatching.SoundMatchingActivity;
 import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 
 import org.junit.Before;
@@ -32,7 +34,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The find tab against the stub backend: the filter chosen on the filter screen is the one the
- * friend list is then loaded with, and a like that is returned opens the mutual-like screen.
+ * friend list is then loaded with, and the matching deck's buttons: a like that is returned
+ * opens the mutual-like screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindScreenTest {
@@ -105,7 +108,7 @@ public class FindScreenTest {
     }
 
     @Test
-    public void likingAUserWhoLikesBackOpensTheMutualLikeScreen() throws Exception {
+    public void theDecksButtonsLikeDislikeAndOpenMySound() throws Exception {
         // the seed has 阿美 (10002) liking 小林 (10001); her card is on top of the deck
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_find).performClick();
@@ -117,7 +120,10 @@ public class FindScreenTest {
                 return StubBackend.shows(deck, "阿美");
             }
         });
-        main.findViewById(R.id.to_right).performClick();
+        View card = named(deck, "阿美");
+        while (card.getParent() != deck.findViewById(R.id.recycler_view)) card = (View) card.getParent();
+        assertTrue(StubBackend.inWindow(card));
+        StubBackend.tap(main.findViewById(R.id.to_right));
         final Intent[] started = new Intent[1];
         StubBackend.await(new StubBackend.Condition() {
             @Override
@@ -136,6 +142,22 @@ public class FindScreenTest {
         Intent chat = shadowOf(matched).getNextStartedActivity();
         assertEquals(ChatUiActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("10002", chat.getStringExtra("mTargetId"));
+
+        // 不喜欢 swipes the next card away and likes nobody; 我的声音 opens the sound matching
+        RecyclerView cards = (RecyclerView) deck.findViewById(R.id.recycler_view);
+        View top = cards.getLayoutManager().findViewByPosition(cards.getAdapter().getItemCount() - 1);
+        final String next = ((TextView) top.findViewById(R.id.tv_name)).getText().toString();
+        StubBackend.tap(main.findViewById(R.id.to_left));
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                ShadowLooper.idleMainLooper(400, TimeUnit.MILLISECONDS);
+                return !StubBackend.shows(deck, next);
+            }
+        });
+        assertEquals(1, backend.server.store.likes.get("10001").size());
+        StubBackend.tap(main.findViewById(R.id.to_user));
+        assertEquals(SoundMatchingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The find tab's page of the class. */
