@@ -2,7 +2,9 @@ package com.cyrolia.show.ui.presentation.ui.main.me;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -20,7 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * The account jobs against the stub backend: the settings' bound accounts and privacy switch,
@@ -139,11 +144,24 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void mySoundShowsTheRecordingAndItsLikes() throws Exception {
+    public void mySoundShowsTheRecordingAndRecordsANewOneOfTheTypeChosen() throws Exception {
         backend.logIn("10002");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // (the record button asks for storage, request code 8, before it records)
         Activity sound = Robolectric.buildActivity(SoundMatchingActivity.class).setup().get();
         StubBackend.await(text(sound, R.id.tv_sound_type, "我的声音：歌曲展示"));
         StubBackend.await(text(sound, R.id.tv_like_count, "1"));
         assertTrue(StubBackend.shows(sound, "12s"));
+
+        // 重新录制, four seconds between two taps on the record button, 爱情宣言, then 提交
+        StubBackend.tap(sound.findViewById(R.id.ll_again));
+        StubBackend.tap(sound.findViewById(R.id.image_recording));
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        Thread.sleep(100); // past the button's 50 ms throttle, which reads the real clock
+        StubBackend.tap(sound.findViewById(R.id.image_recording));
+        StubBackend.tap(sound.findViewById(R.id.iv_sound_tab_two));
+        StubBackend.tap(sound.findViewById(R.id.ll_submission));
+        StubBackend.await(text(sound, R.id.tv_sound_type, "我的声音：爱情宣言"));
+        assertTrue(backend.get("Timbre/matchingInfo?uid=10002").contains("\"type\":\"1\""));
     }
 }
