@@ -2,6 +2,8 @@ package com.cyrolia.show.ui.presentation.ui.room;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -195,7 +199,13 @@ public class RoomActionJobsTest {
     public void theMountSetForTheEntranceShowsWhenTheUserEntersARoom() throws Exception {
         Activity backpack = Robolectric.buildActivity(MyPackerActivity.class, MyPackerActivity.createIntent(app)).setup().get();
         StubBackend.awaitShows(backpack, "设置入场");
-        backpack.findViewById(R.id.tv_set_mounts).performClick();
+        // its white word stands on a colour of its own
+        TextView set = (TextView) backpack.findViewById(R.id.tv_set_mounts);
+        int under = set.getBackground() == null ? 0
+                : ((GradientDrawable) set.getBackground().getCurrent()).getColor().getDefaultColor();
+        assertEquals(0xFF, Color.alpha(under));
+        assertNotEquals(set.getCurrentTextColor(), under);
+        set.performClick();
         StubBackend.awaitShows(backpack, "当前坐骑");
 
         // the mount's animation plays over the room
