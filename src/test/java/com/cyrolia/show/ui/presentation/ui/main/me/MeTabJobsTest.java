@@ -40,9 +40,11 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 /**
  * The Me tab's jobs against the stub backend, from MainActivity's 我的 tab: editing the profile,
@@ -316,12 +318,30 @@ public class MeTabJobsTest {
         assertTrue(backend.get("NewGuild/getGuildMemberRecord?uid=10001").contains("\"is_president\":\"0\""));
     }
 
+    /** The texts of these views by their left edge on the laid-out screen (views one above another share one). */
+    private static List<String> leftToRight(Activity activity, int... ids) {
+        StubBackend.shows(activity, "");
+        TreeMap<Integer, String> texts = new TreeMap<>();
+        for (int id : ids) {
+            TextView view = (TextView) activity.findViewById(id);
+            int[] at = new int[2];
+            view.getLocationOnScreen(at);
+            texts.put(at[0], view.getText().toString());
+        }
+        return new ArrayList<>(texts.values());
+    }
+
     @Test
     public void currencyRankingSlotOpensTheUserItShows() throws Exception {
+        // a third giver: 星星 gives 阿美 a gift of 10
+        backend.get("Gift/sendGift?uid=10004&to_uid=10002&gift_id=1&curroomnum=10002");
         Activity ranking = Robolectric.buildActivity(CurrencyActivity.class,
                 CurrencyActivity.createIntent(RuntimeEnvironment.getApplication(), "10002", "0")).setup().get();
         StubBackend.await(shown(ranking, "小林"));
         assertEquals("小林", ((TextView) ranking.findViewById(R.id.item_xb_txt_username2)).getText().toString());
+        // the podium reads, left to right, second, first (the largest portrait) and third
+        assertEquals(Arrays.asList("新人", "小林", "星星"), leftToRight(ranking, R.id.item_xb_txt_username1,
+                R.id.item_xb_txt_username2, R.id.item_xb_txt_username3));
 
         ranking.findViewById(R.id.view_relative_Click2).performClick();
         assertEquals("10001", started(OtherUserActivity.class).getStringExtra("uid"));
