@@ -342,7 +342,13 @@ public class RoomActionJobsTest {
                 return popup != null && popup.isShowing() && popup.getContentView().findViewById(R.id.image_lianmai_sure) != null;
             }
         });
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.image_lianmai_sure).performClick();
+        // the popup offers the application alone, on its worded button
+        View popup = shadowOf(app).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, popup.findViewById(R.id.image_lianmai_sure).getVisibility());
+        assertEquals("申请连麦", popup.findViewById(R.id.image_lianmai_sure).getContentDescription());
+        assertEquals(View.GONE, popup.findViewById(R.id.image_lianmai_cancle).getVisibility());
+        assertFalse(StubBackend.shows(popup, "连麦成功"));
+        popup.findViewById(R.id.image_lianmai_sure).performClick();
         allow(room, Manifest.permission.CAMERA);
         StubBackend.await(new StubBackend.Condition() {
             @Override
