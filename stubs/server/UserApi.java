@@ -604,7 +604,8 @@ final class UserApi {
                         row.put("nickname", customer == null ? "" : customer.nickname);
                         row.put("ali_avatar", customer == null ? "" : customer.avatar);
                         row.put("o_price", order.price);
-                        row.put("o_addtime", order.addtime);
+                        // the date and time the row shows, as the cash records' times are
+                        row.put("o_addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(order.addtime) * 1000)));
                         row.put("type", service.voice() ? "1" : "0");
                         rows.add(row);
                     }

@@ -22,6 +22,7 @@ import com.cyrolia.show.ui.presentation.ui.main.me.profile.ProfileEditActivity;
 import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 import com.cyrolia.show.ui.presentation.ui.main.vip.VipCenterActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.visiting.VistitiongActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.wallet.BigManIncomeActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.MeWalletActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.WidthdrawalWayActivity;
 
@@ -40,7 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -314,6 +317,24 @@ public class MeTabJobsTest {
 
         StubBackend.await(toast("提现申请已提交"));
         assertTrue(backend.get("NewGuild/getGuildMemberRecord?uid=10001").contains("\"is_president\":\"0\""));
+    }
+
+    @Test
+    public void serviceIncomeRowShowsWhenItsOrderWasMade() throws Exception {
+        // 阿美's paid order of 小林's service 502 was made at 1700000000
+        meTab().findViewById(R.id.view_me_two).performClick();
+        final MeWalletActivity wallet = open(MeWalletActivity.class);
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return wallet.findViewById(R.id.tab_pager_viewpager) != null && wallet.findViewById(R.id.btn_bigman_income) != null;
+            }
+        });
+        ((ViewPager) wallet.findViewById(R.id.tab_pager_viewpager)).setCurrentItem(1);
+        wallet.findViewById(R.id.btn_bigman_income).performClick();
+
+        String made = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1700000000000L));
+        StubBackend.await(shown(open(BigManIncomeActivity.class), made));
     }
 
     @Test
