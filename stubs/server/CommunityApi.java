@@ -266,6 +266,8 @@ final class CommunityApi {
                         store.likes.put(me.uid, liked);
                     }
                     liked.add(to.uid);
+                    if (!store.likedAt.containsKey(me.uid)) store.likedAt.put(me.uid, new HashMap<String, String>());
+                    store.likedAt.get(me.uid).put(to.uid, String.valueOf(System.currentTimeMillis() / 1000));
                 }
                 return new StubServer.Reply("1", null);
             }
@@ -643,7 +645,7 @@ final class CommunityApi {
         synchronized (store) {
             for (Map.Entry<String, Set<String>> e : store.likes.entrySet()) {
                 if (!e.getValue().contains(me.uid)) continue;
-                Map<String, Object> row = notice(store, "5", e.getKey(), null, "");
+                Map<String, Object> row = notice(store, "5", e.getKey(), null, store.likedAt.get(e.getKey()).get(me.uid));
                 rows.add(row);
             }
         }

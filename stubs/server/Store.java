@@ -119,6 +119,7 @@ public class Store {
         List<Hobby> hobbies = new ArrayList<>();
         List<Hobby> liketypes = new ArrayList<>();
         Map<String, List<String>> likes = new HashMap<>();
+        Map<String, Map<String, String>> likedAt = new HashMap<>();
     }
 
     /** The file the store is seeded from; the system property stub.seed overrides it. */
@@ -135,6 +136,8 @@ public class Store {
     public final List<Playback> playbacks = new ArrayList<>();
     /** The sound matching's likes: a uid to the uids it likes. */
     public final Map<String, Set<String>> likes = new HashMap<>();
+    /** When each of those likes was given: a uid to the uids it likes, server seconds by uid. */
+    public final Map<String, Map<String, String>> likedAt = new HashMap<>();
     /** The last code sent to each phone number; a code is good for one check. */
     private final Map<String, String> captchas = new HashMap<>();
     private final Random random = new Random();
@@ -152,6 +155,7 @@ public class Store {
         for (Map.Entry<String, List<String>> e : seed.likes.entrySet()) {
             store.likes.put(e.getKey(), new LinkedHashSet<>(e.getValue()));
         }
+        store.likedAt.putAll(seed.likedAt);
         for (User user : store.users) {
             store.nextUid = Math.max(store.nextUid, Integer.parseInt(user.uid) + 1);
         }

@@ -771,6 +771,8 @@ final class UserApi {
                         store.likes.put(me.uid, mine);
                     }
                     mine.add(liked.uid);
+                    if (!store.likedAt.containsKey(me.uid)) store.likedAt.put(me.uid, new HashMap<String, String>());
+                    store.likedAt.get(me.uid).put(liked.uid, String.valueOf(System.currentTimeMillis() / 1000));
                     Set<String> theirs = store.likes.get(liked.uid);
                     data.put("status", theirs != null && theirs.contains(me.uid) ? "2" : "1");
                 }
