@@ -2,6 +2,8 @@ package com.cyrolia.show.ui.data.bean;
 
 import android.text.TextUtils;
 
+import com.cyrolia.show.ui.data.bean.me.UserInfo;
+
 import java.io.Serializable;
 
 public class AnchorSummary implements Serializable {
@@ -73,8 +75,11 @@ public class AnchorSummary implements Serializable {
         return nickname;
     }
 
+    /** The role as it is shown, mapped from the stored code as UserInfo maps it. */
     public String getRole() {
-        return role;
+        UserInfo shown = new UserInfo();
+        shown.setRole(role);
+        return shown.getRole();
     }
 
     public String getUid() {

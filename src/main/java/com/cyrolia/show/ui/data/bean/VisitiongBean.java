@@ -1,5 +1,7 @@
 package com.cyrolia.show.ui.data.bean;
 
+import com.cyrolia.show.ui.data.bean.me.UserInfo;
+
 import java.util.List;
 
 public class VisitiongBean {
@@ -55,8 +57,11 @@ public class VisitiongBean {
             return nickname;
         }
 
+        /** The role as it is shown, mapped from the stored code as UserInfo maps it. */
         public String getRole() {
-            return role;
+            UserInfo shown = new UserInfo();
+            shown.setRole(role);
+            return shown.getRole();
         }
 
         public String getUserlevel() {

@@ -1,5 +1,7 @@
 package com.cyrolia.show.ui.data.bean.chat;
 
+import com.cyrolia.show.ui.data.bean.me.UserInfo;
+
 public class FanInfo {
     private String age;
     private String avatar;
@@ -44,8 +46,11 @@ public class FanInfo {
         return nickname;
     }
 
+    /** The role as it is shown, mapped from the stored code as UserInfo maps it. */
     public String getRole() {
-        return role;
+        UserInfo shown = new UserInfo();
+        shown.setRole(role);
+        return shown.getRole();
     }
 
     public String getWeights() {
