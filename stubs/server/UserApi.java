@@ -1173,14 +1173,10 @@ final class UserApi {
         for (String uid : uids) {
             User user = store.byUid(uid);
             if (user == null) continue;
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("id", uid);
+            Map<String, Object> row = personRow(user);
             row.put("uid", uid);
-            row.put("nickname", user.nickname);
-            row.put("avatar", user.avatar);
             row.put("ali_avatar", user.avatar);
             row.put("level", user.level);
-            row.put("is_vip", user.is_vip);
             row.put("isAttention", mine.contains(uid) ? "1" : "0");
             rows.add(row);
         }

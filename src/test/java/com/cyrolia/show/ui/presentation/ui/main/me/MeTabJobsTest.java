@@ -21,6 +21,7 @@ import com.cyrolia.show.ui.presentation.ui.main.currency.CurrencyActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.profile.ProfileEditActivity;
 import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 import com.cyrolia.show.ui.presentation.ui.main.vip.VipCenterActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.sublist.SubListActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.visiting.VistitiongActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.BigManIncomeActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.MeWalletActivity;
@@ -335,6 +336,13 @@ public class MeTabJobsTest {
 
         String made = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1700000000000L));
         StubBackend.await(shown(open(BigManIncomeActivity.class), made));
+    }
+
+    @Test
+    public void fansRowReadsTheFansAgeHeightWeightAndRole() throws Exception {
+        // 阿美 (24, 165cm, 48kg, role code "2") follows 小林
+        meTab().findViewById(R.id.ll_fans).performClick();
+        StubBackend.await(shown(open(SubListActivity.class), "24/165cm/48kg/0.5"));
     }
 
     @Test
