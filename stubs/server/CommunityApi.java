@@ -257,8 +257,9 @@ final class CommunityApi {
                 User me = UserApi.loggedIn(store, r);
                 User to = UserApi.userOf(store, r.require("touid"));
                 if (to.uid.equals(me.uid)) throw new Failure(1, "不能喜欢自己");
-                // a like from a user's page is for members: message "2" sends others to the membership
-                if (!"1".equals(me.is_vip)) return new StubServer.Reply("2", null);
+                // a like from a user's page is for privilege members: message "2" sends others to
+                // the membership page that sells it (VipOpenActivity)
+                if (!VodApi.privileged(server, me.uid)) return new StubServer.Reply("2", null);
                 synchronized (store) {
                     Set<String> liked = store.likes.get(me.uid);
                     if (liked == null) {

@@ -120,24 +120,32 @@ public class CommunityJobsTest {
 
     @Test
     public void matchingLikeIsForMembersAndReachesTheLikedUsersNotifications() throws Exception {
-        // a non-member is sent to the membership, and nothing is liked
-        backend.logIn("10001");
+        // a non-member (阿美 holds only the 影视V卡) is sent to the membership, and nothing is liked
+        backend.logIn("10002");
         Activity page = Robolectric.buildActivity(OtherUserActivity.class,
                 OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10003", true)).setup().get();
         page.findViewById(R.id.image_like).performClick();
+        final Intent[] membership = new Intent[1];
         StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
                 Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-                return next != null && VipOpenActivity.class.getName().equals(next.getComponent().getClassName());
+                if (next != null && VipOpenActivity.class.getName().equals(next.getComponent().getClassName())) membership[0] = next;
+                return membership[0] != null;
             }
         });
         assertFalse(backend.get("Tcomment/getDynamic?uid=10003&page=1").contains("\"type\":\"5\""));
 
-        // a member's like is told to the liked user
-        backend.logIn("10002");
-        page = Robolectric.buildActivity(OtherUserActivity.class,
-                OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10003", true)).setup().get();
+        // paid there in coins, the member's like is told to the liked user
+        final Activity open = Robolectric.buildActivity(VipOpenActivity.class, membership[0]).setup().get();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(open, "特权月卡") && open.findViewById(R.id.ll_buy_pay) != null;
+            }
+        });
+        open.findViewById(R.id.ll_buy_pay).performClick();
+        awaitToast(open.getString(R.string.main7_pay_success));
         page.findViewById(R.id.image_like).performClick();
         awaitToast(page.getString(R.string.other_user_liked));
         assertTrue(page.isFinishing());
