@@ -479,7 +479,7 @@ final class MainApi {
         return list;
     }
 
-    /** An anchor's room as RoomApi keeps it; a seeded anchor's count adds to its room's. Under the store's lock. */
+    /** An anchor's room as RoomApi keeps it, counting those in it as the room does. Under the store's lock. */
     private static Anchor anchor(Store store, Home h, Store.Room room) {
         Anchor a = new Anchor();
         a.uid = room.uid;
@@ -493,7 +493,6 @@ final class MainApi {
         for (Anchor seeded : h.anchors) {
             if (!seeded.uid.equals(a.uid)) continue;
             a.city = seeded.city;
-            a.onlineCount += seeded.onlineCount;
         }
         return a;
     }
