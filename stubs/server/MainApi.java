@@ -373,8 +373,10 @@ final class MainApi {
                 // the replays of the anchors the user does not follow
                 Set<String> followed = followed(server, r.get("uid"));
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (Anchor a : h.anchors) {
-                    if (!a.live && !followed.contains(a.uid) && !a.uid.equals(r.get("uid"))) list.add(summary(a));
+                synchronized (store) {
+                    for (Store.Room room : store.rooms.values()) {
+                        if (!room.live && !followed.contains(room.uid) && !room.uid.equals(r.get("uid"))) list.add(summary(anchor(store, h, room)));
+                    }
                 }
                 return list;
             }
