@@ -257,8 +257,9 @@ final class CommunityApi {
                 User me = UserApi.loggedIn(store, r);
                 User to = UserApi.userOf(store, r.require("touid"));
                 if (to.uid.equals(me.uid)) throw new Failure(1, "不能喜欢自己");
-                // a like from a user's page is for members: message "2" sends others to the membership
-                if (!"1".equals(me.is_vip)) return new StubServer.Reply("2", null);
+                // a like from a user's page is for privilege members: message "2" sends others to
+                // the membership page that sells it (VipOpenActivity)
+                if (!VodApi.privileged(server, me.uid)) return new StubServer.Reply("2", null);
                 synchronized (store) {
                     Set<String> liked = store.likes.get(me.uid);
                     if (liked == null) {
@@ -266,6 +267,8 @@ final class CommunityApi {
                         store.likes.put(me.uid, liked);
                     }
                     liked.add(to.uid);
+                    if (!store.likedAt.containsKey(me.uid)) store.likedAt.put(me.uid, new HashMap<String, String>());
+                    store.likedAt.get(me.uid).put(to.uid, String.valueOf(System.currentTimeMillis() / 1000));
                 }
                 return new StubServer.Reply("1", null);
             }
@@ -643,7 +646,7 @@ final class CommunityApi {
         synchronized (store) {
             for (Map.Entry<String, Set<String>> e : store.likes.entrySet()) {
                 if (!e.getValue().contains(me.uid)) continue;
-                Map<String, Object> row = notice(store, "5", e.getKey(), null, "");
+                Map<String, Object> row = notice(store, "5", e.getKey(), null, store.likedAt.get(e.getKey()).get(me.uid));
                 rows.add(row);
             }
         }

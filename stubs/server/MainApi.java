@@ -373,8 +373,10 @@ final class MainApi {
                 // the replays of the anchors the user does not follow
                 Set<String> followed = followed(server, r.get("uid"));
                 List<Map<String, Object>> list = new ArrayList<>();
-                for (Anchor a : h.anchors) {
-                    if (!a.live && !followed.contains(a.uid) && !a.uid.equals(r.get("uid"))) list.add(summary(a));
+                synchronized (store) {
+                    for (Store.Room room : store.rooms.values()) {
+                        if (!room.live && !followed.contains(room.uid) && !room.uid.equals(r.get("uid"))) list.add(summary(anchor(store, h, room)));
+                    }
                 }
                 return list;
             }
@@ -479,7 +481,7 @@ final class MainApi {
         return list;
     }
 
-    /** An anchor's room as RoomApi keeps it; a seeded anchor's count adds to its room's. Under the store's lock. */
+    /** An anchor's room as RoomApi keeps it, counting those in it as the room does. Under the store's lock. */
     private static Anchor anchor(Store store, Home h, Store.Room room) {
         Anchor a = new Anchor();
         a.uid = room.uid;
@@ -493,7 +495,6 @@ final class MainApi {
         for (Anchor seeded : h.anchors) {
             if (!seeded.uid.equals(a.uid)) continue;
             a.city = seeded.city;
-            a.onlineCount += seeded.onlineCount;
         }
         return a;
     }

@@ -604,7 +604,8 @@ final class UserApi {
                         row.put("nickname", customer == null ? "" : customer.nickname);
                         row.put("ali_avatar", customer == null ? "" : customer.avatar);
                         row.put("o_price", order.price);
-                        row.put("o_addtime", order.addtime);
+                        // the date and time the row shows, as the cash records' times are
+                        row.put("o_addtime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(Long.parseLong(order.addtime) * 1000)));
                         row.put("type", service.voice() ? "1" : "0");
                         rows.add(row);
                     }
@@ -770,6 +771,8 @@ final class UserApi {
                         store.likes.put(me.uid, mine);
                     }
                     mine.add(liked.uid);
+                    if (!store.likedAt.containsKey(me.uid)) store.likedAt.put(me.uid, new HashMap<String, String>());
+                    store.likedAt.get(me.uid).put(liked.uid, String.valueOf(System.currentTimeMillis() / 1000));
                     Set<String> theirs = store.likes.get(liked.uid);
                     data.put("status", theirs != null && theirs.contains(me.uid) ? "2" : "1");
                 }
@@ -1170,14 +1173,10 @@ final class UserApi {
         for (String uid : uids) {
             User user = store.byUid(uid);
             if (user == null) continue;
-            Map<String, Object> row = new LinkedHashMap<>();
-            row.put("id", uid);
+            Map<String, Object> row = personRow(user);
             row.put("uid", uid);
-            row.put("nickname", user.nickname);
-            row.put("avatar", user.avatar);
             row.put("ali_avatar", user.avatar);
             row.put("level", user.level);
-            row.put("is_vip", user.is_vip);
             row.put("isAttention", mine.contains(uid) ? "1" : "0");
             rows.add(row);
         }

@@ -21,7 +21,9 @@ import com.cyrolia.show.ui.presentation.ui.main.currency.CurrencyActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.profile.ProfileEditActivity;
 import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 import com.cyrolia.show.ui.presentation.ui.main.vip.VipCenterActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.sublist.SubListActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.visiting.VistitiongActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.wallet.BigManIncomeActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.MeWalletActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.WidthdrawalWayActivity;
 
@@ -41,7 +43,9 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -329,6 +333,31 @@ public class MeTabJobsTest {
             texts.put(at[0], view.getText().toString());
         }
         return new ArrayList<>(texts.values());
+    }
+
+    @Test
+    public void serviceIncomeRowShowsWhenItsOrderWasMade() throws Exception {
+        // 阿美's paid order of 小林's service 502 was made at 1700000000
+        meTab().findViewById(R.id.view_me_two).performClick();
+        final MeWalletActivity wallet = open(MeWalletActivity.class);
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return wallet.findViewById(R.id.tab_pager_viewpager) != null && wallet.findViewById(R.id.btn_bigman_income) != null;
+            }
+        });
+        ((ViewPager) wallet.findViewById(R.id.tab_pager_viewpager)).setCurrentItem(1);
+        wallet.findViewById(R.id.btn_bigman_income).performClick();
+
+        String made = new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(1700000000000L));
+        StubBackend.await(shown(open(BigManIncomeActivity.class), made));
+    }
+
+    @Test
+    public void fansRowReadsTheFansAgeHeightWeightAndRole() throws Exception {
+        // 阿美 (24, 165cm, 48kg, role code "2") follows 小林
+        meTab().findViewById(R.id.ll_fans).performClick();
+        StubBackend.await(shown(open(SubListActivity.class), "24/165cm/48kg/0.5"));
     }
 
     @Test
