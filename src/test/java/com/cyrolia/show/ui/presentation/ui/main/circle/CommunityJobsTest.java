@@ -124,7 +124,8 @@ public class CommunityJobsTest {
         backend.logIn("10002");
         Activity page = Robolectric.buildActivity(OtherUserActivity.class,
                 OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10003", true)).setup().get();
-        page.findViewById(R.id.image_like).performClick();
+        assertTrue(StubBackend.inWindow(page.findViewById(R.id.tv_follow_btn)));
+        StubBackend.tap(page.findViewById(R.id.image_like));
         final Intent[] membership = new Intent[1];
         StubBackend.await(new StubBackend.Condition() {
             @Override
