@@ -71,13 +71,19 @@ public class PermissionUtils {
      * As requestPermission, but when the user refused the permission before, onPermissionFail runs
      * instead of asking again.
      */
-    public static void requestPermissionTwo(Activity activity, int requestCode, PermissionGrantTwo grant) {
+    public static void requestPermissionTwo(Activity activity, int requestCode, final PermissionGrantTwo grant) {
         String permission = PERMISSIONS[requestCode];
         if (checkSelfPermission(activity, permission)) {
             grant.onPermissionGranted(requestCode);
         } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permission)) {
             grant.onPermissionFail(requestCode);
         } else {
+            waiting.put(requestCode, new PermissionGrant() {
+                @Override
+                public void onPermissionGranted(int requestCode) {
+                    grant.onPermissionGranted(requestCode);
+                }
+            });
             ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
         }
     }

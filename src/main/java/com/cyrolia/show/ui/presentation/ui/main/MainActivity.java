@@ -12,7 +12,6 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.support.annotation.NonNull;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -63,8 +62,6 @@ import io.rong.imlib.RongIMClient;
 public class MainActivity extends BaseActivity implements MainUiInterface {
 
     private static final String EXTRA_JPUSH = "jpush_extras";
-    /** The request code of the location permission, its index in PermissionUtils.PERMISSIONS. */
-    private static final int REQUEST_LOCATION = 5;
     private static final int[] TAB_IDS = {R.id.main_tab_home, R.id.main_tab_circle, R.id.main_tab_find,
             R.id.main_tab_bigman, R.id.main_tab_chat, R.id.main_tab_me};
     private static boolean isRunning;
@@ -229,15 +226,6 @@ public class MainActivity extends BaseActivity implements MainUiInterface {
         }
         presenter.submitLocation(String.valueOf(location.getLongitude()),
                 String.valueOf(location.getLatitude()), city);
-    }
-
-    @Override
-    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == REQUEST_LOCATION && grantResults.length > 0
-                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            requestLocationAndReport();
-        }
     }
 
     @Override

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -26,13 +27,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 /**
  * The find tab against the stub backend: the filter chosen on the filter screen is the one the
- * friend list is then loaded with, and a like that is returned opens the mutual-like screen.
+ * friend list is then loaded with, the nearby users shown once the location is allowed, and a
+ * like that is returned opens the mutual-like screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FindScreenTest {
@@ -89,6 +92,30 @@ public class FindScreenTest {
         Intent user = shadowOf(main).getNextStartedActivity();
         assertEquals(OtherUserActivity.class.getName(), user.getComponent().getClassName());
         assertEquals("10002", user.getStringExtra("uid"));
+    }
+
+    @Test
+    public void allowingTheLocationOnceShowsTheNearbyUsers() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_find).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ViewPager) main.findViewById(R.id.home_pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        final View friendList = page(main, FriendFragment.class).getView();
+        assertEquals(View.VISIBLE, friendList.findViewById(R.id.ll_isopen_permission).getVisibility());
+        friendList.findViewById(R.id.login_btn).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(friendList, "阿美");
+            }
+        });
+        assertEquals(View.GONE, friendList.findViewById(R.id.ll_isopen_permission).getVisibility());
     }
 
     /** The visible name (tv_name) under the root that shows the text. */
