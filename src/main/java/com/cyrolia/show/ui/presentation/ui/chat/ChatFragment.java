@@ -1,6 +1,5 @@
 package com.cyrolia.show.ui.presentation.ui.chat;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -11,11 +10,15 @@ import com.cyrolia.show.ui.presentation.ui.base.BaseFragment;
 import com.cyrolia.show.ui.util.ActivityJumper;
 
 import io.rong.imkit.model.UIConversation;
+import io.rong.imlib.model.Conversation;
+import io.rong.push.RongPushClient;
+import io.rong.push.notification.PushNotificationMessage;
 
 /**
  * The chats page of the message tab: the conversations kept on the device, latest first, shown
  * through ChatListAdapter. The list is read again each time the page comes back and on refresh;
- * a tap opens the conversation, and a tap on its avatar the user's page.
+ * a tap opens what a push for the conversation opens, and a tap on a private chat's avatar the
+ * user's page.
  */
 public class ChatFragment extends BaseFragment {
 
@@ -43,23 +46,23 @@ public class ChatFragment extends BaseFragment {
         listView.setEmptyView($(view, R.id.chat_tv_empty));
         adapter = new ChatListAdapter(getActivity());
         listView.setAdapter(adapter);
-        // A tap opens the conversation, as a push for it does.
+        // A tap opens what a push for the conversation opens.
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                UIConversation conversation = (UIConversation) parent.getItemAtPosition(position);
-                Intent intent = new Intent(getActivity(), ChatUiActivity.class);
-                intent.putExtra("mTargetId", conversation.getConversationTargetId());
-                intent.putExtra("conversationType", conversation.getConversationType());
-                intent.putExtra("title", conversation.getUIConversationTitle());
-                startActivity(intent);
+                open((UIConversation) parent.getItemAtPosition(position));
             }
         });
-        // A tap on a row's avatar opens that user's page, as the app's other avatars do.
+        // A tap on a private chat's avatar opens that user's page, as the app's other avatars do;
+        // the avatar of any other conversation opens what its row does.
         adapter.setOnPortraitItemClick(new ChatListAdapter.OnPortraitItemClick() {
             @Override
             public void onPortraitItemClick(View view, UIConversation data) {
-                ActivityJumper.JumpToOtherUser(getActivity(), data.getConversationTargetId());
+                if (data.getConversationType() == Conversation.ConversationType.PRIVATE) {
+                    ActivityJumper.JumpToOtherUser(getActivity(), data.getConversationTargetId());
+                } else {
+                    open(data);
+                }
             }
         });
         adapter.refreshConversations();
@@ -69,6 +72,12 @@ public class ChatFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         refresh();
+    }
+
+    private void open(UIConversation conversation) {
+        new ChatNotificationReceiver().onNotificationMessageClicked(getActivity(), null, new PushNotificationMessage(
+                RongPushClient.ConversationType.valueOf(conversation.getConversationType().name()),
+                conversation.getConversationTargetId(), conversation.getUIConversationTitle(), null));
     }
 
     /**

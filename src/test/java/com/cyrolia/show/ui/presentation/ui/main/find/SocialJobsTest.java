@@ -300,6 +300,29 @@ public class SocialJobsTest {
                 ((TextView) conversation.findViewById(R.id.tv_title)).getText().toString());
     }
 
+    @Test
+    public void theChatTabsSystemRowsAndTheirAvatarsOpenWhatTheirPushesOpen() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.SYSTEM, "666666", new TextMessage("通知"), null);
+        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.SYSTEM, "11111", new TextMessage("新粉丝"), null);
+        main.findViewById(R.id.main_tab_chat).performClick();
+        ShadowLooper.idleMainLooper();
+        ListView list = (ListView) main.findViewById(R.id.chat_conversation_list);
+        StubBackend.shows(main, "");
+        int rows = 0;
+        for (int i = 0; i < list.getCount(); i++) {
+            String target = ((UIConversation) list.getItemAtPosition(i)).getConversationTargetId();
+            Class<?> screen = "666666".equals(target) ? NotificationActivity.class : "11111".equals(target) ? NewFansActivity.class : null;
+            if (screen == null) continue;
+            rows++;
+            list.performItemClick(list.getChildAt(i), i, i);
+            assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+            list.getChildAt(i).findViewById(R.id.sdv_msg_photo).performClick();
+            assertEquals(screen.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertEquals(2, rows);
+    }
+
     /** Shows the chat push of the target as the chat SDK does, taps it and opens the screen it starts. */
     private static Activity tapPush(String targetId) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
