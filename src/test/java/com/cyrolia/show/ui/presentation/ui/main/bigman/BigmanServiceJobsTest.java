@@ -10,7 +10,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.support.v4.view.ViewPager;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +27,7 @@ import com.cyrolia.show.ui.presentation.ui.main.bigman.create.VoiceServiceCreate
 import com.cyrolia.show.ui.presentation.ui.main.circle.circlefragment.GuildDetailActivity;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.manage.ServiceManageActivity;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.myservice.ServiceMycreateActivity;
+import com.cyrolia.show.ui.presentation.ui.main.bigman.other.ServiceReportingActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.authentication.IdentificationActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.authentication.IdentificationStatusActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.guild.MyGuildCreateActivity;
@@ -47,8 +51,9 @@ import java.util.Base64;
 
 /**
  * The big man's side of the services (an order taken to its end, a voice service's recording),
- * the real-name check that creating a service or a guild waits for, and the Me tab's guild page,
- * driven through the screens against the stub backend.
+ * a problem reported on an order by its customer, the real-name check that creating a service or
+ * a guild waits for, and the Me tab's guild page, driven through the screens against the stub
+ * backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BigmanServiceJobsTest {
@@ -171,6 +176,28 @@ public class BigmanServiceJobsTest {
         giveReason(next(CancleOrderActivity.class), "时间冲突");
         awaitShows(Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("f_id", "501")
                 .putExtra("orderId", "601").putExtra("serviceUid", "10002")).setup().get(), "已拒绝");
+    }
+
+    @Test
+    public void aReportedOrderNoLongerOffersAReport() throws Exception {
+        backend.get("Advertisement/OrderEvaluate?uid=10002&o_id=602&score=5");
+        backend.logIn("10002");
+        final ServiceMycreateActivity mine = Robolectric.buildActivity(ServiceMycreateActivity.class).setup().get();
+        ((ViewPager) mine.findViewById(R.id.vp_social)).setCurrentItem(1);
+        awaitShows(mine, "报告问题");
+        View partaken = mine.getSupportFragmentManager().getFragments().get(1).getView();
+        ((RecyclerView) partaken.findViewById(R.id.circle_recycler)).getChildAt(0).findViewById(R.id.tv_svc_phone).performClick();
+        final Activity report = next(ServiceReportingActivity.class);
+        ((RadioButton) report.findViewById(R.id.rb_reporting_met)).setChecked(true);
+        ((RadioButton) ((RadioGroup) report.findViewById(R.id.rg_reporting_reason)).getChildAt(0)).setChecked(true);
+        ((EditText) report.findViewById(R.id.et_reporting_content)).setText("没有按时到");
+        report.findViewById(R.id.tv_reporting_submit).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return report.isFinishing() && !StubBackend.shows(mine, "报告问题");
+            }
+        });
     }
 
     @Test

@@ -17,9 +17,12 @@ import com.cyrolia.show.ui.data.bean.service.ServiceTypeItem;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.cyrolia.show.ui.presentation.ui.base.BaseActivity;
 import com.cyrolia.show.ui.presentation.ui.main.bigman.ImagePick;
+import com.cyrolia.show.ui.util.Event.EvenToServie;
 import com.google.gson.Gson;
 
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Reports a problem with an order: whether the meeting took place, the reason, what happened
@@ -122,6 +125,7 @@ public class ServiceReportingActivity extends BaseActivity implements ServiceOth
     @Override
     public void getCreateSuccess() {
         toastShort(getString(R.string.bigman_reporting_done));
+        EventBus.getDefault().post(new EvenToServie("order"));
         finish();
     }
 
