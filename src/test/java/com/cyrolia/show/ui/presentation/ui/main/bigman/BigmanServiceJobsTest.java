@@ -163,6 +163,7 @@ public class BigmanServiceJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         awaitShows(manage, "进行中(0)");
         awaitShows(manage, "已结束(1)");
+        awaitShows(manage, "已完成 1 单 · 进行中 0 单");
     }
 
     @Test

@@ -26,8 +26,8 @@ import de.greenrobot.event.EventBus;
 
 /**
  * The big man's service ("fid" of createIntent): its summary and its orders in two tabs, those
- * in progress and those ended, each tab titled with its count. Both lists are loaded anew when an
- * order moves ("order").
+ * in progress and those ended, each tab titled with its count. The summary and both lists are
+ * loaded anew when an order moves ("order").
  */
 public class ServiceManageActivity extends BaseActivity implements ServiceManageInterface {
 
@@ -86,6 +86,7 @@ public class ServiceManageActivity extends BaseActivity implements ServiceManage
         if ("order".equals(event.getMsg())) {
             conduct.updateInterfaceDate();
             end.updateInterfaceDate();
+            presenter.getServiceManagementInfo(LocalDataManager.getInstance().getLoginInfo().getUserId(), fId);
         }
     }
 
