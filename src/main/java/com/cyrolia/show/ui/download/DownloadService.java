@@ -72,27 +72,31 @@ public class DownloadService extends Service {
 
     /**
      * Queues bean, or the row saved of the same video (a finished one is ignored); it starts at
-     * once when nothing is downloading.
+     * once when nothing is downloading. Returns whether it was added to the queue now, not when it
+     * is finished or queued already.
      */
-    public void addFirstListTask(VideoBean bean) {
+    public boolean addFirstListTask(VideoBean bean) {
+        boolean added = false;
         synchronized (mListTask) {
             if (bean.getStatus() == Status.STATUS_FINISH) {
-                return;
+                return false;
             }
             VideoBean task = find(bean);
             if (task == null) {
                 VideoBean saved = DbUtil.getInstance(this).getVideoBean(bean.getVid(), bean.getSid());
                 task = saved == null ? bean : saved;
                 if (task.getStatus() == Status.STATUS_FINISH) {
-                    return;
+                    return false;
                 }
                 mListTask.add(task);
+                added = true;
             }
             if (task.getStatus() != Status.STATUS_PAUSE) {
                 task.setStatus(Status.STATUS_WAIT);
             }
         }
         startNext();
+        return added;
     }
 
     /** Downloads bean now; the one downloading so far goes back to waiting. */

@@ -2,6 +2,7 @@ package com.cyrolia.show.ui.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import com.cyrolia.show.ui.db.DbUtil;
 import com.cyrolia.show.ui.db.VideoBean;
@@ -97,7 +98,7 @@ public class DownloadServiceTest {
         again.setVid("v1");
         again.setSid("s1");
         again.setUrl(bean.getUrl());
-        service.addFirstListTask(again);
+        assertFalse(service.addFirstListTask(again));
         assertEquals(Status.STATUS_IDLE, again.getStatus());
     }
 }

@@ -39,6 +39,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.rong.eventbus.EventBus;
+
 /**
  * A film or series: the player on top (a title not paid for plays its trial, then offers the
  * purchase), then its details, episodes, performers, clips, recommendations and comments. The
@@ -110,6 +112,7 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
         initPanels();
         initActions();
         bindService(new Intent(this, ALDownloadService.class), downloadConnection, Context.BIND_AUTO_CREATE);
+        EventBus.getDefault().register(this);
         presenter.initPresenter(1, sid, uid, vid);
         presenter.loadPerformer(vid);
         presenter.loadTrailers(vid, NOT_SHORT_VIDEO);
@@ -438,7 +441,18 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
         if (response.getData() != null && response.getData().getCachelist() != null) {
             cacheList = response.getData().getCachelist();
         }
-        // an episode already on the device shows how far it is, and is not queued again
+        markSaved();
+    }
+
+    /** The download service saved a row of this title: the panel shows it. */
+    public void onEventMainThread(VideoBean saved) {
+        if (TextUtils.equals(vid, saved.getVid())) {
+            markSaved();
+        }
+    }
+
+    /** An episode already on the device shows how far it is, and is not queued again. */
+    private void markSaved() {
         for (VodAnchorSummary item : cacheList) {
             VideoBean saved = DbUtil.getInstance(this).getVideoBean(vid, item.getSid());
             if (saved != null) {
@@ -466,9 +480,10 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
         bean.setUrl(SourceFactory.wrapUcloudPath(item.getUrl()));
         bean.setCollectionNum(item.getCollect());
         bean.setUrlunique(item.getVideoid() + item.getSid());
-        downloadService.addFirstListTask(bean);
+        if (!downloadService.addFirstListTask(bean)) {
+            return;
+        }
         presenter.sendDownloadCount(vid, item.getSid());
-        presenter.updateDownloadInfo(uid, vid);
         downloadPanel.updateDian(1);
         toastShort(getString(R.string.main7_download_added));
     }
@@ -686,6 +701,7 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
         videoMainView.onDestroy();
         presenter.unsubscribeTasks();
         unbindService(downloadConnection);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 }

@@ -309,6 +309,19 @@ public class VodJobsTest {
                 return saved != null && saved.getStatus() == Status.STATUS_FINISH;
             }
         });
+        // the open panel marks it once saved, and a tap on it queues and counts nothing again
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                StubBackend.shows(panel, "1");
+                View mark = row(panel.findViewById(R.id.layout_recycler), "1").findViewById(R.id.image_item_download_status);
+                return mark.getBackground() != null
+                        && Shadows.shadowOf(mark.getBackground()).getCreatedFromResId() == R.drawable.vod_download_complete;
+            }
+        });
+        int shown = ShadowToast.shownToastCount();
+        row(panel.findViewById(R.id.layout_recycler), "1").findViewById(R.id.image_teleplay_collect).performClick();
+        assertEquals(shown, ShadowToast.shownToastCount());
         // opened again, the panel knows it cached, and a tap on it queues nothing again
         panel.findViewById(R.id.bottom_back).performClick();
         vod.findViewById(R.id.vod_download).performClick();
