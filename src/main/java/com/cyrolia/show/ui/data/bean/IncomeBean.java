@@ -27,6 +27,10 @@ public class IncomeBean implements Serializable {
         return rmb;
     }
 
+    public void setRmb(String rmb) {
+        this.rmb = rmb;
+    }
+
     public void setIs_Aman(String is_Aman) {
         this.is_Aman = is_Aman;
     }

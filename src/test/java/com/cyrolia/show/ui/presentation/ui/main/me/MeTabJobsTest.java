@@ -22,6 +22,7 @@ import com.cyrolia.show.ui.presentation.ui.main.me.profile.ProfileEditActivity;
 import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 import com.cyrolia.show.ui.presentation.ui.main.vip.VipCenterActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.visiting.VistitiongActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.wallet.BigManIncomeActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.MeWalletActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.WidthdrawalWayActivity;
 
@@ -46,8 +47,8 @@ import java.util.Map;
 
 /**
  * The Me tab's jobs against the stub backend, from MainActivity's 我的 tab: editing the profile,
- * the header's counters, the visitors, recharging, withdrawing one's own income, and the currency
- * ranking's slots.
+ * the header's counters, the visitors, recharging, withdrawing one's own income and the services',
+ * and the currency ranking's slots.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabJobsTest {
@@ -314,6 +315,26 @@ public class MeTabJobsTest {
 
         StubBackend.await(toast("提现申请已提交"));
         assertTrue(backend.get("NewGuild/getGuildMemberRecord?uid=10001").contains("\"is_president\":\"0\""));
+    }
+
+    @Test
+    public void theServicesIncomeIsWithdrawnWithItsAmountShown() throws Exception {
+        meTab().findViewById(R.id.view_me_two).performClick();
+        final MeWalletActivity wallet = open(MeWalletActivity.class);
+        ((ViewPager) wallet.findViewById(R.id.tab_pager_viewpager)).setCurrentItem(1);
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return wallet.findViewById(R.id.rl_bigman_income).getVisibility() == View.VISIBLE;
+            }
+        });
+        wallet.findViewById(R.id.btn_bigman_income).performClick();
+        BigManIncomeActivity income = open(BigManIncomeActivity.class);
+        StubBackend.await(text(income.getWindow().getDecorView(), R.id.income_tv_rmb, "可提现金额：20.00 元"));
+        income.findViewById(R.id.income_btn_withdraw).performClick();
+
+        WidthdrawalWayActivity way = open(WidthdrawalWayActivity.class);
+        assertEquals("可提现金额：20.00 元", ((TextView) way.findViewById(R.id.withdraw_tv_limit)).getText().toString());
     }
 
     @Test

@@ -29,6 +29,8 @@ public class BigManIncomeActivity extends IncomeScreen {
     private TextView tvTotal, tvRmb;
     private int page;
     private int requested;
+    /** What the services have earned that may be withdrawn, once the backend has told it. */
+    private String rmb;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +45,7 @@ public class BigManIncomeActivity extends IncomeScreen {
                 IncomeBean withdraw = bean == null ? new IncomeBean() : bean;
                 withdraw.setIs_Aman("1");
                 withdraw.setIsguild("0");
+                withdraw.setRmb(rmb);
                 ActivityJumper.jumpToWidthDrawalsPay(BigManIncomeActivity.this, withdraw);
             }
         });
@@ -86,6 +89,7 @@ public class BigManIncomeActivity extends IncomeScreen {
     @Override
     public void serverIncome(ServerIncome income) {
         if (income != null) {
+            rmb = income.getRmb();
             tvTotal.setText(getString(R.string.wallet_total_income, GuildIncomeActivity.nonNull(income.getTotal())));
             tvRmb.setText(getString(R.string.wallet_withdrawable, GuildIncomeActivity.nonNull(income.getRmb())));
         }
