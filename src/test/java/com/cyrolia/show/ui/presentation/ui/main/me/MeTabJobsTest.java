@@ -325,7 +325,8 @@ public class MeTabJobsTest {
         StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
-                return wallet.findViewById(R.id.rl_bigman_income).getVisibility() == View.VISIBLE;
+                View row = wallet.findViewById(R.id.rl_bigman_income);
+                return row != null && row.getVisibility() == View.VISIBLE;
             }
         });
         wallet.findViewById(R.id.btn_bigman_income).performClick();
