@@ -52,8 +52,8 @@ import java.util.TreeMap;
 
 /**
  * The Me tab's jobs against the stub backend, from MainActivity's 我的 tab: editing the profile,
- * the header's counters, the visitors, recharging, withdrawing one's own income, and the currency
- * ranking's slots.
+ * the header's counters, the visitors, recharging, withdrawing one's own income and the services',
+ * and the currency ranking's slots.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabJobsTest {
@@ -358,6 +358,27 @@ public class MeTabJobsTest {
         // 阿美 (24, 165cm, 48kg, role code "2") follows 小林
         meTab().findViewById(R.id.ll_fans).performClick();
         StubBackend.await(shown(open(SubListActivity.class), "24/165cm/48kg/0.5"));
+    }
+
+    @Test
+    public void theServicesIncomeIsWithdrawnWithItsAmountShown() throws Exception {
+        meTab().findViewById(R.id.view_me_two).performClick();
+        final MeWalletActivity wallet = open(MeWalletActivity.class);
+        ((ViewPager) wallet.findViewById(R.id.tab_pager_viewpager)).setCurrentItem(1);
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                View row = wallet.findViewById(R.id.rl_bigman_income);
+                return row != null && row.getVisibility() == View.VISIBLE;
+            }
+        });
+        wallet.findViewById(R.id.btn_bigman_income).performClick();
+        BigManIncomeActivity income = open(BigManIncomeActivity.class);
+        StubBackend.await(text(income.getWindow().getDecorView(), R.id.income_tv_rmb, "可提现金额：20.00 元"));
+        income.findViewById(R.id.income_btn_withdraw).performClick();
+
+        WidthdrawalWayActivity way = open(WidthdrawalWayActivity.class);
+        assertEquals("可提现金额：20.00 元", ((TextView) way.findViewById(R.id.withdraw_tv_limit)).getText().toString());
     }
 
     @Test
