@@ -313,7 +313,7 @@ public class MeTabJobsTest {
 
         WidthdrawalWayActivity way = open(WidthdrawalWayActivity.class);
         // the form shows once the bound card is loaded
-        StubBackend.await(shown(way, "尾号 0202"));
+        StubBackend.await(shown(way, "bank（尾号 0202）"));
         way.findViewById(R.id.withdraw_tv_send_code).performClick();
         StubBackend.await(toast("验证码已发送"));
         ((TextView) way.findViewById(R.id.withdraw_edt_amount)).setText("50");
