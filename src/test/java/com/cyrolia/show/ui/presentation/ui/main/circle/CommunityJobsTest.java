@@ -125,7 +125,7 @@ public class CommunityJobsTest {
         Activity page = Robolectric.buildActivity(OtherUserActivity.class,
                 OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10003", true)).setup().get();
         assertTrue(StubBackend.inWindow(page.findViewById(R.id.tv_follow_btn)));
-        StubBackend.tap(page.findViewById(R.id.image_like));
+        page.findViewById(R.id.image_like).performClick();
         final Intent[] membership = new Intent[1];
         StubBackend.await(new StubBackend.Condition() {
             @Override

@@ -43,7 +43,7 @@ public class OtherUserFollowTest {
         awaitText((TextView) page.findViewById(R.id.tv_title), "阿美");
         awaitText(counts, "粉丝 0");
 
-        StubBackend.tap(page.findViewById(R.id.tv_follow_btn));
+        page.findViewById(R.id.tv_follow_btn).performClick();
 
         awaitText(counts, "粉丝 1");
         assertTrue(page.findViewById(R.id.other_bottom_bar).isShown());
