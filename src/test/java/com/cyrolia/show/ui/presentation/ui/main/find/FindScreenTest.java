@@ -52,11 +52,7 @@ public class FindScreenTest {
 
     @Test
     public void theFriendListIsReloadedWithTheFilterChosen() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_find).performClick();
-        ShadowLooper.idleMainLooper();
-        ((ViewPager) main.findViewById(R.id.home_pager)).setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
+        MainActivity main = openFriendPage();
         final View friendList = page(main, FriendFragment.class).getView();
         // under the default filter (ages 18 to 60) both other users: 阿美 is 24, 新人 30
         StubBackend.await(new StubBackend.Condition() {
@@ -99,11 +95,7 @@ public class FindScreenTest {
     @Test
     public void allowingTheLocationOnceShowsTheNearbyUsers() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.main_tab_find).performClick();
-        ShadowLooper.idleMainLooper();
-        ((ViewPager) main.findViewById(R.id.home_pager)).setCurrentItem(1);
-        ShadowLooper.idleMainLooper();
+        MainActivity main = openFriendPage();
         final View friendList = page(main, FriendFragment.class).getView();
         assertEquals(View.VISIBLE, friendList.findViewById(R.id.ll_isopen_permission).getVisibility());
         friendList.findViewById(R.id.login_btn).performClick();
@@ -187,6 +179,16 @@ public class FindScreenTest {
     }
 
     /** The find tab's page of the class. */
+    /** The app's main screen, turned to the find tab's friend page. */
+    private static MainActivity openFriendPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_find).performClick();
+        ShadowLooper.idleMainLooper();
+        ((ViewPager) main.findViewById(R.id.home_pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
     private static Fragment page(MainActivity main, Class<?> type) {
         Fragment find = main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
         for (Fragment page : find.getChildFragmentManager().getFragments()) {
