@@ -375,7 +375,14 @@ final class MainApi {
                 List<Map<String, Object>> list = new ArrayList<>();
                 synchronized (store) {
                     for (Store.Room room : store.rooms.values()) {
-                        if (!room.live && !followed.contains(room.uid) && !room.uid.equals(r.get("uid"))) list.add(summary(anchor(store, h, room)));
+                        if (room.live || followed.contains(room.uid) || room.uid.equals(r.get("uid"))) continue;
+                        // the anchor's newest replay, as the hot list's replay rows carry it
+                        Store.Playback replay = null;
+                        for (Store.Playback p : store.playbacks) {
+                            if (p.uid.equals(room.uid)) replay = p;
+                        }
+                        User owner = store.byUid(room.uid);
+                        if (replay != null && owner != null) list.add(UserApi.playbackRow(owner, replay));
                     }
                 }
                 return list;

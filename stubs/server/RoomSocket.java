@@ -145,10 +145,22 @@ final class RoomSocket extends WebSocketServer {
     public void onClose(WebSocket conn, int code, String reason, boolean remote) {
         Member member;
         int count;
+        boolean stays = false;
         synchronized (rooms) {
             member = conn.getAttachment();
             if (member == null) return;
             count = leave(conn);
+            for (WebSocket other : rooms.get(member.roomId)) {
+                if (member.uid.equals(((Member) other.getAttachment()).uid)) stays = true;
+            }
+        }
+        // the one leaving is out of the room's audience, as exitChatRoom drops him, unless another
+        // of his connections is still in the room
+        if (!stays) {
+            synchronized (store) {
+                Store.Room room = store.rooms.get(member.roomId);
+                if (room != null) room.audience.remove(member.uid);
+            }
         }
         User user = store.byUid(member.uid);
         Map<String, Object> exit = new LinkedHashMap<>();

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.Store;
 
@@ -156,6 +157,65 @@ public class LiveHomeJobsTest {
         ((View) entry.getParent().getParent()).findViewById(R.id.tv_more).performClick();
         StubBackend.awaitShows(Robolectric.buildActivity(HotanchorActivity.class, shadowOf(main).getNextStartedActivity())
                 .setup().get(), "上海 上海");
+    }
+
+    @Test
+    public void aReplayTheUserMayLikeOpensFromTheHotAnchorsAndPlays() throws Exception {
+        StubBackend.bindSocketService();
+        backend.get("SwitchPlay/closeLive?uid=10004&roomID=10004");
+        final Store.Playback replay = backend.server.store.playbacks.get(0);
+        final int watched = replay.watchsum;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((View) rowEntry(main, "星星", HomeTwoRecycleAdapter.class).getParent().getParent()).findViewById(R.id.tv_more).performClick();
+        HotanchorActivity hot = Robolectric.buildActivity(HotanchorActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+
+        // 猜你喜欢 across the top: 星星, whom 阿美 does not follow, with her replay
+        final RecyclerView liked = (RecyclerView) hot.findViewById(R.id.hot_recyclerview);
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                StubBackend.shows(liked, "");
+                return liked.getChildCount() == 1;
+            }
+        });
+        liked.getChildAt(0).findViewById(R.id.liveProgramRow).performClick();
+        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, shadowOf(hot).getNextStartedActivity()).setup();
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return replay.watchsum == watched + 1;
+            }
+        });
+        room.pause().stop().destroy();
+    }
+
+    @Test
+    public void aViewerWhoLeavesALiveRoomIsNoLongerCountedInTheHotRow() throws Exception {
+        StubBackend.bindSocketService();
+        backend.get("SwitchPlay/newLive?uid=10001&live_type=1&title=x");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class,
+                tap(main, rowEntry(main, "小林", HomeTwoRecycleAdapter.class))).setup();
+        StubBackend.awaitShows(room.get(), "1人在线");
+        final Set<String> audience = backend.server.store.rooms.get("10001").audience;
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return audience.contains("10002");
+            }
+        });
+
+        // 阿美 leaves 小林's room
+        room.pause().stop().destroy();
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return audience.isEmpty();
+            }
+        });
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        View entry = rowEntry(main, "小林", HomeTwoRecycleAdapter.class);
+        assertEquals("0", ((TextView) entry.findViewById(R.id.watch_number)).getText().toString());
     }
 
     @Test
