@@ -24,6 +24,8 @@ import com.cyrolia.show.ui.presentation.ui.main.vip.VipCenterActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.sublist.SubListActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.visiting.VistitiongActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.BigManIncomeActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.wallet.BindUnionInformationActivity;
+import com.cyrolia.show.ui.presentation.ui.main.me.wallet.BindUnionPayActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.MeWalletActivity;
 import com.cyrolia.show.ui.presentation.ui.main.me.wallet.WidthdrawalWayActivity;
 
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -375,12 +378,35 @@ public class MeTabJobsTest {
             }
         });
         wallet.findViewById(R.id.btn_bigman_income).performClick();
-        BigManIncomeActivity income = open(BigManIncomeActivity.class);
+        ActivityController<BigManIncomeActivity> incomeScreen =
+                Robolectric.buildActivity(BigManIncomeActivity.class, started(BigManIncomeActivity.class)).setup();
+        BigManIncomeActivity income = incomeScreen.get();
         StubBackend.await(text(income.getWindow().getDecorView(), R.id.income_tv_rmb, "可提现金额：20.00 元"));
         income.findViewById(R.id.income_btn_withdraw).performClick();
+        incomeScreen.pause().stop();
 
         WidthdrawalWayActivity way = open(WidthdrawalWayActivity.class);
         assertEquals("可提现金额：20.00 元", ((TextView) way.findViewById(R.id.withdraw_tv_limit)).getText().toString());
+        // no card is bound: binding one hands on to a new withdrawal screen, none is left under it
+        way.findViewById(R.id.withdraw_tv_card).performClick();
+        assertTrue(way.isFinishing());
+        BindUnionPayActivity bind = open(BindUnionPayActivity.class);
+        ((TextView) bind.findViewById(R.id.bind_edt_bank)).setText("bank");
+        ((TextView) bind.findViewById(R.id.bind_edt_card)).setText("6222020202020202");
+        bind.findViewById(R.id.bind_btn_submit).performClick();
+        open(BindUnionInformationActivity.class).findViewById(R.id.bind_btn_withdraw).performClick();
+        way = open(WidthdrawalWayActivity.class);
+        StubBackend.await(shown(way, "bank（尾号 0202）"));
+        way.findViewById(R.id.withdraw_tv_send_code).performClick();
+        StubBackend.await(toast("验证码已发送"));
+        ((TextView) way.findViewById(R.id.withdraw_edt_amount)).setText("20");
+        ((TextView) way.findViewById(R.id.withdraw_edt_captcha)).setText(backend.server.store.lastCaptcha("13800000001"));
+        way.findViewById(R.id.withdraw_btn_submit).performClick();
+        StubBackend.await(toast("提现申请已提交"));
+
+        // back on the income screen, what is left shows
+        incomeScreen.restart().resume();
+        StubBackend.await(text(income.getWindow().getDecorView(), R.id.income_tv_rmb, "可提现金额：0.00 元"));
     }
 
     @Test

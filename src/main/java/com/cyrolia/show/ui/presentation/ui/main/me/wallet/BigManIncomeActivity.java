@@ -77,8 +77,13 @@ public class BigManIncomeActivity extends IncomeScreen {
                 return super.checkCanDoLoadMore(frame, recyclerView, footer);
             }
         });
-        presenter.serverIncome(userId());
         load(1);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        presenter.serverIncome(userId());
     }
 
     private void load(int pageToLoad) {

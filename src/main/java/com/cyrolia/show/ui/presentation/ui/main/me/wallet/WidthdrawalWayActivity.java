@@ -61,6 +61,7 @@ public class WidthdrawalWayActivity extends IncomeScreen implements IwithDrawNum
                 } else {
                     ActivityJumper.jumpToBindUnionInformation(WidthdrawalWayActivity.this, bean);
                 }
+                finish();
             }
         });
         findViewById(R.id.withdraw_tv_send_code).setOnClickListener(new View.OnClickListener() {
