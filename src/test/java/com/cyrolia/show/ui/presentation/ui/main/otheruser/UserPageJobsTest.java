@@ -25,6 +25,7 @@ import com.cyrolia.show.ui.presentation.ui.main.me.MePlayBackActivity;
 import com.cyrolia.show.ui.presentation.ui.room.RoomActivity;
 import com.cyrolia.show.ui.presentation.ui.room.player.PlayerFragment;
 import com.cyrolia.show.ui.util.PhotoUtils.ImgSelActivity;
+import com.cyrolia.show.ui.util.share.SharePopupWindow;
 import com.google.gson.Gson;
 
 import org.junit.After;
@@ -199,6 +200,21 @@ public class UserPageJobsTest {
         });
         assertNull(row(page, R.id.other_rv_circle, "VodHolder", null));
         assertFalse(backend.get("Personage/userProfile?uid=10002").contains("\"dynamicid\":\"pb10002"));
+    }
+
+    @Test
+    public void aPostOnAUsersPageIsSharedFromItsMenu() throws Exception {
+        final OtherUserActivity page = openPage("10002", 0);
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return row(page, R.id.other_rv_circle, "MyViewHolder", "今晚有人一起开黑吗") != null;
+            }
+        });
+        row(page, R.id.other_rv_circle, "MyViewHolder", "今晚有人一起开黑吗").findViewById(R.id.tv_showdialog).performClick();
+        popup().getContentView().findViewById(R.id.popup_image_upload_btn_share).performClick();
+        assertTrue(popup() instanceof SharePopupWindow && popup().isShowing());
+        assertTrue(StubBackend.shows(popup().getContentView(), "微信"));
     }
 
     @Test
