@@ -463,7 +463,7 @@ final class LiveApi {
                 all.put("text_switch", "开启后观众需经你同意才能上麦");
                 all.put("text_check_up", "上麦需要主播同意");
                 all.put("text_agree", "同意");
-                all.put("text_cancel", "取消");
+                all.put("text_cancel", "主播同意前可随时取消申请，不扣糖豆");
                 all.put("text_up", "上麦每次" + LINE_COIN + "糖豆");
                 all.put("text_down", "下麦");
                 if (r.get("fields").isEmpty()) return all;
