@@ -394,6 +394,9 @@ public class MeTabJobsTest {
         // the podium reads, left to right, second, first (the largest portrait) and third
         assertEquals(Arrays.asList("新人", "小林", "星星"), leftToRight(ranking, R.id.item_xb_txt_username1,
                 R.id.item_xb_txt_username2, R.id.item_xb_txt_username3));
+        int first = ranking.findViewById(R.id.item_xb_user_portrait2).getHeight();
+        int second = ranking.findViewById(R.id.item_xb_user_portrait1).getHeight();
+        assertTrue(first > second && second > ranking.findViewById(R.id.item_xb_user_portrait3).getHeight());
 
         ranking.findViewById(R.id.view_relative_Click2).performClick();
         assertEquals("10001", started(OtherUserActivity.class).getStringExtra("uid"));
