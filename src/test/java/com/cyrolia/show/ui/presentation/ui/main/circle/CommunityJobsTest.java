@@ -125,6 +125,9 @@ public class CommunityJobsTest {
         Activity page = Robolectric.buildActivity(OtherUserActivity.class,
                 OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10003", true)).setup().get();
         assertTrue(StubBackend.inWindow(page.findViewById(R.id.tv_follow_btn)));
+        // the like and pass carry their words
+        assertTrue(StubBackend.shows((View) page.findViewById(R.id.image_nolike).getParent(), "不喜欢"));
+        assertTrue(StubBackend.shows((View) page.findViewById(R.id.image_like).getParent(), "喜欢"));
         page.findViewById(R.id.image_like).performClick();
         final Intent[] membership = new Intent[1];
         StubBackend.await(new StubBackend.Condition() {
