@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
@@ -176,6 +178,48 @@ public class FindScreenTest {
         assertEquals(1, backend.server.store.likes.get("10001").size());
         StubBackend.tap(main.findViewById(R.id.to_user));
         assertEquals(SoundMatchingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCardsReportAndAPostsMoreOnTheUserPageOpenTheirPopups() throws Exception {
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_find).performClick();
+        ShadowLooper.idleMainLooper();
+        final View deck = page(main, MatchingFragment.class).getView();
+        StubBackend.awaitShows(deck, "阿美");
+        View card = named(deck, "阿美");
+        while (card.getParent() != deck.findViewById(R.id.recycler_view)) card = (View) card.getParent();
+        StubBackend.tap(card.findViewById(R.id.image_report));
+        PopupWindow report = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(report.isShowing() && report.getContentView().findViewById(R.id.ll_content) != null);
+        report.dismiss();
+
+        // her card opens her page (the backend answering once it is drawn, as a network does); a touch
+        // on her post's more, once the page has loaded, opens its menu
+        card.findViewById(R.id.rl_content).performClick();
+        final Activity user;
+        synchronized (backend.server.store) {
+            user = Robolectric.buildActivity(OtherUserActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            StubBackend.shows(user, "");
+        }
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(user, "今晚有人一起开黑吗") && !user.findViewById(R.id.other_fl_loading).isShown();
+            }
+        });
+        RecyclerView posts = (RecyclerView) user.findViewById(R.id.other_rv_circle);
+        View post = posts.getChildAt(0);
+        for (int i = 1; !posts.getChildViewHolder(post).getClass().getSimpleName().equals("MyViewHolder"); i++) post = posts.getChildAt(i);
+        StubBackend.tap(post.findViewById(R.id.tv_showdialog));
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(more.isShowing() && more.getContentView().findViewById(R.id.ll_top_zhiding) != null);
+        more.dismiss();
+
+        // the page's own 更多 menu takes only its rows' room, not the whole screen
+        StubBackend.tap(user.findViewById(R.id.tv_right));
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().getRootView();
+        assertTrue(menu.getHeight() > 0 && menu.getHeight() < user.getResources().getDisplayMetrics().heightPixels);
     }
 
     /** The find tab's page of the class. */
