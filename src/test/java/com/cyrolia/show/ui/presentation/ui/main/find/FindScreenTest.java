@@ -222,7 +222,6 @@ public class FindScreenTest {
         assertTrue(menu.getHeight() > 0 && menu.getHeight() < user.getResources().getDisplayMetrics().heightPixels);
     }
 
-    /** The find tab's page of the class. */
     /** The app's main screen, turned to the find tab's friend page. */
     private static MainActivity openFriendPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -233,6 +232,7 @@ public class FindScreenTest {
         return main;
     }
 
+    /** The find tab's page of the class. */
     private static Fragment page(MainActivity main, Class<?> type) {
         Fragment find = main.getSupportFragmentManager().findFragmentByTag("main_tab_2");
         for (Fragment page : find.getChildFragmentManager().getFragments()) {
