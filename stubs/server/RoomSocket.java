@@ -162,6 +162,7 @@ final class RoomSocket extends WebSocketServer {
                 if (room != null) room.audience.remove(member.uid);
             }
         }
+        if (stays) return;
         User user = store.byUid(member.uid);
         Map<String, Object> exit = new LinkedHashMap<>();
         exit.put("type", "exit");
