@@ -263,7 +263,7 @@ public class SocialJobsTest {
         Activity user = openUserPage(main, "这家咖啡馆的拿铁真不错");
         ((TabLayout) user.findViewById(R.id.other_tabs)).getTabAt(1).select();
         awaitShows(user.getWindow().getDecorView(), "开朗");
-        assertEquals("男", ((TextView) user.findViewById(R.id.other_tv_sex)).getText().toString());
+        awaitShows(user.findViewById(R.id.other_tv_sex), "男");
         assertTrue(StubBackend.shows(user, "阳光"));
         assertTrue(StubBackend.shows(user, "喜剧"));
 
