@@ -160,7 +160,17 @@ public class OtherUserActivity extends BaseActivity implements OtherUserInterfac
         mePresenter.loadUserInfo(mUid);
         mePresenter.showPlayBackInfo(mUid);
         presenter.getUserDataAndPhoto(mUid);
-        presenter.getLatestNewsData(mUid);
+    }
+
+    /**
+     * The posts are asked for once their tab is there to take them.
+     */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        if (fragment == homeFragment) {
+            presenter.getLatestNewsData(mUid);
+        }
     }
 
     private void initPager() {
@@ -251,7 +261,9 @@ public class OtherUserActivity extends BaseActivity implements OtherUserInterfac
             @Override
             public void silfollowClick() {
                 if (mUserInfo != null) {
-                    presenter.silFollow(mUid, "1".equals(mUserInfo.getIs_silfollow()) ? "2" : "1");
+                    mUserInfo.setIs_silfollow("1".equals(mUserInfo.getIs_silfollow()) ? "2" : "1");
+                    presenter.silFollow(mUid, mUserInfo.getIs_silfollow());
+                    bottomBar.toggleSilfollowUI(mUserInfo.getIs_silfollow());
                 }
             }
 

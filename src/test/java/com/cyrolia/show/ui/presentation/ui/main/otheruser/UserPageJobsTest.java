@@ -40,6 +40,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.Schedulers;
 import server.Store;
 
 import java.io.File;
@@ -249,6 +253,63 @@ public class UserPageJobsTest {
             @Override
             public boolean met() {
                 return replay.watchsum == watched + 1;
+            }
+        });
+    }
+
+    @Test
+    public void quietFollowTapsEndAndStartItInTurn() throws Exception {
+        backend.logIn("10002");
+        final TextView quiet = (TextView) openPage("10001", 0).findViewById(R.id.tv_silfollow);
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return quiet.getBackground() != null;
+            }
+        });
+        assertEquals(R.drawable.icon_homepage_qiaoqiao_nul, shadowOf(quiet.getBackground()).getCreatedFromResId());
+
+        quiet.performClick();
+        assertEquals(R.drawable.icon_homepage_qiaoqiao_sel, shadowOf(quiet.getBackground()).getCreatedFromResId());
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return !backend.get("personal/silFollowList?uid=10002").contains("小林");
+            }
+        });
+
+        // the button takes one tap in 50 ms
+        Thread.sleep(60);
+        quiet.performClick();
+        assertEquals(R.drawable.icon_homepage_qiaoqiao_nul, shadowOf(quiet.getBackground()).getCreatedFromResId());
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return backend.get("personal/silFollowList?uid=10002").contains("小林");
+            }
+        });
+    }
+
+    @Test
+    public void postsShowWhenTheirAnswerComesBeforeTheirTab() throws Exception {
+        // the backend answers at once: each request is made as it is asked for, before the tabs are laid out
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            @Override
+            public Scheduler call(Scheduler scheduler) {
+                return Schedulers.immediate();
+            }
+        });
+        try {
+            opened.add(Robolectric.buildActivity(OtherUserActivity.class,
+                    OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10002", 0)).setup());
+        } finally {
+            RxJavaHooks.setOnIOScheduler(null);
+        }
+        final Activity page = opened.get(0).get();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return row(page, R.id.other_rv_circle, "MyViewHolder", "今晚有人一起开黑吗") != null;
             }
         });
     }
