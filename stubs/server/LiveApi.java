@@ -556,15 +556,24 @@ final class LiveApi {
                 User me = UserApi.loggedIn(store, r);
                 String to = r.get("to_uid");
                 synchronized (s) {
+                    String room = me.uid;
                     if (to.isEmpty() || to.equals(me.uid)) {
                         // one leaves the mic he is on
-                        boolean left = false;
-                        for (Mix mix : s.mixes.values()) left |= mix.up.remove(me.uid);
-                        if (!left) throw new Failure(1, "你不在麦上");
-                    } else if (!mix(s, me.uid).up.remove(to)) {
+                        room = null;
+                        for (Map.Entry<String, Mix> mix : s.mixes.entrySet()) {
+                            if (mix.getValue().up.contains(me.uid)) room = mix.getKey();
+                        }
+                        if (room == null) throw new Failure(1, "你不在麦上");
+                    } else if (!mix(s, me.uid).up.contains(to)) {
                         throw new Failure(1, "对方不在麦上");
                     }
-                    s.streams.remove(to.isEmpty() ? me.uid : to);
+                    User down = UserApi.userOf(store, room.equals(me.uid) ? to : me.uid);
+                    // the room takes him off his seat: "mikeKick" when the anchor puts him down
+                    Map<String, Object> message = RoomSocket.welcome(room.equals(me.uid) ? "mikeKick" : "mikeDown", down);
+                    message.put("position", String.valueOf(s.mixes.get(room).up.indexOf(down.uid) + 1));
+                    s.mixes.get(room).up.remove(down.uid);
+                    s.streams.remove(down.uid);
+                    server.socket.toRoom(room, message);
                 }
                 return null;
             }

@@ -34,6 +34,7 @@ import com.cyrolia.show.ui.presentation.ui.room.mixroom.MixRoomActivity;
 import com.cyrolia.show.ui.presentation.ui.room.mixroom.PlayerMixFragment;
 import com.cyrolia.show.ui.presentation.ui.room.player.PlayerFragment;
 import com.cyrolia.show.ui.presentation.ui.room.publish.PublishFragment;
+import com.cyrolia.show.ui.presentation.ui.widget.dialog.MixPlayerEndDialog;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.gson.Gson;
 import com.tencent.trtc.TRTCCloud;
@@ -480,6 +481,49 @@ public class RoomActionJobsTest {
         // the anchor takes the applicant up from his list
         backend.get("smf/mikeUp?uid=10002&to_uid=10001");
         assertEquals(4950, backend.server.store.byUid("10001").balance);
+    }
+
+    @Test
+    public void aViewerWhoLeavesTheMicGetsOutOfTheMixRoom() throws Exception {
+        applyForTheMic();
+        final MixRoomActivity room = (MixRoomActivity) rooms.get(rooms.size() - 1).get();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return "申请成功，等待主播翻牌".equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
+        backend.get("smf/mikeUp?uid=10002&to_uid=10001");
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return room.findViewById(R.id.tv_lianmai_head).getVisibility() == View.GONE;
+            }
+        });
+
+        // 关闭 → 确定关闭连麦直播间吗？ → 确定, then 确定 on the end of the co-hosting
+        StubBackend.tap(room.findViewById(R.id.room_imgbtn_close));
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                return dialog != null && StubBackend.shows(dialog.getWindow().getDecorView(), "确定关闭连麦直播间吗？");
+            }
+        });
+        StubBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return ShadowDialog.getLatestDialog() instanceof MixPlayerEndDialog && ShadowDialog.getLatestDialog().isShowing();
+            }
+        });
+        StubBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return room.isFinishing();
+            }
+        });
     }
 
     @Test
