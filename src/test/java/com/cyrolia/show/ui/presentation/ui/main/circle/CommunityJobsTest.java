@@ -122,12 +122,22 @@ public class CommunityJobsTest {
     public void matchingLikeIsForMembersAndReachesTheLikedUsersNotifications() throws Exception {
         // a non-member (阿美 holds only the 影视V卡) is sent to the membership, and nothing is liked
         backend.logIn("10002");
-        Activity page = Robolectric.buildActivity(OtherUserActivity.class,
+        final Activity page = Robolectric.buildActivity(OtherUserActivity.class,
                 OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10003", true)).setup().get();
         assertTrue(StubBackend.inWindow(page.findViewById(R.id.tv_follow_btn)));
         // the like and pass carry their words
         assertTrue(StubBackend.shows((View) page.findViewById(R.id.image_nolike).getParent(), "不喜欢"));
         assertTrue(StubBackend.shows((View) page.findViewById(R.id.image_like).getParent(), "喜欢"));
+        // 新人 has no posts: the no-posts block shows, with no more dot under it
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                StubBackend.shows(page, ""); // lays the page out
+                View none = page.findViewById(R.id.view_nothing_bg);
+                return none != null && none.isShown();
+            }
+        });
+        assertFalse(page.findViewById(R.id.tv_showdialog).isShown());
         page.findViewById(R.id.image_like).performClick();
         final Intent[] membership = new Intent[1];
         StubBackend.await(new StubBackend.Condition() {

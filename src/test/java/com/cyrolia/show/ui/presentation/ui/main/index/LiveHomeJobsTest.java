@@ -2,6 +2,7 @@ package com.cyrolia.show.ui.presentation.ui.main.index;
 
 import static com.cyrolia.show.ui.StubBackend.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -167,6 +168,8 @@ public class LiveHomeJobsTest {
         final int watched = replay.watchsum;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((View) rowEntry(main, "星星", HomeTwoRecycleAdapter.class).getParent().getParent()).findViewById(R.id.tv_more).performClick();
+        // the home's own 猜你喜欢 row has no 更多
+        assertFalse(((View) row(livePage(main).getView(), HomeLikeItemdapter.class).getParent()).findViewById(R.id.tv_more).isShown());
         HotanchorActivity hot = Robolectric.buildActivity(HotanchorActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
 
         // 猜你喜欢 across the top: 星星, whom 阿美 does not follow, with her replay
