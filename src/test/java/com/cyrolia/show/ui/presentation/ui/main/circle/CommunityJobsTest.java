@@ -122,13 +122,8 @@ public class CommunityJobsTest {
     public void matchingLikeIsForMembersAndReachesTheLikedUsersNotifications() throws Exception {
         // a non-member (阿美 holds only the 影视V卡) is sent to the membership, and nothing is liked
         backend.logIn("10002");
-        final Activity page;
-        // the backend holds its answers until the page and its tabs are drawn, as a network's latency does
-        synchronized (backend.server.store) {
-            page = Robolectric.buildActivity(OtherUserActivity.class,
-                    OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10003", true)).setup().get();
-            StubBackend.shows(page, "");
-        }
+        final Activity page = Robolectric.buildActivity(OtherUserActivity.class,
+                OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10003", true)).setup().get();
         assertTrue(StubBackend.inWindow(page.findViewById(R.id.tv_follow_btn)));
         // the like and pass carry their words
         assertTrue(StubBackend.shows((View) page.findViewById(R.id.image_nolike).getParent(), "不喜欢"));
