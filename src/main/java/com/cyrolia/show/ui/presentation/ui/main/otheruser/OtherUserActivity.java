@@ -118,11 +118,12 @@ public class OtherUserActivity extends BaseActivity implements OtherUserInterfac
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        mUid = getIntent().getStringExtra(EXTRA_UID);
+        presenter = new OtherUserPresenter(this);
+        // a turned page's tabs come back here, attached
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_user);
-        mUid = getIntent().getStringExtra(EXTRA_UID);
         isSelf = mUid != null && mUid.equals(LocalDataManager.getInstance().getLoginInfo().getUserId());
-        presenter = new OtherUserPresenter(this);
         mePresenter = new MePresenter(this);
         mediaPlayerUtil = new MediaPlayerUtil();
         EventBus.getDefault().register(this);
@@ -159,23 +160,29 @@ public class OtherUserActivity extends BaseActivity implements OtherUserInterfac
         fl_loading.showLoadingView();
         mePresenter.loadUserInfo(mUid);
         mePresenter.showPlayBackInfo(mUid);
-        presenter.getUserDataAndPhoto(mUid);
     }
 
     /**
-     * The posts are asked for once their tab is there to take them.
+     * The posts and the album are asked for once their tab is there to take them, and go to the
+     * tabs that are there.
      */
     @Override
     public void onAttachFragment(Fragment fragment) {
         super.onAttachFragment(fragment);
-        if (fragment == homeFragment) {
+        if (fragment instanceof UserHomePageFragment) {
+            homeFragment = (UserHomePageFragment) fragment;
             presenter.getLatestNewsData(mUid);
+        } else if (fragment instanceof UserHomePagePhotoFragment) {
+            photoFragment = (UserHomePagePhotoFragment) fragment;
+            presenter.getUserDataAndPhoto(mUid);
         }
     }
 
     private void initPager() {
-        homeFragment = UserHomePageFragment.newInstance(mUid);
-        photoFragment = UserHomePagePhotoFragment.newInstance(mUid);
+        if (homeFragment == null) {
+            homeFragment = UserHomePageFragment.newInstance(mUid);
+            photoFragment = UserHomePagePhotoFragment.newInstance(mUid);
+        }
         photoFragment.setListener(new UserHomePagePhotoFragment.OnFragmentCallBack() {
             @Override
             public void onRefreshPhotoListCallBack(int isRefreshPhoto) {

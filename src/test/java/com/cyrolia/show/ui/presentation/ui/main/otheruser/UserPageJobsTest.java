@@ -292,6 +292,7 @@ public class UserPageJobsTest {
 
     @Test
     public void postsShowWhenTheirAnswerComesBeforeTheirTab() throws Exception {
+        backend.logIn("10002");
         // the backend answers at once: each request is made as it is asked for, before the tabs are laid out
         RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
             @Override
@@ -301,7 +302,7 @@ public class UserPageJobsTest {
         });
         try {
             opened.add(Robolectric.buildActivity(OtherUserActivity.class,
-                    OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10002", 0)).setup());
+                    OtherUserActivity.createIntent(RuntimeEnvironment.getApplication(), "10001", 0)).setup());
         } finally {
             RxJavaHooks.setOnIOScheduler(null);
         }
@@ -309,9 +310,28 @@ public class UserPageJobsTest {
         StubBackend.await(new StubBackend.Condition() {
             @Override
             public boolean met() {
-                return row(page, R.id.other_rv_circle, "MyViewHolder", "今晚有人一起开黑吗") != null;
+                return row(page, R.id.other_rv_circle, "MyViewHolder", "这家咖啡馆的拿铁真不错") != null
+                        && adapterOf(page, R.id.user_list_recycler).getItemCount() == 1;
             }
         });
+    }
+
+    @Test
+    public void aTurnedPageShowsItsPostsAndAlbumAgain() throws Exception {
+        openPage("10001", 0);
+        // turned to landscape, and back: the page is made again each time
+        for (String turn : new String[] {"+land", "+port"}) {
+            RuntimeEnvironment.setQualifiers(turn);
+            opened.get(0).configurationChange();
+            StubBackend.await(new StubBackend.Condition() {
+                @Override
+                public boolean met() {
+                    Activity page = opened.get(0).get();
+                    return row(page, R.id.other_rv_circle, "MyViewHolder", "这家咖啡馆的拿铁真不错") != null
+                            && adapterOf(page, R.id.user_list_recycler).getItemCount() == 2;
+                }
+            });
+        }
     }
 
     @Test
