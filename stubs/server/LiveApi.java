@@ -89,6 +89,9 @@ final class LiveApi {
         final Set<String> applied = new LinkedHashSet<>();
         final Set<String> invited = new LinkedHashSet<>();
         final List<String> up = new ArrayList<>();
+        /** The seat (from 1) each guest up keeps until he leaves, and what he had received when he went up. */
+        final Map<String, Integer> seats = new HashMap<>();
+        final Map<String, Long> earnedAtUp = new HashMap<>();
     }
 
     /** The live state of one store, by uid. */
@@ -537,13 +540,18 @@ final class LiveApi {
                         payer.balance -= LINE_COIN;
                         User anchor = store.byUid(payer == me ? to : me.uid);
                         anchor.earned += LINE_COIN;
+                        mix.earnedAtUp.put(payer.uid, payer.earned);
                     }
                     mix.applied.remove(payer.uid);
                     mix.invited.remove(payer.uid);
                     mix.up.add(payer.uid);
+                    // he takes the first free seat
+                    int seat = 1;
+                    while (mix.seats.containsValue(seat)) seat++;
+                    mix.seats.put(payer.uid, seat);
                     Map<String, Object> up = RoomSocket.welcome("mikeUp", payer);
-                    up.put("position", String.valueOf(mix.up.size()));
-                    server.socket.toRoom(payer == me ? to : me.uid, up);
+                    up.put("position", String.valueOf(seat));
+                    server.socket.toRoomAfterAnswer(payer == me ? to : me.uid, up);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("line_coin", String.valueOf(LINE_COIN));
@@ -570,10 +578,15 @@ final class LiveApi {
                     User down = UserApi.userOf(store, room.equals(me.uid) ? to : me.uid);
                     // the room takes him off his seat: "mikeKick" when the anchor puts him down
                     Map<String, Object> message = RoomSocket.welcome(room.equals(me.uid) ? "mikeKick" : "mikeDown", down);
-                    message.put("position", String.valueOf(s.mixes.get(room).up.indexOf(down.uid) + 1));
+                    message.put("position", String.valueOf(s.mixes.get(room).seats.remove(down.uid)));
+                    // what he received while on the mic, and the room's viewers now, for his end dialog
+                    synchronized (store) {
+                        message.put("inc_coin", String.valueOf(down.earned - s.mixes.get(room).earnedAtUp.remove(down.uid)));
+                        message.put("audiencenum", String.valueOf(store.rooms.get(room).audience.size()));
+                    }
                     s.mixes.get(room).up.remove(down.uid);
                     s.streams.remove(down.uid);
-                    server.socket.toRoom(room, message);
+                    server.socket.toRoomAfterAnswer(room, message);
                 }
                 return null;
             }

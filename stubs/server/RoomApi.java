@@ -136,7 +136,7 @@ final class RoomApi {
                         sub.put("uid", up.uid);
                         sub.put("nickname", up.nickname);
                         sub.put("ali_avatar", up.avatar);
-                        sub.put("position", String.valueOf(i + 1));
+                        sub.put("position", String.valueOf(mix.seats.get(up.uid)));
                         subUsers.add(sub);
                     }
                     data.put("subUsers", subUsers);

@@ -7,7 +7,8 @@
  * count. A public message ("SendPubMsg") is handed back to its sender, who passes it on to the
  * room's chat. What the backend computes reaches a room from the HTTP endpoints through toRoom:
  * gifts with the anchor's new votes (gift), PK invitations, starts, refusals and ends, the
- * co-host mics' applications and moves, and the end of the live ("closed").
+ * co-host mics' applications and moves (the moves once their request is answered), and the end of
+ * the live ("closed").
  */
 package server;
 
@@ -26,6 +27,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import server.Store.User;
@@ -51,6 +54,8 @@ final class RoomSocket extends WebSocketServer {
     /** The connections logged in to each room, by room number. */
     private final Map<String, Set<WebSocket>> rooms = new HashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
+    /** Sends the messages that follow a request's answer. */
+    private final ScheduledExecutorService afterAnswer = Executors.newSingleThreadScheduledExecutor();
 
     RoomSocket(StubServer server) {
         super(new InetSocketAddress("127.0.0.1", 0));
@@ -70,6 +75,7 @@ final class RoomSocket extends WebSocketServer {
     }
 
     void end() {
+        afterAnswer.shutdownNow();
         try {
             stop(1000);
         } catch (InterruptedException e) {
@@ -198,6 +204,19 @@ final class RoomSocket extends WebSocketServer {
         for (WebSocket conn : in) {
             if (conn.isOpen()) conn.send(json);
         }
+    }
+
+    /**
+     * Sends the message to the room a moment after the request that made it is answered, as the
+     * app takes the answer first: a mic move's answer takes out the row that was tapped.
+     */
+    void toRoomAfterAnswer(final String roomId, final Map<String, Object> message) {
+        afterAnswer.schedule(new Runnable() {
+            @Override
+            public void run() {
+                toRoom(roomId, message);
+            }
+        }, 300, TimeUnit.MILLISECONDS);
     }
 
     /** A user as the room events name him (SystemWelcome). */

@@ -418,8 +418,8 @@ public class RoomActionJobsTest {
         });
     }
 
-    @Test
-    public void aMicApplicationReachesTheMixRoomsHost() throws Exception {
+    /** The user's own mix room, gone live, once the room socket tells it who is in. */
+    private MixRoomActivity goLiveInAMixRoom() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         connectChat();
         rooms.add(Robolectric.buildActivity(MixRoomActivity.class, MixRoomActivity.createIntent(app, 2, "x", "", 3, true,
@@ -432,6 +432,12 @@ public class RoomActionJobsTest {
                         && StubBackend.shows(room, "1人在线");
             }
         });
+        return room;
+    }
+
+    @Test
+    public void aMicApplicationReachesTheMixRoomsHost() throws Exception {
+        final MixRoomActivity room = goLiveInAMixRoom();
 
         // a viewer (on another device, her own live ended) applies for a mic
         backend.get("SwitchPlay/closeLive?uid=10002&roomID=10002");
@@ -444,6 +450,76 @@ public class RoomActionJobsTest {
                 return "1".equals(((TextView) room.findViewById(R.id.tv_lianmai_head)).getText().toString());
             }
         });
+    }
+
+    /** The TextView under the view that shows this text, or null. */
+    private static TextView withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Whether the seat (rl_user_content_one or _two) shows this guest. */
+    private static boolean seatShows(MixRoomActivity room, int seat, int name, String guest) {
+        return room.findViewById(seat).getVisibility() == View.VISIBLE
+                && guest.equals(((TextView) room.findViewById(name)).getText().toString());
+    }
+
+    /** The host opens his mic list on a page (1 上麦申请, 2 麦序管理) and taps the button of the row of this ID. */
+    private static void tapRow(MixRoomActivity room, int page, String id) throws Exception {
+        StubBackend.tap(room.findViewById(R.id.image_lianmai_head));
+        ((ViewPager) room.findViewById(R.id.viewpager)).setCurrentItem(page, false);
+        StubBackend.awaitShows(room, id);
+        StubBackend.tap(((View) withText(room.getWindow().getDecorView(), id).getParent()).findViewById(R.id.tv_type_desc));
+    }
+
+    /** Runs the main looper without a pause until the seat is shown or gone, so the room's message is taken as it comes. */
+    private static void awaitSeat(MixRoomActivity room, int seat, int visibility) {
+        for (long end = System.currentTimeMillis() + 10000; room.findViewById(seat).getVisibility() != visibility; ) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    @Test
+    public void guestsKeepTheirSeatsAndTheHostTakesUpAndPutsDownFromTheMicList() throws Exception {
+        MixRoomActivity room = goLiveInAMixRoom();
+        backend.get("SwitchPlay/closeLive?uid=10004&roomID=10004");
+        backend.get("SwitchPlay/closeLive?uid=10002&roomID=10002");
+        backend.server.store.byUid("10003").balance = 100;
+        // 星星 and 阿美 apply and are taken up; 星星 leaves
+        for (String guest : new String[]{"10004", "10002"}) {
+            backend.get("Smf/ask?uid=" + guest + "&to_uid=10001");
+            backend.get("smf/mikeUp?uid=10001&to_uid=" + guest);
+        }
+        awaitSeat(room, R.id.rl_user_content_two, View.VISIBLE);
+        backend.get("Smf/mikeDown?uid=10004");
+        awaitSeat(room, R.id.rl_user_content_one, View.GONE);
+
+        // 新人 applies; 上麦申请 → 同意上麦: he takes the free seat 1, 阿美 keeps seat 2, as a viewer entering is told
+        backend.get("Smf/ask?uid=10003&to_uid=10001");
+        tapRow(room, 1, "ID:10003");
+        awaitSeat(room, R.id.rl_user_content_one, View.VISIBLE);
+        assertTrue(seatShows(room, R.id.rl_user_content_one, R.id.tv_user_name_one, "新人"));
+        assertTrue(seatShows(room, R.id.rl_user_content_two, R.id.tv_user_name_two, "阿美"));
+        String seats = new Gson().toJson(new Gson().fromJson(backend.get("Qiniu/getLiveUser?uid=10001"),
+                com.google.gson.JsonObject.class).getAsJsonObject("data").get("subUsers"));
+        assertTrue(seats, seats.matches(".*\"uid\":\"10002\"[^}]*\"position\":\"2\".*\"uid\":\"10003\"[^}]*\"position\":\"1\".*"));
+
+        // 麦序管理 → 踢麦 on 阿美 → 确定: seat 2 frees, and only her row leaves the list
+        tapRow(room, 2, "ID:10002");
+        StubBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
+        awaitSeat(room, R.id.rl_user_content_two, View.GONE);
+        // an answer that came after the room's message is in by now
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+        assertFalse(ShadowToast.showedToast("出错了，请稍后重试"));
+        assertFalse(StubBackend.shows(room, "ID:10002"));
+        assertTrue(StubBackend.shows(room, "ID:10003"));
+        assertTrue(seatShows(room, R.id.rl_user_content_one, R.id.tv_user_name_one, "新人"));
     }
 
     /** Asks for a co-host mic in the mix room of 10002, from its mic popup. */
@@ -500,6 +576,8 @@ public class RoomActionJobsTest {
                 return room.findViewById(R.id.tv_lianmai_head).getVisibility() == View.GONE;
             }
         });
+        // 星星 sends the guest a 爱心 (100) while he is on the mic
+        backend.get("Gift/sendGift?uid=10004&to_uid=10001&gift_id=2&curroomnum=10002");
 
         // 关闭 → 确定关闭连麦直播间吗？ → 确定, then 确定 on the end of the co-hosting
         StubBackend.tap(room.findViewById(R.id.room_imgbtn_close));
@@ -517,6 +595,10 @@ public class RoomActionJobsTest {
                 return ShadowDialog.getLatestDialog() instanceof MixPlayerEndDialog && ShadowDialog.getLatestDialog().isShowing();
             }
         });
+        // what he received on the mic, and the room's one viewer (himself), each named
+        assertEquals("100", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_money)).getText().toString());
+        assertEquals("1", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_num)).getText().toString());
+        assertTrue(StubBackend.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "直播间当前观众："));
         StubBackend.tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure));
         StubBackend.await(new StubBackend.Condition() {
             @Override
