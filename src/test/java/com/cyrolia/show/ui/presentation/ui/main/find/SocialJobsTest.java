@@ -198,6 +198,14 @@ public class SocialJobsTest {
         assertTrue(((TextView) commentRow.findViewById(R.id.comment_tv_time)).getText().toString().startsWith("2023-11-1"));
         commentRow.findViewById(R.id.ll_allreplies_bj).performClick();
         sendComment("就在湖边");
+        // the reply is stored once the page it was sent from loads it again
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                StubBackend.shows(post, "");
+                return textContaining(post.getWindow().getDecorView(), "就在湖边") != null;
+            }
+        });
 
         final Activity fresh = Robolectric.buildActivity(CommunityDetailActivity.class, detail).setup().get();
         StubBackend.await(new StubBackend.Condition() {
