@@ -452,16 +452,6 @@ public class RoomActionJobsTest {
         });
     }
 
-    /** The TextView under the view that shows this text, or null. */
-    private static TextView withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return (TextView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView found = withText(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** Whether the seat (rl_user_content_one or _two) shows this guest. */
     private static boolean seatShows(MixRoomActivity room, int seat, int name, String guest) {
         return room.findViewById(seat).getVisibility() == View.VISIBLE
@@ -473,7 +463,7 @@ public class RoomActionJobsTest {
         StubBackend.tap(room.findViewById(R.id.image_lianmai_head));
         ((ViewPager) room.findViewById(R.id.viewpager)).setCurrentItem(page, false);
         StubBackend.awaitShows(room, id);
-        StubBackend.tap(((View) withText(room.getWindow().getDecorView(), id).getParent()).findViewById(R.id.tv_type_desc));
+        StubBackend.tap(((View) StubBackend.withText(room.getWindow().getDecorView(), id).getParent()).findViewById(R.id.tv_type_desc));
     }
 
     /** Runs the main looper without a pause until the seat is shown or gone, so the room's message is taken as it comes. */

@@ -16,7 +16,6 @@ import android.content.pm.ActivityInfo;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
 
@@ -80,22 +79,11 @@ public class VodJobsTest {
 
     /** The row of the list that shows this text. */
     private static View row(View list, String text) {
-        View found = find(list, text);
+        View found = StubBackend.withText(list, text);
         while (found.getParent() != list) {
             found = (View) found.getParent();
         }
         return found;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private void awaitBackend(final String path, final String text, final boolean present) throws InterruptedException {
