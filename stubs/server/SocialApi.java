@@ -152,6 +152,7 @@ final class SocialApi {
 
     /** The social state, seeded from the sections of seed.json of the same names. */
     static class Social {
+        transient StubServer server;
         List<Type> serviceTypes = new ArrayList<>();
         List<String> areas = new ArrayList<>();
         List<Service> services = new ArrayList<>();
@@ -191,6 +192,7 @@ final class SocialApi {
         final Store store = server.store;
         final Social s = seeded();
         server.social = s;
+        s.server = server;
 
         // ---- service types, lists and details
         server.route("Advertisement/getServerType", new Route() {
@@ -1172,7 +1174,7 @@ final class SocialApi {
         entry.put("nickname", owner == null ? "" : owner.nickname);
         entry.put("ali_avatar", owner == null ? "" : owner.avatar);
         entry.put("f_title", service.title);
-        entry.put("f_cover", service.cover);
+        entry.put("f_cover", s.server.whole(service.cover));
         entry.put("f_price", service.price);
         entry.put("f_timelong", service.timelong);
         entry.put("f_score", String.format("%.1f", score(service)));
@@ -1184,7 +1186,7 @@ final class SocialApi {
         entry.put("distance", "");
         entry.put("is_live", "0");
         entry.put("server_type", service.voice() ? 1 : 0);
-        entry.put("tapeUrl", service.tapeUrl);
+        entry.put("tapeUrl", s.server.whole(service.tapeUrl));
         entry.put("tapeTime", service.tapeUrl.isEmpty() ? "" : service.tapeTime);
         return entry;
     }

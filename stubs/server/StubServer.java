@@ -167,6 +167,11 @@ public class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
     }
 
+    /** A file of this server as the backend hands it on, whole on its host; "" stays "". */
+    public String whole(String path) {
+        return path.startsWith("/") ? baseUrl() + path.substring(1) : path;
+    }
+
     public void stop() {
         http.stop(0);
         socket.end();

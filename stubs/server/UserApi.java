@@ -894,7 +894,7 @@ final class UserApi {
                     tape = u.tapes.get(user.uid);
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
-                data.put("tapeUrl", tape == null ? "" : tape.url);
+                data.put("tapeUrl", tape == null ? "" : server.whole(tape.url));
                 data.put("tapeTime", tape == null ? "0" : tape.time);
                 data.put("type", tape == null ? "" : tape.type);
                 data.put("is_vip", user.is_vip);
@@ -1070,7 +1070,8 @@ final class UserApi {
             row.put("likeCount", String.valueOf(likedBy));
             row.put("album_count", "0");
             Tape tape = u.tapes.get(user.uid);
-            row.put("tapeUrl", tape == null ? "" : tape.url);
+            row.put("tapeUrl", tape == null ? "" : server.whole(tape.url));
+            row.put("type", tape == null ? "" : tape.type);
             row.put("tapeTime", tape == null ? "0" : tape.time);
             rows.add(row);
         }

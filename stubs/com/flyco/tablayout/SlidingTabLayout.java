@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 public class SlidingTabLayout extends HorizontalScrollView {
 
-    private static final int SELECTED_COLOR = 0xFF222222;
+    private static final int SELECTED_COLOR = 0xFFFFFFFF;
     private static final int UNSELECTED_COLOR = 0xFF888888;
     private static final int INDICATOR_COLOR = 0xFFFF4F7C;
 

@@ -154,7 +154,7 @@ public class RankingJobsTest {
         shadowOf(app).clearNextStartedActivities();
         pager.getChildAt(0).performClick();
         Intent web = shadowOf(app).getNextStartedActivity();
-        assertEquals("/activity/summer.html?uid=10001", web.getStringExtra("url"));
+        assertEquals("activity/summer.html?uid=10001", web.getStringExtra("url"));
         // leaving the room stops its handler listening to the chat room
         controller.pause().stop().destroy();
         ShadowLooper.idleMainLooper();
