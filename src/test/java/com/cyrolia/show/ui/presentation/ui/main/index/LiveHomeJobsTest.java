@@ -23,16 +23,20 @@ import com.cyrolia.show.ui.presentation.ui.main.Live.HotanchorActivity;
 import com.cyrolia.show.ui.presentation.ui.main.otheruser.OtherUserActivity;
 import com.cyrolia.show.ui.presentation.ui.room.RoomActivity;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import server.Store;
 
@@ -45,6 +49,16 @@ public class LiveHomeJobsTest {
 
     @Rule
     public final StubBackend backend = new StubBackend("10002");
+    private final List<ActivityController<RoomActivity>> rooms = new ArrayList<>();
+
+    /** Leaves the rooms a test left open, as when it failed: no room's handler stays registered for the next test. */
+    @After
+    public void leaveRooms() {
+        for (ActivityController<RoomActivity> room : rooms) {
+            if (!room.get().isDestroyed()) room.pause().stop().destroy();
+        }
+        ShadowLooper.idleMainLooper();
+    }
 
     /** The main screen on its home tab's live page, once that page is there. */
     private static HomeFragment livePage(final MainActivity main) throws Exception {
@@ -183,6 +197,7 @@ public class LiveHomeJobsTest {
         });
         liked.getChildAt(0).findViewById(R.id.liveProgramRow).performClick();
         ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class, shadowOf(hot).getNextStartedActivity()).setup();
+        rooms.add(room);
         await(new StubBackend.Condition() {
             @Override
             public boolean met() {
@@ -199,6 +214,7 @@ public class LiveHomeJobsTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ActivityController<RoomActivity> room = Robolectric.buildActivity(RoomActivity.class,
                 tap(main, rowEntry(main, "小林", HomeTwoRecycleAdapter.class))).setup();
+        rooms.add(room);
         StubBackend.awaitShows(room.get(), "1人在线");
         final Set<String> audience = backend.server.store.rooms.get("10001").audience;
         await(new StubBackend.Condition() {
