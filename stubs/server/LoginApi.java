@@ -325,7 +325,7 @@ final class LoginApi {
                 Map<String, Object> data = new LinkedHashMap<>();
                 data.put("is_update", older ? "1" : "0");
                 data.put("is_force", older ? latest.force : "0");
-                data.put("url", older ? server.baseUrl() + latest.apk.substring(1) : "");
+                data.put("url", older ? server.whole(latest.apk) : "");
                 data.put("version", latest.version);
                 return data;
             }

@@ -182,7 +182,7 @@ final class MainApi {
                 for (Gift g : h.gifts) {
                     Gift file = new Gift();
                     file.id = g.id;
-                    file.giftUrl = server.baseUrl() + g.giftUrl.substring(1);
+                    file.giftUrl = server.whole(g.giftUrl);
                     files.add(file);
                 }
                 // and the file of each mount that a user owns
