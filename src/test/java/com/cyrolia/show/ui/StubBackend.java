@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,6 +38,7 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 
 import server.StubServer;
 
@@ -141,6 +143,14 @@ public final class StubBackend extends ExternalResource {
         Shadows.shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(app, DownloadAPKService.class),
                 new ComponentName(app, DownloadAPKService.class), Robolectric.setupService(DownloadAPKService.class).onBind(null));
         return gifts;
+    }
+
+    /** Closes the screens a test left open, as when it failed, so that none (a room's handler among them) lives on into the next test. */
+    public static void close(List<? extends ActivityController<?>> screens) {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) screen.pause().stop().destroy();
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds. */

@@ -36,7 +36,6 @@ import org.junit.After;
 import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
-import org.robolectric.shadows.ShadowLooper;
 
 /**
  * The live rooms' jobs against the stub backend: a viewer (10001) in the room of a live anchor
@@ -60,10 +59,7 @@ public class LiveRoomJobsTest {
     /** Leaves the rooms opened, as the user does: their handlers stop listening to the chat room. */
     @After
     public void leaveRooms() {
-        for (ActivityController<RoomActivity> room : rooms) {
-            room.pause().stop().destroy();
-        }
-        ShadowLooper.idleMainLooper();
+        StubBackend.close(rooms);
     }
 
     private RoomActivity openRoom(String anchorUid) {

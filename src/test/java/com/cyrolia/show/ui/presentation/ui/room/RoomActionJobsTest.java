@@ -85,10 +85,7 @@ public class RoomActionJobsTest {
 
     @After
     public void leaveRooms() {
-        for (ActivityController<? extends Activity> room : rooms) {
-            room.pause().stop().destroy();
-        }
-        ShadowLooper.idleMainLooper();
+        StubBackend.close(rooms);
     }
 
     /** A viewer's room of a live anchor, as the live lists open it. */

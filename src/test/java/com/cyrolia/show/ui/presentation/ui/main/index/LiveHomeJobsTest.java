@@ -36,7 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import server.Store;
 
@@ -54,10 +53,7 @@ public class LiveHomeJobsTest {
     /** Leaves the rooms a test left open, as when it failed: no room's handler stays registered for the next test. */
     @After
     public void leaveRooms() {
-        for (ActivityController<RoomActivity> room : rooms) {
-            if (!room.get().isDestroyed()) room.pause().stop().destroy();
-        }
-        ShadowLooper.idleMainLooper();
+        StubBackend.close(rooms);
     }
 
     /** The main screen on its home tab's live page, once that page is there. */

@@ -64,10 +64,7 @@ public class UserPageJobsTest {
 
     @After
     public void closeScreens() {
-        for (ActivityController<? extends Activity> controller : opened) {
-            controller.pause().stop().destroy();
-        }
-        ShadowLooper.idleMainLooper();
+        StubBackend.close(opened);
     }
 
     /**
