@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.cyrolia.show.ui.data.bean.LoginInfo;
 import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.cyrolia.show.ui.data.websocket.WebSocketService;
+import com.cyrolia.show.ui.db.DbUtil;
 import com.cyrolia.show.ui.domain.LocalDataManager;
 import com.cyrolia.show.ui.download.GiftDownloadService;
 import com.cyrolia.show.ui.presentation.ui.main.receiver.DownloadAPKService;
@@ -68,6 +69,9 @@ public final class StubBackend extends ExternalResource {
         String base = server.baseUrl();
         pointAppAt(base.substring(0, base.length() - 1));
         LocalDataManager.getInstance().saveLoginInfo(null);
+        // DbUtil keeps the database of the first Application of the test JVM: start from no stored
+        // gifts, as a new device does, since the files of an earlier test's gifts were on its backend
+        DbUtil.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().getGiftEntityDao().deleteAll();
         giftDownloads = provideDownloadServices();
         if (uid != null) {
             logIn(uid);

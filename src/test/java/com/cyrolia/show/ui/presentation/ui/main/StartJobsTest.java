@@ -84,8 +84,6 @@ public class StartJobsTest {
 
     @Test
     public void giftFilesDownloadedAfterTheStart() throws Exception {
-        // DbUtil keeps the first Application of the test JVM: start from no stored gifts
-        DbUtil.getInstance(app).getDaoSession().getGiftEntityDao().deleteAll();
         Robolectric.buildActivity(MainActivity.class).setup();
         final File dir = new File(app.getExternalFilesDir(null), "Download");
         for (final String id : new String[]{"1", "2", "3"}) {
