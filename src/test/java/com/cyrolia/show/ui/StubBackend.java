@@ -72,6 +72,7 @@ public final class StubBackend extends ExternalResource {
         // DbUtil keeps the database of the first Application of the test JVM: start from no stored
         // gifts, as a new device does, since the files of an earlier test's gifts were on its backend
         DbUtil.getInstance(RuntimeEnvironment.getApplication()).getDaoSession().getGiftEntityDao().deleteAll();
+        forgetEventBuses();
         giftDownloads = provideDownloadServices();
         if (uid != null) {
             logIn(uid);
@@ -89,6 +90,20 @@ public final class StubBackend extends ExternalResource {
         Field source = SourceFactory.class.getDeclaredField("source");
         source.setAccessible(true);
         source.set(null, null);
+    }
+
+    /**
+     * The event buses keep their default instance for the test JVM, but Robolectric drops the main
+     * looper's messages when a test ends: a bus whose delivery to the main thread was queued then
+     * delivers nothing there again. A test begins with new ones, as a new process does.
+     */
+    static void forgetEventBuses() throws Exception {
+        Field rong = io.rong.eventbus.EventBus.class.getDeclaredField("sDefault");
+        rong.setAccessible(true);
+        rong.set(null, null);
+        Field greenrobot = de.greenrobot.event.EventBus.class.getDeclaredField("defaultInstance");
+        greenrobot.setAccessible(true);
+        greenrobot.set(null, null);
     }
 
     /** For a test that starts it itself. */
