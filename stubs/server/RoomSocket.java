@@ -54,7 +54,7 @@ final class RoomSocket extends WebSocketServer {
     /** The connections logged in to each room, by room number. */
     private final Map<String, Set<WebSocket>> rooms = new HashMap<>();
     private final CountDownLatch started = new CountDownLatch(1);
-    /** Sends the messages that follow a request's answer. */
+    /** Sends the messages that follow a request's answer, and makes the write demands again (send). */
     private final ScheduledExecutorService afterAnswer = Executors.newSingleThreadScheduledExecutor();
 
     RoomSocket(StubServer server) {
@@ -111,7 +111,7 @@ final class RoomSocket extends WebSocketServer {
             login(conn, String.valueOf(message.get("uid")), String.valueOf(message.get("token")),
                     String.valueOf(message.get("roomID")));
         } else if ("SendPubMsg".equals(type) && conn.getAttachment() != null) {
-            conn.send(text);
+            send(conn, text);
         }
     }
 
@@ -202,8 +202,25 @@ final class RoomSocket extends WebSocketServer {
         }
         String json = GSON.toJson(message);
         for (WebSocket conn : in) {
-            if (conn.isOpen()) conn.send(json);
+            if (conn.isOpen()) send(conn, json);
         }
+    }
+
+    /**
+     * Sends the text to the connection. Java-WebSocket's selector thread takes a connection's
+     * write demand back when it ends a write pass of it, and a frame queued by another thread
+     * while that pass found nothing to write then waits for the connection's next read: a
+     * viewer's welcome, sent as the login was read, stayed unsent so. The demand is made again
+     * once that pass is over.
+     */
+    private void send(final WebSocket conn, String text) {
+        conn.send(text);
+        afterAnswer.schedule(new Runnable() {
+            @Override
+            public void run() {
+                onWriteDemand(conn);
+            }
+        }, 50, TimeUnit.MILLISECONDS);
     }
 
     /**
