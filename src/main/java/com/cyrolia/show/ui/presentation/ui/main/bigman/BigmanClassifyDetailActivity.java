@@ -40,6 +40,9 @@ public class BigmanClassifyDetailActivity extends BigManBaseActivity implements 
     private TextView tvCity;
     private TextView tvSort;
     private MediaPlayerUtil mediaPlayer;
+    /** The label of the clip that played last, and its whole length, set back when it stops. */
+    private TextView playingLength;
+    private int playingSeconds;
     private String typeId;
     private String selType = "";
     private String city = "";
@@ -109,16 +112,22 @@ public class BigmanClassifyDetailActivity extends BigManBaseActivity implements 
             }
 
             @Override
-            public void onItemMediaClick(String path, ImageView statusView, TextView lengthView, int length) {
+            public void onItemMediaClick(String path, ImageView statusView, final TextView lengthView, final int length) {
                 mediaPlayer.stopPlayer();
+                resetLength();
+                playingLength = lengthView;
+                playingSeconds = length;
                 mediaPlayer.getPlayer(SourceFactory.wrapUcloudPath(path), new MediaPlayer.OnCompletionListener() {
                     @Override
                     public void onCompletion(MediaPlayer mp) {
                         adapter.updateDrawable();
+                        mediaPlayer.cancleCountDownTimer();
+                        resetLength();
                     }
                 }, new MediaPlayer.OnPreparedListener() {
                     @Override
                     public void onPrepared(MediaPlayer mp) {
+                        mediaPlayer.startCountDownTimer(length, lengthView);
                         mp.start();
                     }
                 });
@@ -220,6 +229,11 @@ public class BigmanClassifyDetailActivity extends BigManBaseActivity implements 
         super.onPause();
         mediaPlayer.stopPlayer();
         adapter.updateDrawable();
+        resetLength();
+    }
+
+    private void resetLength() {
+        if (playingLength != null) playingLength.setText(playingSeconds + "s");
     }
 
     @Override
