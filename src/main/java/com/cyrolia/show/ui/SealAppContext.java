@@ -92,6 +92,7 @@ public final class SealAppContext {
     private static final List<Handler> handlers = new CopyOnWriteArrayList<Handler>();
     private static final Gson gson = new Gson();
     private static volatile String chatRoomId;
+    private static volatile String joiningRoomId;
     private static boolean listening;
 
     private SealAppContext() {
@@ -118,9 +119,14 @@ public final class SealAppContext {
      */
     public static void joinChatRoom(final String roomId, int defMessageCount, final RongIMClient.OperationCallback callback) {
         listen();
+        joiningRoomId = roomId;
         RongIMClient.getInstance().joinChatRoom(roomId, defMessageCount, new RongIMClient.OperationCallback() {
             @Override
             public void onSuccess() {
+                if (!roomId.equals(joiningRoomId)) {
+                    RongIMClient.getInstance().quitChatRoom(roomId, null);
+                    return;
+                }
                 chatRoomId = roomId;
                 if (callback != null) {
                     callback.onSuccess();
@@ -142,6 +148,7 @@ public final class SealAppContext {
     public static void quitChatRoom(RongIMClient.OperationCallback callback) {
         String roomId = chatRoomId;
         chatRoomId = null;
+        joiningRoomId = null;
         if (roomId == null) {
             if (callback != null) {
                 callback.onSuccess();
