@@ -1560,7 +1560,6 @@ interface RetrofitApi {
 	Observable<BaseResponse<MyPackerBean>> getPrivilegeVipUserMountsList(@Field("uid") String uid,
 																		 @Field("type") String type);
 
-	@FormUrlEncoded
 	@POST("PrivilegeVip/mounts_gift")
 	Observable<BaseResponse<List<MatchingUserInfo>>> getPrivilegeMountsGift();
 
