@@ -63,10 +63,13 @@ public class DbUtil {
     }
 
     /**
-     * Each call starts a new worker thread and repoints the handler. Tasks already posted stay
-     * queued on the old thread.
+     * Starts the worker thread and its handler. Later calls keep the thread that is already
+     * running.
      */
     public static void setmHandler() {
+        if (mWorkThread != null && mWorkThread.isAlive()) {
+            return;
+        }
         mWorkThread = new HandlerThread("dbUtil");
         mWorkThread.start();
         mWorkHandler = new Handler(mWorkThread.getLooper());
