@@ -92,7 +92,9 @@ public class ALDownLoadManager {
         if (!TextUtils.isEmpty(info.getVideoId())) {
 
             if (mService == null) {
-                bindService();
+                if (!isBind) {
+                    bindService();
+                }
                 if (!mListTask.contains(info)) {
                     mListTask.add(info);
                 }
