@@ -85,7 +85,9 @@ public class DownloadManager {
 		if (!TextUtils.isEmpty(videoBean.getUrl())) {
 
 			if(mService == null){
-				bindService();
+				if(!isBind){
+					bindService();
+				}
 				try {
 					mSemaphList.acquire();
 				} catch (InterruptedException e) {
@@ -187,6 +189,8 @@ public class DownloadManager {
 		// Only acts once the service has connected. It stops the service and resets the singleton,
 		// so the next instance() builds a new one.
 		if (mService != null) {
+			mContext.unbindService(mServiceConn);
+			isBind = false;
 			Intent service = new Intent(mContext,DownloadService.class);
 			mContext.stopService(service);
 			mListTask.clear();
