@@ -65,6 +65,7 @@ class GiftDownloadCallback implements Callback {
                 // resumes from an earlier length.
                 raf = new RandomAccessFile(new File(task.gift.getFilePath(), task.gift.getFileName()), "rwd");
                 raf.seek(0);
+                raf.setLength(0);
                 InputStream is = body.byteStream();
                 bis = new BufferedInputStream(is);
                 // 4096-byte read buffer.
