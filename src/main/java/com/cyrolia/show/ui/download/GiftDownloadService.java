@@ -188,13 +188,13 @@ public class GiftDownloadService extends Service {
     }
 
     /**
-     * Here tasks are matched on the url alone. Every other task not in STATUS_START is set
+     * Tasks are matched on giftId followed by url. Every other task not in STATUS_START is set
      * waiting.
      */
     public void download(GiftEntity info) {
         GiftDownloadTask mTask = null;
         for (GiftDownloadTask downloadTask : mListTask) {
-            if (downloadTask.getUrlunique().equals(info.getUrl())) {
+            if (downloadTask.getUrlunique().equals(info.getGiftId() + info.getUrl())) {
                 mTask = downloadTask;
             } else {
                 if (downloadTask.getStatus() != Status.STATUS_START) {
@@ -380,24 +380,28 @@ public class GiftDownloadService extends Service {
         if (bean != null) {
             GiftEntity localEntity = DbUtil.getInstance(this).getGiftEntity(bean.getGiftId(), bean.getUrl());
             if (localEntity != null) {
-                if (isDownLoading() || isInitDownload) {
-                    mHandler.sendMessage(mHandler.obtainMessage(MSG_TASK_QUEUE, localEntity));
-                } else {
-                    // isInitDownload is only ever set to true, so only the first request in the
-                    // service's life goes through MSG_INIT; every later one is queued.
-                    isInitDownload = true;
-                    mHandler.sendMessage(mHandler.obtainMessage(MSG_INIT, localEntity));
+                synchronized (mListTask) {
+                    if (isDownLoading() || isInitDownload) {
+                        mHandler.sendMessage(mHandler.obtainMessage(MSG_TASK_QUEUE, localEntity));
+                    } else {
+                        // isInitDownload is only ever set to true, so only the first request in the
+                        // service's life goes through MSG_INIT; every later one is queued.
+                        isInitDownload = true;
+                        mHandler.sendMessage(mHandler.obtainMessage(MSG_INIT, localEntity));
+                    }
                 }
             } else {
                 bean.setStatus(Status.STATUS_IDLE);
                 setFilePathAndFileName(bean);
                 DbUtil.getInstance(this).saveGift(bean);
 
-                if (isDownLoading() || isInitDownload) {
-                    mHandler.sendMessage(mHandler.obtainMessage(MSG_TASK_QUEUE, bean));
-                } else {
-                    isInitDownload = true;
-                    mHandler.sendMessage(mHandler.obtainMessage(MSG_INIT, bean));
+                synchronized (mListTask) {
+                    if (isDownLoading() || isInitDownload) {
+                        mHandler.sendMessage(mHandler.obtainMessage(MSG_TASK_QUEUE, bean));
+                    } else {
+                        isInitDownload = true;
+                        mHandler.sendMessage(mHandler.obtainMessage(MSG_INIT, bean));
+                    }
                 }
             }
         }
