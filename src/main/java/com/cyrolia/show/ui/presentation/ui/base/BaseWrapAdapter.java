@@ -118,8 +118,10 @@ public class BaseWrapAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         }
         if (fixed != null) {
             if (fixed.getParent() instanceof ViewGroup) ((ViewGroup) fixed.getParent()).removeView(fixed);
-            return new RecyclerView.ViewHolder(fixed) {
+            RecyclerView.ViewHolder holder = new RecyclerView.ViewHolder(fixed) {
             };
+            holder.setIsRecyclable(false);
+            return holder;
         }
         return mInnerAdapter.onCreateViewHolder(parent, viewType);
     }
