@@ -64,6 +64,10 @@ public class XRecyclerView extends RecyclerView {
         }
     }
 
+    /** Ends a pull refresh; this stand-in shows no refresh header, so there is nothing to hide. */
+    public void refreshComplete() {
+    }
+
     public void loadMoreComplete() {
         if (mLoadingMore) {
             mLoadingMore = false;

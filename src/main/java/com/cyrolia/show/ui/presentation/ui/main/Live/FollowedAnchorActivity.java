@@ -81,6 +81,7 @@ public class FollowedAnchorActivity extends BaseActivity implements FollowedAnch
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
+        recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
 
