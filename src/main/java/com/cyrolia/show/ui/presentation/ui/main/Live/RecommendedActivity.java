@@ -108,6 +108,7 @@ public class RecommendedActivity extends BaseActivity implements RecmommendedInt
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
+        recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
 
