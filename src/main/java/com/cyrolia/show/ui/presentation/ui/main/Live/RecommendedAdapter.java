@@ -107,6 +107,9 @@ public class RecommendedAdapter extends RecyclerView.Adapter<RecommendedAdapter.
 
             if(data.getAvatar()!=null){
                 Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(data.getAvatar())).placeholder(R.drawable.movie_ic_vertical).error(R.drawable.movie_ic_vertical).into(mUserPortrait);
+            }else{
+                Glide.clear(mUserPortrait);
+                mUserPortrait.setImageResource(R.drawable.movie_ic_vertical);
             }
             mName.setText(data.getNickname());
             // The viewer count is hidden on every row.
