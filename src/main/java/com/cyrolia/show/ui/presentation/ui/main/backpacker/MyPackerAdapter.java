@@ -69,14 +69,20 @@ public class MyPackerAdapter extends BaseRecyclerAdapter<MyPackerBean.MountsBean
 
         if (!TextUtils.isEmpty(item.getEndtime())) {
             myPackerViewHolder.tvMountsTime.setText(String.format(context.getString(R.string.end_time_mounts), item.getEndtime()));
+        } else {
+            myPackerViewHolder.tvMountsTime.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getName())) {
             myPackerViewHolder.tvMountsName.setText(item.getName());
+        } else {
+            myPackerViewHolder.tvMountsName.setText("");
         }
 
         if (!TextUtils.isEmpty(item.getImage())) {
             GlideUtils.loadImageView(context, item.getImage(), myPackerViewHolder.ivMountsHeader);
+        } else {
+            myPackerViewHolder.ivMountsHeader.setImageDrawable(null);
         }
 
 
