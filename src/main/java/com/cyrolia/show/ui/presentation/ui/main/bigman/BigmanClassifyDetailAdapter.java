@@ -88,6 +88,8 @@ public class BigmanClassifyDetailAdapter extends BaseRecyclerAdapter<TypeListEnt
                 // throws NumberFormatException.
                 int voiceLength = (int) Float.parseFloat(entity.getTapeTime());
                 holder.tvVoiceLength.setText(voiceLength + "s");
+            } else {
+                holder.tvVoiceLength.setText("");
             }
             holder.rlVoice.setVisibility(View.VISIBLE);
             // Compared against the login info read once in the constructor. A user never gets the
@@ -111,6 +113,8 @@ public class BigmanClassifyDetailAdapter extends BaseRecyclerAdapter<TypeListEnt
                 } else {
                     holder.tvTimeLength.setText(entity.getF_timelong() + "分钟");
                 }
+            } else {
+                holder.tvTimeLength.setText("");
             }
             // Float.valueOf throws on a non-numeric score. A score of exactly 0 is hidden like a
             // missing one.
