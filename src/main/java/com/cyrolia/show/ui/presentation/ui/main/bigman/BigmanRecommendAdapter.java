@@ -80,6 +80,10 @@ public class BigmanRecommendAdapter extends BaseRecyclerAdapter<TypeListEntity> 
     public void onBindViewHolder(final RecyclerView.ViewHolder holder1, final int position) {
         final BigmanClassifyHolder holder = (BigmanClassifyHolder) holder1;
         final TypeListEntity entity = getItem(position);
+        if (pos != -1 && pos != position && holder.ivVoiceStatus == imageView) {
+            stopPlayer();
+            pos = -1;
+        }
         holder.sdvbg.setImageURI(entity.getF_cover());
         holder.sdvPhoto.setImageURI(entity.getAli_avatar());
         holder.tvName.setText(entity.getNickname());
@@ -95,10 +99,11 @@ public class BigmanRecommendAdapter extends BaseRecyclerAdapter<TypeListEntity> 
             holder.tvPrice.setText(entity.getCoin() + "豆");
             holder.tvTimeLength.setText("分钟");
             if (!TextUtils.isEmpty(entity.getTapeTime())) {
-                // Tape time may be fractional and the cast truncates, e.g. "12.7" shows "12s". If
-                // it is empty, a recycled holder keeps its previous text.
+                // Tape time may be fractional and the cast truncates, e.g. "12.7" shows "12s".
                 int voiceLength = (int) Float.parseFloat(entity.getTapeTime());
                 holder.tvVoiceLength.setText(voiceLength + "s");
+            } else {
+                holder.tvVoiceLength.setText("");
             }
 
 
@@ -119,6 +124,8 @@ public class BigmanRecommendAdapter extends BaseRecyclerAdapter<TypeListEntity> 
                 }
 
 
+            } else {
+                holder.tvTimeLength.setText("");
             }
             // The rating shows only for a non-empty, non-zero score. A non-numeric score throws
             // here.
@@ -261,9 +268,8 @@ public class BigmanRecommendAdapter extends BaseRecyclerAdapter<TypeListEntity> 
                     stopPlayer();
                     imageView = holder.ivVoiceStatus;
                     tvVoiceTime = holder.tvVoiceLength;
-                    // Tape time must be a numeric string here, because this call has no empty
-                    // check.
-                    voiceLength = (int) Float.parseFloat(entity.getTapeTime());
+                    // An empty tape time counts as zero length.
+                    voiceLength = TextUtils.isEmpty(entity.getTapeTime()) ? 0 : (int) Float.parseFloat(entity.getTapeTime());
                     pos = position;
                     holder.ivVoiceStatus.setImageResource(R.drawable.sel_voice_palyer_yellow_loading);
                     drawable = (AnimationDrawable) holder.ivVoiceStatus.getDrawable();
@@ -276,6 +282,7 @@ public class BigmanRecommendAdapter extends BaseRecyclerAdapter<TypeListEntity> 
                                 public void onCompletion(MediaPlayer mp) {
                                     // imageView and tvVoiceTime belong to the row last started,
                                     // not necessarily this one.
+                                    pos = -1;
                                     if (null != drawable) {
                                         drawable.stop();
                                         imageView.setImageResource(R.drawable.icon_voice_play_yeallow_loading_2);
@@ -378,10 +385,10 @@ public class BigmanRecommendAdapter extends BaseRecyclerAdapter<TypeListEntity> 
 
     /**
      * Stops playback and resets the last-started row's icon and duration. It may be called before
-     * any clip played, since each reference is null-checked. It leaves pos unchanged, so after an
-     * outside call the next tap on that row takes the stop branch.
+     * any clip played, since each reference is null-checked. No row is playing afterwards.
      */
     public void stopPlayer() {
+        pos = -1;
         if (mediaPlayerUtil != null) {
             mediaPlayerUtil.stopPlayer();
 
