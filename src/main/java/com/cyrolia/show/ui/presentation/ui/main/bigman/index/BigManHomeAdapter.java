@@ -87,6 +87,8 @@ public class BigManHomeAdapter extends BaseRecyclerAdapter<ServiceInfo> {
                 // non-numeric value throws here.
                 int  voiceLength= (int) Float.parseFloat(entity.getTapeTime());
                 holder.tvVoiceLength.setText(voiceLength+"s");
+            }else{
+                holder.tvVoiceLength.setText("");
             }
             //判断当前uid是否为自己
             if(info.getUserId().equals(entity.getF_uid())){
@@ -101,6 +103,8 @@ public class BigManHomeAdapter extends BaseRecyclerAdapter<ServiceInfo> {
             holder.tvPrice.setText(entity.getF_price());
             if (!TextUtils.isEmpty(entity.getF_timelong())) {
                 holder.tvTimeLength.setText(updateTime(entity.getF_timelong()));
+            }else{
+                holder.tvTimeLength.setText("");
             }
 
             // An empty score or a score of 0 hides the rating.
