@@ -149,7 +149,7 @@ public class BigmanAdapter extends BaseRecyclerAdapter<BigManEntity> {
             if (!TextUtils.isEmpty(entity.getF_score()) && 0f != Float.valueOf(entity.getF_score())) {
                 bigmanHolder.rateView.setOrderProgress(entity.getF_score());
                 bigmanHolder.tvScore.setText(entity.getF_score());
-                bigmanHolder.llrateView.setVisibility(View.GONE);
+                bigmanHolder.llrateView.setVisibility(View.VISIBLE);
             } else {
                 bigmanHolder.llrateView.setVisibility(View.GONE);
             }
