@@ -506,6 +506,7 @@ public class BigmanRecommendView extends LinearLayout{
             }, new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    if (pos != type) return;
                     // The countdown starts only once the player is prepared, so buffering time is
                     // not counted against the displayed seconds.
                     mediaPlayerUtil.startCountDownTimer(voiceLengh, tvLongTime);
@@ -519,6 +520,7 @@ public class BigmanRecommendView extends LinearLayout{
      * null-checked. It restores the label to the full length and shows the idle icon.
      */
     public void stopPlayer() {
+        pos = -1;
         if(null != mediaPlayerUtil) {
             if (mediaPlayerUtil.mPlayer.isPlaying()) mediaPlayerUtil.stopPlayer();
         }
