@@ -8,6 +8,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
@@ -68,6 +69,17 @@ public class ServiceManageActivity extends BaseActivity implements ServiceManage
             @Override
             public Fragment getItem(int position) {
                 return pages[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    conduct = (ServiceManageConductFragment) item;
+                } else {
+                    end = (ServiceManageEndFragment) item;
+                }
+                return item;
             }
 
             @Override
