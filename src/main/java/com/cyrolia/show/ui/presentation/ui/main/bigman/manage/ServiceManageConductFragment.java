@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.main.bigman.manage;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -59,10 +60,13 @@ public class ServiceManageConductFragment extends BaseFragment implements Servic
 
 
     /**
-     * f_id is set directly on the field and sent as the filter in every list request.
+     * f_id is kept in the arguments and on the field, and sent as the filter in every list request.
      */
     public static ServiceManageConductFragment newInstance(String fid) {
         ServiceManageConductFragment fragment = new ServiceManageConductFragment();
+        Bundle args = new Bundle();
+        args.putString("f_id", fid);
+        fragment.setArguments(args);
         fragment.f_id = fid;
         return fragment;
     }
@@ -76,6 +80,9 @@ public class ServiceManageConductFragment extends BaseFragment implements Servic
     @Override
     protected void initViews(View view) {
         loginInfo = LocalDataManager.getInstance().getLoginInfo();
+        if (getArguments() != null) {
+            f_id = getArguments().getString("f_id");
+        }
         ptrFrameLayout = $(view, R.id.month_list_ptr);
         BasePtr.setPagedPtrStyle(ptrFrameLayout);
         fragment_line = $(view, R.id.fragment_line);
