@@ -1,5 +1,6 @@
 package com.cyrolia.show.ui.presentation.ui.main.bigman.manage;
 
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.OrientationHelper;
 import android.support.v7.widget.RecyclerView;
@@ -48,6 +49,9 @@ public class ServiceManageEndFragment extends BaseFragment implements ServiceMan
     public static ServiceManageEndFragment newInstance(String fid) {
         ServiceManageEndFragment fragment = new ServiceManageEndFragment();
         fragment.f_id = fid;
+        Bundle args = new Bundle();
+        args.putString("f_id", fid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -59,6 +63,9 @@ public class ServiceManageEndFragment extends BaseFragment implements ServiceMan
     @Override
     protected void initViews(View view) {
         loginInfo = LocalDataManager.getInstance().getLoginInfo();
+        if (getArguments() != null && getArguments().containsKey("f_id")) {
+            f_id = getArguments().getString("f_id");
+        }
         ptrFrameLayout = $(view, R.id.month_list_ptr);
         BasePtr.setPagedPtrStyle(ptrFrameLayout);
         fragment_line = $(view, R.id.fragment_line);
