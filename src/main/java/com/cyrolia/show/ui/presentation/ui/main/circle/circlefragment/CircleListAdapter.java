@@ -983,8 +983,8 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     mDatas.get(0).setLiveBeanList(pullAllCircleListBean.getLiveBeanList());
                 } else  {
                     mDatas.add(0, pullAllCircleListBean);
-                    mGood.add(pullAllCircleListBean.getIs_likebutton());
-                    mguanzhu.add(pullAllCircleListBean.getIs_attention());
+                    mGood.add(0, pullAllCircleListBean.getIs_likebutton());
+                    mguanzhu.add(0, pullAllCircleListBean.getIs_attention());
                 }
             } else  {
                 mDatas.add(pullAllCircleListBean);
