@@ -14,6 +14,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
 import com.cyrolia.show.ui.data.repository.SourceFactory;
@@ -67,14 +68,12 @@ public class CirclePkAdapter extends BaseRecyclerAdapter<HotAnchorSummary> {
         // showing the last row's image.
         Glide.with(mContext)
                 .load(SourceFactory.wrapPathToUri(item.getuInfo().getAli_avatar()))
-                .transform(new GlideRoundTransform(mContext, 6))
+                .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 6))
                 .placeholder(R.color.view_d3)
-                .centerCrop()
                 .into(anchorHolder.image_anchor_phone_one);
         Glide.with(mContext)
                 .load(SourceFactory.wrapPathToUri(item.gettInfo().getAli_avatar()))
-                .transform(new GlideRoundTransform(mContext, 6))
-                .centerCrop()
+                .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 6))
                 .placeholder(R.color.view_d3)
                 .into(anchorHolder.image_anchor_phone_two);
         anchorHolder.tv_nickName.setText(item.getuInfo().getNickname());
