@@ -149,6 +149,8 @@ public class GuildApplyMenberAdapter extends BaseRecyclerAdapter<VisitUserBean> 
                 }else{
                     img_authentication.setVisibility(View.GONE);
                 }
+            }else{
+                img_authentication.setVisibility(View.GONE);
             }
 
             // Userlevel must be a decimal integer string, because parseInt throws
