@@ -32,6 +32,7 @@ public class GuildApplyRecordActivity extends BaseActivity implements VisitiongL
     private String uid;
     private String familyId;
     private int page = 1;
+    private boolean loadingMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,12 +57,13 @@ public class GuildApplyRecordActivity extends BaseActivity implements VisitiongL
         ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                page++;
-                presenter.getGuildAddMember(uid, familyId, String.valueOf(page));
+                loadingMore = true;
+                presenter.getGuildAddMember(uid, familyId, String.valueOf(page + 1));
             }
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                loadingMore = false;
                 page = 1;
                 presenter.getGuildAddMember(uid, familyId, "1");
             }
@@ -71,11 +73,10 @@ public class GuildApplyRecordActivity extends BaseActivity implements VisitiongL
 
     @Override
     public void showGuildApplyRecord(List<VisitUserBean> list) {
-        if (page == 1) {
+        if (!loadingMore) {
             adapter.updateItems(list);
-        } else if (list == null || list.isEmpty()) {
-            page--;
-        } else {
+        } else if (list != null && !list.isEmpty()) {
+            page++;
             adapter.addItems(list);
         }
     }
