@@ -36,6 +36,7 @@ public class GuildDetailActivity extends BaseActivity implements CircleGuildInte
     private String familyId;
     private String familyName;
     private int page = 1;
+    private boolean loadingMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,13 +62,14 @@ public class GuildDetailActivity extends BaseActivity implements CircleGuildInte
         ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                page++;
-                presenter.guildMemberList(familyId, String.valueOf(page));
+                loadingMore = true;
+                presenter.guildMemberList(familyId, String.valueOf(page + 1));
             }
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
                 page = 1;
+                loadingMore = false;
                 presenter.guildMemberList(familyId, "1");
             }
         });
@@ -78,11 +80,10 @@ public class GuildDetailActivity extends BaseActivity implements CircleGuildInte
     public void guildMemberList(MemberListBean listBean) {
         List<HotAnchorSummary> members = listBean == null ? null : listBean.getList();
         if (listBean != null) tvTitle.setText(getString(R.string.circle_guild_title, familyName, listBean.getCount()));
-        if (page == 1) {
+        if (!loadingMore) {
             adapter.updateItems(members);
-        } else if (members == null || members.isEmpty()) {
-            page--;
-        } else {
+        } else if (members != null && !members.isEmpty()) {
+            page++;
             adapter.addItems(members);
         }
     }
