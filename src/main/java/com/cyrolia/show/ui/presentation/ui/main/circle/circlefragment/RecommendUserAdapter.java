@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.main.circle.circlefragment;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -152,7 +153,7 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             tv_height_weight.setText(age_height_weight_role.toString());
 
-            // A null auth type leaves the badge untouched. "1" shows the personal badge, "2" the
+            // A null auth type hides the badge. "1" shows the personal badge, "2" the
             // enterprise badge, and any other value hides it.
             if (data.getAuthtype() != null) {
                 if ("1".equals(data.getAuthtype())) {
@@ -164,6 +165,8 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } else {
                     img_authentication.setVisibility(View.GONE);
                 }
+            } else {
+                img_authentication.setVisibility(View.GONE);
             }
 
             //是否是p币级主播
@@ -181,6 +184,8 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
             // to the default avatar dimension in both directions.
             if (!TextUtils.isEmpty(data.getAvatar())) {
                 FrescoUtil.frescoResize(SourceFactory.wrapPathToUri(data.getAvatar()), (int) mContext.getResources().getDimension(R.dimen.avatar_size_default), (int) mContext.getResources().getDimension(R.dimen.avatar_size_default), draweeAvatar);
+            } else {
+                draweeAvatar.setImageURI((Uri) null);
             }
 
             // The level must be a decimal integer string, or Integer.parseInt throws
@@ -192,6 +197,8 @@ public class RecommendUserAdapter extends RecyclerView.Adapter<RecyclerView.View
                 layoutParams.width = PixelUtil.dp2px(mContext, 25);
                 layoutParams.height = PixelUtil.dp2px(mContext, 14);
                 imgLevel.setLayoutParams(layoutParams);
+            } else {
+                imgLevel.setImageDrawable(null);
             }
 
 
