@@ -80,8 +80,8 @@ public class CoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     }
 
     /**
-     * There are at most two sections. Position 0 always binds the hot list and position 1 the new
-     * list.
+     * There are at most two sections. Position 0 binds the hot list, or the new list when the hot
+     * list is empty, and position 1 the new list.
      */
     @Override
     public int getItemCount() {
@@ -125,6 +125,7 @@ public class CoreListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             recyclerView.setLayoutManager(mLayoutManager);
             recyclerView.setAdapter(adapter == null ? adapter = new CoreitemAdapter(mContext) : adapter);
 
+            if (mHotList.size()==0) position=1;
             // No other position occurs, since getItemCount never returns more than 2.
             switch (position){
                 case 0:
