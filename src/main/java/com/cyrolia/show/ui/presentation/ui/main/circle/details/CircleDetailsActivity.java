@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
@@ -90,6 +91,17 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
             }
 
             @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                if (position == 0) {
+                    bindHotFragment((CircleDetailsNameFragment) item);
+                } else {
+                    bindNewFragment((CircleDetailsNewsFragment) item);
+                }
+                return item;
+            }
+
+            @Override
             public long getItemId(int position) {
                 return generation * 2 + position;
             }
@@ -113,7 +125,11 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
     }
 
     private Fragment newHotFragment() {
-        hotFragment = CircleDetailsNameFragment.newInstance();
+        return bindHotFragment(CircleDetailsNameFragment.newInstance());
+    }
+
+    private Fragment bindHotFragment(CircleDetailsNameFragment fragment) {
+        hotFragment = fragment;
         hotFragment.setOnItemClickLitener(new CircleDetailsNameFragment.OnItemClickLitener() {
             @Override
             public void onReply(Reply item, String p_id) {
@@ -129,7 +145,11 @@ public class CircleDetailsActivity extends BaseActivity implements CircleDetails
     }
 
     private Fragment newNewFragment() {
-        newFragment = CircleDetailsNewsFragment.newInstance();
+        return bindNewFragment(CircleDetailsNewsFragment.newInstance());
+    }
+
+    private Fragment bindNewFragment(CircleDetailsNewsFragment fragment) {
+        newFragment = fragment;
         newFragment.setOnItemClickLitener(new CircleDetailsNewsFragment.OnItemClickLitener() {
             @Override
             public void onReply(Reply item, String pid) {
