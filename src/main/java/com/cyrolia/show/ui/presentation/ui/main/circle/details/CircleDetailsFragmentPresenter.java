@@ -37,15 +37,16 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
         super(uiInterface);
     }
     /**
-     * Loads the page currently held in page and passes the result to showData.
+     * Loads page 1, resets page to 1 and passes the result to showData.
      */
     public void PullDetailsCircleList(String uid, String Pid ){
-        Subscription subscription = pm.PullDetailsCircleList(uid,Pid,page)
+        Subscription subscription = pm.PullDetailsCircleList(uid,Pid,1)
                 .subscribeOn(Schedulers.io()) // 在I/O线程发起请求
                 .observeOn(AndroidSchedulers.mainThread()) // 在主线程接收数据
                 .subscribe(new BaseObserver<BaseResponse<CircleInfoBean>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<CircleInfoBean> userBeanBaseResponse) {
+                        page = 1;
                         getUiInterface().showData(userBeanBaseResponse.getData());
                     }
                 });
