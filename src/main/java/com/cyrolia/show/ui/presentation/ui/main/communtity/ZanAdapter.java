@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.main.communtity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -101,6 +102,8 @@ public class ZanAdapter extends BaseRecyclerAdapter<AnchorSummary>{
 
         if (!TextUtils.isEmpty(data.getAvatar())) {
             FrescoUtil.frescoResize(SourceFactory.wrapPathToUri(data.getAvatar()),(int)mContext.getResources().getDimension(R.dimen.avatar_size_default)  ,(int)mContext.getResources().getDimension(R.dimen.avatar_size_default) ,zanViewHolder.draweeAvatar);
+        } else {
+            zanViewHolder.draweeAvatar.setImageURI((Uri) null);
         }
         // Every branch sets visibility because holders are recycled. Without the GONE case, a
         // previous row's VIP badge would remain.
