@@ -110,6 +110,7 @@ public class CurrencyActivity extends BaseActivity implements ICurrency {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
+        recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
 
