@@ -86,8 +86,17 @@ public class CurrencyListAdapter extends RecyclerView.Adapter<CurrencyListAdapte
 
     @Override
     public void onBindViewHolder(final CurrencyListAdapter.ViewHolder holder, final int position) {
-        // getItemCount reports one row even for an empty list. That header is left unbound here,
-        // and no click listeners are attached.
+        // getItemCount reports one row even for an empty list. That header shows no item, and no
+        // click listeners are attached.
+        if (position == 0) {
+            // Header slots without an item are hidden and have no listener.
+            holder.relative_Click2.setOnClickListener(null);
+            holder.relative_Click1.setOnClickListener(null);
+            holder.relative_Click3.setOnClickListener(null);
+            holder.relative_Click2.setVisibility(mDatas.size() >= 1 ? View.VISIBLE : View.INVISIBLE);
+            holder.relative_Click1.setVisibility(mDatas.size() >= 2 ? View.VISIBLE : View.INVISIBLE);
+            holder.relative_Click3.setVisibility(mDatas.size() >= 3 ? View.VISIBLE : View.INVISIBLE);
+        }
         if (mDatas == null || mDatas.size() == 0) {
             return;
         }
