@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.main.find;
 
 import android.support.annotation.IdRes;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
@@ -100,6 +101,21 @@ public class DynamicFragment extends BaseFragment implements DynamicInterface {
         // Read before any tab is built, because both reply listeners pass loginInfo.getUserId() to
         // the presenter.
         loginInfo = LocalDataManager.getInstance().getLoginInfo();
+        // Children restored by the child manager have no reply listener, so they are removed and
+        // setSelect adds fresh ones.
+        FragmentManager childManager = getChildFragmentManager();
+        Fragment restoredFollow = mDynamicFollowFragment == null ? childManager.findFragmentByTag(DT_TAG_FOLLOW) : null;
+        Fragment restoredHot = mCircleHostFragment == null ? childManager.findFragmentByTag(DT_TAG_HOT) : null;
+        if (restoredFollow != null || restoredHot != null) {
+            FragmentTransaction cleanup = childManager.beginTransaction();
+            if (restoredFollow != null) {
+                cleanup.remove(restoredFollow);
+            }
+            if (restoredHot != null) {
+                cleanup.remove(restoredHot);
+            }
+            cleanup.commitAllowingStateLoss();
+        }
         setSelect(1);
         // Only the first click in each 50 ms window gets through, so a double tap does not run two
         // tab switches back to back.
