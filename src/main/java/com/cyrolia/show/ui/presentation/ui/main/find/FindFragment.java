@@ -5,6 +5,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.cyrolia.show.ui.R;
@@ -156,7 +157,7 @@ public class FindFragment extends BaseFragment {
             @Override
             public void follewOnClick(int i) {
                 // friendFragment exists here because the panel is opened from the friend tab,
-                // which getItem has already created.
+                // which the adapter has already instantiated.
                 friendFragment.updateModel(i);
                 rl_screen_content.setVisibility(View.GONE);
 
@@ -252,6 +253,19 @@ public class FindFragment extends BaseFragment {
                 fragment = dynamicFragment;
             }
             return fragment;
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (position == 0) {
+                matchingFragment = (MatchingFragment) item;
+            } else if (position == 1) {
+                friendFragment = (FriendFragment) item;
+            } else if (position == 2) {
+                dynamicFragment = (DynamicFragment) item;
+            }
+            return item;
         }
 
         @Override
