@@ -130,7 +130,7 @@ public class FriendFragmentAdapter extends BaseRecyclerAdapter<MatchingUserInfo>
                         // value keeps the inflated style. The colour must be a string
                         // Color.parseColor accepts, such as "#ff7100".
                         if(obj.getIs_same() ==0){
-                            tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                            tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                             // The cast needs the selector drawable to resolve to a
                             // GradientDrawable.
                             GradientDrawable groupDrawable = (GradientDrawable) tv.getBackground();
@@ -138,7 +138,7 @@ public class FriendFragmentAdapter extends BaseRecyclerAdapter<MatchingUserInfo>
                             groupDrawable.setStroke(3, Color.parseColor(obj.getColour()));
                             tv.setTextColor(Color.parseColor(obj.getColour()));
                         }else if(obj.getIs_same() ==1){
-                            tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
+                            tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                             GradientDrawable groupDrawable = (GradientDrawable) tv.getBackground();
                             //这里可以改变颜色
                             groupDrawable.setColor(Color.parseColor(obj.getColour()));
