@@ -140,8 +140,8 @@ public class MatchingAdapter extends BaseRecyclerAdapter<MatchingUserInfo> {
         }
         holder.tv_info.setText(age_height_weight_role.toString());
 
-        // getRole must not be null. A value outside 1–4 sets no background, so a recycled holder
-        // keeps the icon from its previous item.
+        // getRole must not be null. A value outside 1–4 clears the background, so a recycled
+        // holder shows no icon.
         if (item.getRole().equals("1")) {
             holder.image_sex.setBackgroundResource(R.drawable.icon_machting_one);
         } else if (item.getRole().equals("2")) {
@@ -150,6 +150,8 @@ public class MatchingAdapter extends BaseRecyclerAdapter<MatchingUserInfo> {
             holder.image_sex.setBackgroundResource(R.drawable.icon_machting_three);
         } else if (item.getRole().equals("4")) {
             holder.image_sex.setBackgroundResource(R.drawable.icon_machting_four);
+        } else {
+            holder.image_sex.setBackgroundResource(0);
         }
         // type: 1.爱情宣言(ic_matching_audio_aqxy) 2.歌曲展示(ic_matching_audio_gqzs) 3.自我介绍(ic_matching_audio_zwjs) 4.打个招呼(ic_matching_audio_dgzh); any other value is shown like 4
         if ("1".equals(item.getType())) {
