@@ -293,10 +293,10 @@ public class HomeFragment extends BaseFragment implements HomeInterface {
     }
     @Override
     public void setHomelist3(List<HotAnchorSummary> homelist) {
-        // Appends without a size check. Only the call that brings the list to exactly four entries
-        // updates the adapter.
-        mDatas.addLast(homelist);
-        if (mDatas.size()==4){
+        // Accepted only as the fourth section. Only the call that brings the list to exactly four
+        // entries updates the adapter.
+        if (mDatas.size()==3){
+            mDatas.addLast(homelist);
             mNewsAdapter.update(mDatas);
             mBaseWrapAdapter.notifyDataSetChanged();
         }
