@@ -176,7 +176,6 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                         MobclickAgent.onEvent(getActivity(),"home_navigation_short");
                         fragment = homeShortVideoFragment == null ? homeShortVideoFragment = HomeShortVideoFragment.newInstance(loadItems.get(position).getCid()) : homeShortVideoFragment;
                     }else {
-                        MobclickAgent.onEvent(getActivity(),"home_navigation_bar");
                         fragment = HomeOtherFragment.newInstance(loadItems.get(position).getCid());
                     }
 
