@@ -62,6 +62,7 @@ public class MovieHeaderBannerView extends RelativeLayout {
     private boolean onShowNext = true;
     private TextView name, title;
     private LoginInfo loginInfo;
+    private int pagerHeight;
     private ViewPager.SimpleOnPageChangeListener pagerChangeListener = new ViewPager.SimpleOnPageChangeListener() {
         @Override
         public void onPageSelected(int position) {
@@ -125,6 +126,9 @@ public class MovieHeaderBannerView extends RelativeLayout {
                 onTouch = true;
                 onShowNext = false;
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                onTouch = false;
+                break;
             case MotionEvent.ACTION_UP:
                 onTouch = false;
                 if (null == bannerAdapter || null == mViewPager || bannerAdapter.getCount() <= mViewPager.getCurrentItem())
@@ -147,6 +151,7 @@ public class MovieHeaderBannerView extends RelativeLayout {
         // Inflating into this view must come before the findViewById calls.
         LayoutInflater.from(getContext()).inflate(R.layout.recyclerview_header, this);
         mViewPager = (ViewPager) findViewById(R.id.ad_viewpager);
+        pagerHeight = mViewPager.getLayoutParams().height;
         name = (TextView) findViewById(R.id.movie_name);
         title = (TextView) findViewById(R.id.movie_title);
 
@@ -166,6 +171,8 @@ public class MovieHeaderBannerView extends RelativeLayout {
     public void setData(List<HeaderBanner> list) {
         if (null != list && list.size() > 0) {
             view_data = list;
+            mViewPager.getLayoutParams().height = pagerHeight;
+            mViewPager.requestLayout();
             // Indicators are built before the listener is attached, because onPageSelected indexes
             // into them.
             addIndicator(view_data.size());//添加indicator
