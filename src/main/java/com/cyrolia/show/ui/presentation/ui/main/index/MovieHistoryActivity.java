@@ -86,6 +86,7 @@ public class MovieHistoryActivity extends BaseActivity implements MovieHistoryIn
 
     @Override
     public void showWatchInfo(List<WatchTakeBean.WatchInfo> info) {
+        recyclerView.refreshComplete();
         adapter.update(info == null ? new ArrayList<WatchTakeBean.WatchInfo>() : info);
         findViewById(R.id.tv_empty).setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
