@@ -35,9 +35,9 @@ public class AttentionAnchorAdapter extends BaseRecyclerAdapter<HotAnchorSummary
     public AttentionAnchorAdapter(Context context) {
         super(context);
         mContext = context;
-        // Screen width minus three 4dp gaps, split in three with integer division. Example: 1080px
-        // wide at density 3 gives 4dp = 12px, so (1080 - 36) / 3 = 348px per tile.
-        parmWidth = (DvAppUtil.getWidth(context) - PixelUtil.dp2px(context, 4) * 3) / 3;
+        // Screen width minus four 4dp gaps, split in three with integer division. Example: 1080px
+        // wide at density 3 gives 4dp = 12px, so (1080 - 48) / 3 = 344px per tile.
+        parmWidth = (DvAppUtil.getWidth(context) - PixelUtil.dp2px(context, 4) * 4) / 3;
         dp2 = PixelUtil.dp2px(context, 2);
         isRecommendAnchor = false;
     }
@@ -48,7 +48,7 @@ public class AttentionAnchorAdapter extends BaseRecyclerAdapter<HotAnchorSummary
     public AttentionAnchorAdapter(Context context,boolean isRecommendAnchor) {
         super(context);
         mContext = context;
-        parmWidth = (DvAppUtil.getWidth(context) - PixelUtil.dp2px(context, 4) * 3) / 3;
+        parmWidth = (DvAppUtil.getWidth(context) - PixelUtil.dp2px(context, 4) * 4) / 3;
         dp2 = PixelUtil.dp2px(context, 2);
         this.isRecommendAnchor = isRecommendAnchor;
     }
@@ -151,9 +151,9 @@ public class AttentionAnchorAdapter extends BaseRecyclerAdapter<HotAnchorSummary
                 //统计直播click
 
                 if(isRecommendAnchor){
-                    MobclickAgent.onEvent(mContext, "live_item_anchor");
-                }else{
                     MobclickAgent.onEvent(mContext, "live_recommend_item_anchor");
+                }else{
+                    MobclickAgent.onEvent(mContext, "live_item_anchor");
                 }
 
                 if ("1".equals(bean.getIs_live())) {
