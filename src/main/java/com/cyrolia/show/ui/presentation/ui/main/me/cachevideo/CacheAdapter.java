@@ -187,6 +187,7 @@ public class CacheAdapter extends BaseRecyclerAdapter<VideoBean> {
             }
         } else {
             cacheHolder.progressBar.setProgress(0);
+            cacheHolder.tvDownLoad.setText("");
         }
         // The title is set only when the type is non-empty, and both type branches show the same
         // title.
