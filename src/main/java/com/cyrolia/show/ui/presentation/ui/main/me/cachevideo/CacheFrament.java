@@ -67,6 +67,9 @@ public class CacheFrament extends BaseFragment implements View.OnClickListener {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (getActivity() == null) {
+                return;
+            }
             if (msg.what == 0) {
                 ((CacheVideoActivity) getActivity()).showEditView();
                 mRecyclerView.setVisibility(View.VISIBLE);
@@ -264,7 +267,7 @@ public class CacheFrament extends BaseFragment implements View.OnClickListener {
                         DbUtil.getInstance(getActivity()).deleteListVideoBean(errorList);
                     }
                     Message message = Message.obtain();
-                    message.what = 0;
+                    message.what = correct.size() > 0 ? 0 : 1;
                     message.obj = correct;
                     mHandler.sendMessage(message);
                 }else{
