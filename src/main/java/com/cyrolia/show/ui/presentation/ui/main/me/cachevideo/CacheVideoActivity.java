@@ -6,6 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cyrolia.show.ui.R;
@@ -60,6 +61,17 @@ public class CacheVideoActivity extends BaseActivity {
             @Override
             public CharSequence getPageTitle(int position) {
                 return titles[position];
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                if (position == 0) {
+                    cacheFragment = (CacheFrament) fragment;
+                } else {
+                    completeFragment = (CompleteFragment) fragment;
+                }
+                return fragment;
             }
         });
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
