@@ -124,7 +124,7 @@ public class HobbyListAdapter extends RecyclerView.Adapter<HobbyListAdapter.Hobb
                     TextView tv = (TextView)inflater.inflate(R.layout.widget_text,
                             flowLayout, false);
                     tv.setBackground(tv.getResources()
-                            .getDrawable(R.drawable.selector_bg_border));
+                            .getDrawable(R.drawable.selector_bg_border).mutate());
                     // The cast needs selector_bg_border to resolve to a GradientDrawable, or it
                     // throws ClassCastException.
                     GradientDrawable groupDrawable = (GradientDrawable)tv.getBackground();
