@@ -215,8 +215,8 @@ public class MutualLikeFragment extends BaseFragment implements SoundMatchingInt
      * Clearing mediaUrl means the next tap on any row starts playback.
      */
     public void stopPlayer() {
-        // Stops only when something is playing; the row reset below runs either way.
-        if (mediaPlayerUtil != null && mediaPlayerUtil.mPlayer.isPlaying()) {
+        // Stops the player whether it is playing or still preparing; the row reset below runs either way.
+        if (mediaPlayerUtil != null) {
             mediaPlayerUtil.stopPlayer();
         }
         mediaUrl = "";
