@@ -203,6 +203,8 @@ public class VisitiongListAdapter extends RecyclerView.Adapter<VisitiongListAdap
 				}else {
 					img_authentication.setVisibility(View.GONE);
 				}
+			}else {
+				img_authentication.setVisibility(View.GONE);
 			}
 			//展示level
 			int level = Integer.parseInt(data.getUserlevel());
