@@ -96,7 +96,9 @@ public class VistitiongFragment  extends BaseFragment implements VisitiongListIn
 
     @Override
     public void showVisitongkList(VisitiongBean visitiong) {
-        mVisitiongdapter.update(visitiong.getVisit());
+        if (null != visitiong) {
+            mVisitiongdapter.update(visitiong.getVisit());
+        }
         // The empty-state image shows when the bean is null or its list is empty, and hides
         // otherwise.
         if (null != visitiong && visitiong.getVisit().size()>0) {
