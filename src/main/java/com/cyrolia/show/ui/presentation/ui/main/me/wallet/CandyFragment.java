@@ -266,9 +266,14 @@ public class CandyFragment extends BaseFragment implements Income {
                     showFinishConfirmDialog();
                     break;
                 case 1: //申请通过；
-                    // Relies on showIncome having already stored mIncomeBean. The bean is filled
+                    // Needs showIncome to have stored mIncomeBean; until then the income is
+                    // requested again. The bean is filled
                     // in with the mobile and the avatar and marked as the user's own withdrawal,
                     // neither the guild's nor the services', before it is passed on.
+                    if (mIncomeBean == null) {
+                        mIncome.getIncomeBean();
+                        break;
+                    }
                     mIncomeBean.setMobile(mobile);
                     mIncomeBean.setAvater(avater);
                     mIncomeBean.setIsguild("0");
