@@ -99,6 +99,7 @@ public class CouponAdapter extends BaseRecyclerAdapter<CouponBean>{
             // status is tappable.
             if(type==1){
                 if(couponBean.getStatus()==2){
+                    mHolder.mLLg.setOnClickListener(null);
                     mHolder.mIvSel.setVisibility(View.GONE);
                     // In the greyed state sendtype 2 and 3 share the invalid discount flag.
                     if("1".equals(couponBean.getSendtype())){
