@@ -123,6 +123,7 @@ public class CouponFragment extends BaseFragment implements IWallet {
         // pull happens, which comes later.
         walletPresenter=new WalletPresenter(this);
         info = LocalDataManager.getInstance().getLoginInfo();
+        page = 1;
         walletPresenter.getListCoupon(info.getUserId(), "1",info.getToken(),"1");
     }
 
