@@ -85,6 +85,7 @@ public class VarietyActivity extends BaseActivity implements VarietyInterface {
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
+        recyclerView.refreshComplete();
         recyclerView.loadMoreComplete();
     }
 
