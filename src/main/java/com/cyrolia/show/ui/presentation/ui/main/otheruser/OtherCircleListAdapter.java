@@ -3,6 +3,7 @@ package com.cyrolia.show.ui.presentation.ui.main.otheruser;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -732,7 +733,10 @@ public class OtherCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             //评论适配器
             if (data.getTcommentInfo() != null && data.getTcommentInfo().size() > 0) {
+                recycler_comment.setVisibility(View.VISIBLE);
                 commentAdapter.upData(data.getTcommentInfo(), data.getNickname());
+            } else {
+                recycler_comment.setVisibility(View.GONE);
             }
 
         }
@@ -1410,14 +1414,16 @@ public class OtherCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
 
-            // The video block is shown only when there is a play URL. The cover is loaded only
-            // when it is non-empty, so a reused holder may keep the previous preview.
+            // The video block is shown only when there is a play URL. An empty cover clears the
+            // preview.
             if (TextUtils.isEmpty(data.getPlayurl())) {
                 rl_video.setVisibility(View.GONE);
             } else {
                 rl_video.setVisibility(View.VISIBLE);
                 if (!TextUtils.isEmpty(data.getCoverurl())) {
                     iv_preview.setImageURI(SourceFactory.wrapPathToUri(data.getCoverurl()));
+                } else {
+                    iv_preview.setImageURI((Uri) null);
                 }
             }
 
