@@ -126,10 +126,10 @@ public class OtherUserHeader extends RelativeLayout {
                 mSex.setText("女");
             }
 
-            // A null or "0" count hides the label. This method never makes it visible again, so a
-            // later non-zero count stays hidden.
+            // A null or "0" count hides the label. A later non-zero count shows it again.
             if (mUserInfo.getPlaybackCount() != null && !"0".equals(mUserInfo.getPlaybackCount())) {
                 mPlaybackSum.setText(mUserInfo.getPlaybackCount());
+                mPlaybackSum.setVisibility(VISIBLE);
             } else {
                 mPlaybackSum.setVisibility(GONE);
             }
