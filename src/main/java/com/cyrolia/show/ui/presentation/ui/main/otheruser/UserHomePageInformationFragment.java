@@ -381,6 +381,8 @@ public class UserHomePageInformationFragment extends BaseFragment implements Use
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // Stops pending presenter requests so their callbacks don't reach a destroyed fragment.
+        userInfor_Presenter.unsubscribeTasks();
     }
 
     @Override
