@@ -98,7 +98,7 @@ public class InformationHobbyAdapter extends RecyclerView.Adapter<InformationHob
                     // cannot parse.
                     if (data.getIs_same() == 0) {
                         //非相同项：描边样式
-                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                         // The cast requires this background to be a GradientDrawable.
                         GradientDrawable groupDrawable = (GradientDrawable) tv.getBackground();
                         // The stroke width is 3 pixels, in the group's colour.
@@ -106,7 +106,7 @@ public class InformationHobbyAdapter extends RecyclerView.Adapter<InformationHob
                         tv.setTextColor(Color.parseColor(hobbyListBean.getColour()));
                     } else if (data.getIs_same() == 1) {
                         //相同项：填充样式
-                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
+                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                         GradientDrawable groupDrawable2 = (GradientDrawable) tv.getBackground();
                         groupDrawable2.setColor(Color.parseColor(hobbyListBean.getColour()));
                         tv.setTextColor(Color.parseColor("#ffffff"));
