@@ -31,6 +31,8 @@ public class Fragment_Rankingday extends TablayoutFragment implements RankingInt
     private String type;
     private int page = 1;
     private LoginInfo info;
+    // True while a page request is outstanding, so refresh and load-more cannot overlap.
+    private boolean loading;
 
     public static Fragment_Rankingday newInstance(String type) {
         Fragment_Rankingday fragment = new Fragment_Rankingday();
@@ -54,6 +56,7 @@ public class Fragment_Rankingday extends TablayoutFragment implements RankingInt
         // The token from this cached login info is reused for every later page request.
         info = LocalDataManager.getInstance().getLoginInfo();
         // Requests page 1; page + "" sends the number as text, for example "1".
+        loading = true;
         mPresenter.getData(info.getToken(), page + "", type, "");
         recyclerView = (RecyclerView) $(view, R.id.day_list_recycler);
         mAdapter = new RankingAdapter(getActivity(), type);
@@ -77,6 +80,11 @@ public class Fragment_Rankingday extends TablayoutFragment implements RankingInt
             @Override
             public void onLoadMoreBegin(final PtrFrameLayout frame) {
 
+                if (loading) {
+                    frame.refreshComplete();
+                    return;
+                }
+                loading = true;
                 // The page is advanced before the request, so the first load-more asks for "2";
                 // showData(List) then appends because page is no longer 1.
                 page++;
@@ -94,6 +102,11 @@ public class Fragment_Rankingday extends TablayoutFragment implements RankingInt
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
 
+                if (loading) {
+                    frame.refreshComplete();
+                    return;
+                }
+                loading = true;
                 // Resetting to 1 makes the next showData(List) replace the rows instead of
                 // appending them.
                 page = 1;
@@ -114,6 +127,7 @@ public class Fragment_Rankingday extends TablayoutFragment implements RankingInt
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
+        loading = false;
         ptrFrameLayout.refreshComplete();
     }
 
@@ -152,9 +166,10 @@ public class Fragment_Rankingday extends TablayoutFragment implements RankingInt
 
     @Override
     public void showData(List<Rankingbean> list) {
+        loading = false;
         if (list != null && list.size() > 0) {
-            // page is read when the response arrives, not when it was requested, so it decides
-            // between replacing and appending.
+            // page cannot change while a request is out, so it is this response's page: 1 replaces
+            // the rows, a later page appends.
             if (page == 1) {
                 mAdapter.update(list);
             } else {
