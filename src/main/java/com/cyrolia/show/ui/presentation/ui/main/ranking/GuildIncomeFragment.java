@@ -30,6 +30,7 @@ public class GuildIncomeFragment extends TablayoutFragment implements RankingInt
     private RankingPresenter mPresenter;
     private String type;
     private int page = 1;
+    private boolean loading;
     private LoginInfo info;
 
     public GuildIncomeFragment() {
@@ -57,6 +58,7 @@ public class GuildIncomeFragment extends TablayoutFragment implements RankingInt
         info = LocalDataManager.getInstance().getLoginInfo();
         // Requests page 1 of the guild ranking for this type; the login info fetched above is not
         // used by these requests.
+        loading = true;
         mPresenter.guildRankingList(type,String.valueOf(page));
         recyclerView = (RecyclerView) $(view, R.id.day_list_recycler);
         mAdapter = new GuildRankingAdapter(getActivity(), type);
@@ -81,8 +83,11 @@ public class GuildIncomeFragment extends TablayoutFragment implements RankingInt
             public void onLoadMoreBegin(final PtrFrameLayout frame) {
                 // The page is advanced before the request, so the first load-more asks for "2";
                 // guildRanking then appends because page is no longer 1.
-                page++;
-                mPresenter.guildRankingList(type, String.valueOf(page));
+                if (!loading) {
+                    loading = true;
+                    page++;
+                    mPresenter.guildRankingList(type, String.valueOf(page));
+                }
                 // The indicator closes after 200 ms whether or not the response has arrived;
                 // showLoadingComplete also closes it.
                 frame.postDelayed(new Runnable() {
@@ -97,8 +102,11 @@ public class GuildIncomeFragment extends TablayoutFragment implements RankingInt
             public void onRefreshBegin(final PtrFrameLayout frame) {
                 // Resetting to 1 makes the next guildRanking call replace the rows instead of
                 // appending them.
-                page = 1;
-                mPresenter.guildRankingList(type, String.valueOf(page));
+                if (!loading) {
+                    loading = true;
+                    page = 1;
+                    mPresenter.guildRankingList(type, String.valueOf(page));
+                }
                 frame.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -112,6 +120,7 @@ public class GuildIncomeFragment extends TablayoutFragment implements RankingInt
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
+        loading = false;
         ptrFrameLayout.refreshComplete();
     }
 
@@ -153,6 +162,7 @@ public class GuildIncomeFragment extends TablayoutFragment implements RankingInt
     public void guildRanking(List<GuildRankingBean> list) {
         // A null or empty list leaves the current rows untouched; page is read when the response
         // arrives to choose between replacing and appending.
+        loading = false;
         if (list != null && list.size() > 0) {
             if (page == 1) {
                 mAdapter.update(list);
