@@ -179,9 +179,18 @@ public class GuildRankingAdapter extends RecyclerView.Adapter<GuildRankingAdapte
 
         /**
          * Fills as many of the three header slots as there are entries. With no entries nothing is
-         * set, and slots beyond the current size are left as they are.
+         * set, and slots beyond the current size are emptied.
          */
         public void showhanderData(){
+            mRelativeLayout1.setOnClickListener(null);
+            mRelativeLayout2.setOnClickListener(null);
+            mRelativeLayout3.setOnClickListener(null);
+            tvRankingNameTwo.setText("");
+            tvRankingCountTwo.setText("");
+            sdvRankingTwo.setController(null);
+            tvRankingNameThree.setText("");
+            tvRankingCountThree.setText("");
+            sdvRankingThree.setController(null);
             if(mDatas.size() == 1){
                 // The header listeners read mDatas when clicked, not when bound, so a click uses
                 // whatever entry is at that index at that moment.
