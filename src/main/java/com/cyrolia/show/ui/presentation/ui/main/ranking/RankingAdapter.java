@@ -223,6 +223,8 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
         public void showhanderData() {
             if (mDatas.size() == 1) {
                 ivLevelOne.setVisibility(View.VISIBLE);
+                clearSlot(mRelativeLayout2, sdvRankingTwo, tvRankingNameTwo, tvRankingCountTwo, ivLevelTwo);
+                clearSlot(mRelativeLayout3, sdvRankingThree, tvRankingNameThree, tvRankingCountThree, ivLevelThree);
                 // The listener reads mDatas when clicked, not when bound. A click after update
                 // therefore opens whoever holds that index at that moment.
                 mRelativeLayout1.setOnClickListener(new View.OnClickListener() {
@@ -245,6 +247,7 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
             } else if (mDatas.size() == 2) {
                 ivLevelOne.setVisibility(View.VISIBLE);
                 ivLevelTwo.setVisibility(View.VISIBLE);
+                clearSlot(mRelativeLayout3, sdvRankingThree, tvRankingNameThree, tvRankingCountThree, ivLevelThree);
                 mRelativeLayout1.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -325,6 +328,14 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
                 }
 
             }
+        }
+
+        private void clearSlot(RelativeLayout layout, SimpleDraweeView avatar, TextView name, TextView count, ImageView level) {
+            layout.setOnClickListener(null);
+            avatar.setController(null);
+            name.setText("");
+            count.setText("");
+            level.setImageDrawable(null);
         }
     }
 }
