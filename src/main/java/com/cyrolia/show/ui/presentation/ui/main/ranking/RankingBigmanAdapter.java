@@ -238,11 +238,24 @@ public class RankingBigmanAdapter extends RecyclerView.Adapter<RankingBigmanAdap
         }
 
         /**
-         * Fills one, two or three podium slots depending on the list size; with no entries nothing
-         * is set. Level icons are made visible only for filled slots; the others keep whatever
-         * visibility they had.
+         * Clears the podium names, values, pictures and click handlers, then fills one, two or three slots
+         * depending on the list size. Level icons are made visible only for filled slots; the others
+         * keep whatever visibility they had.
          */
         public void showhanderData(){
+            mRelativeLayout1.setOnClickListener(null);
+            mRelativeLayout2.setOnClickListener(null);
+            mRelativeLayout3.setOnClickListener(null);
+            tvRankingNameOne.setText("");
+            tvRankingNameTwo.setText("");
+            tvRankingNameThree.setText("");
+            tvRankingCountOne.setText("");
+            tvRankingCountTwo.setText("");
+            tvRankingCountThree.setText("");
+            sdvRankingTwo.setController(null);
+            sdvRankingThree.setController(null);
+            ivLevelTwo.setImageDrawable(null);
+            ivLevelThree.setImageDrawable(null);
             if(RankingBigmanAdapter.this.mDatas.size()==1){
                 ivLevelOne.setVisibility(View.VISIBLE);
                 // Click handlers read mDatas at click time, not at bind time. After an update they
