@@ -87,6 +87,7 @@ public class DownloadAPKService extends Service {
         public void startDownload(String url) {
             if (downloadTask == null) {
                 downloadUrl = url;
+                toProgress = 0;
                 downloadTask = new DownloadTask(listener);
                 String[] params = {downloadUrl, Environment.getExternalStorageDirectory().getPath() + DOWNLOADPATH + FILENAME};
                 if (downloadTask instanceof AsyncTask) {
