@@ -100,6 +100,10 @@ public class SearchActivity extends BaseActivity {
                         userFragment.showData(null, true);
                     } else if (blogFragment != null) {
                         blogFragment.showCircleResults(null, true);
+                    } else if (movieFragment != null) {
+                        // a new film page starts again on the hot searches; at once, so a late result
+                        // finds its views
+                        getSupportFragmentManager().beginTransaction().replace(R.id.search_content, createFragment()).commitNow();
                     }
                 }
             }
