@@ -452,10 +452,9 @@ public class SearchBlogFragment extends BaseFragment implements SearchUiInterfac
      * same-clip tap, for onPause and for the fragment becoming hidden.
      */
     public void stopPlayer() {
+        // A clip still loading is stopped too, so it does not start once prepared.
         if (mediaPlayerUtil != null) {
-            if (mediaPlayerUtil.mPlayer.isPlaying()) {
-                mediaPlayerUtil.stopPlayer();
-            }
+            mediaPlayerUtil.stopPlayer();
         }
         mediaUrl = "";
         if (mVoiceImageView != null) {
