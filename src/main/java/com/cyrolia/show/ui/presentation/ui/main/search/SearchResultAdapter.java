@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.main.search;
 
 import android.content.Context;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -124,7 +125,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             }
             tv_height_weight.setText(age_height_weight_role.toString());
             // "1" shows the person badge and "2" the enterprise badge; any other non-null value
-            // hides it. A null authtype leaves the badge visibility unchanged.
+            // hides it. A null authtype hides it too.
             if(data.getAuthtype()!=null){
                 if(("1").equals(data.getAuthtype())){
                     img_authentication.setVisibility(View.VISIBLE);
@@ -135,6 +136,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }else{
                     img_authentication.setVisibility(View.GONE);
                 }
+            }else{
+                img_authentication.setVisibility(View.GONE);
             }
             // The literal-first equals handles null. Any value other than "1" or "2", null
             // included, hides the VIP mark.
@@ -156,6 +159,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         (int)mContext.getResources().getDimension(R.dimen.avatar_size_default),
                         draweeAvatar
                 );
+            } else {
+                draweeAvatar.setImageURI((Uri) null);
             }
             imgLevel.setImageResource(PicUtil.getLevelImageId(mContext, data.getEmceeLevel()));
             // The cast requires imgLevel's parent to be a LinearLayout. Every bind forces the
@@ -179,15 +184,17 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             RxView.clicks(imgbtnFollow).throttleFirst(50, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
-                    // Without a listener a tap changes nothing. With one, the model flag and icon
-                    // flip first, then the listener is told with the anchor id.
+                    // Without a listener a tap changes nothing. With one, both model flags and the
+                    // icon flip first, then the listener is told with the anchor id.
                     if (mOnItemClickLitener != null) {
                         if (data.isFollowing()) {
                             data.setFollowing(false);
+                            data.setIsAttention("0");
                             imgbtnFollow.setImageResource(R.drawable.ic_follow);
                             mOnItemClickLitener.onUnFollowAnchor(data.getId());
                         } else {
                             data.setFollowing(true);
+                            data.setIsAttention("1");
                             imgbtnFollow.setImageResource(R.drawable.ic_followed);
                             mOnItemClickLitener.onFollowAnchor(data.getId());
                         }
