@@ -110,7 +110,7 @@ public class PrivacySettingPresenter extends BasePresenter<PrivacySettingInterfa
                     protected void onDataFailure(BaseResponse<Playroom_on> response) {
                         // A failure whose data has status "1" is reported as bandingReady(1, 2);
                         // any other failure only shows the server message.
-                        if (response.getData().getStatus().equals("1")) {
+                        if (response.getData() != null && "1".equals(response.getData().getStatus())) {
                             getUiInterface().bandingReady(1, 2);
                         } else {
                             getUiInterface().showDataException(response.getMsg());
@@ -156,7 +156,7 @@ public class PrivacySettingPresenter extends BasePresenter<PrivacySettingInterfa
                     protected void onDataFailure(BaseResponse<Playroom_on> response) {
                         // Status "1" gives bandingReady(2, 2); any other failure gives
                         // bandingReady(2, 3) before the server message is shown.
-                        if (response.getData().getStatus().equals("1")) {
+                        if (response.getData() != null && "1".equals(response.getData().getStatus())) {
                             getUiInterface().bandingReady(2, 2);
                         } else {
                             getUiInterface().bandingReady(2, 3);
