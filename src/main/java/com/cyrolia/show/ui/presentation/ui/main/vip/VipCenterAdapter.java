@@ -52,17 +52,23 @@ public class VipCenterAdapter extends BaseRecyclerAdapter<VipContent> {
 
         VipCenterHolder vipCenterHolder = (VipCenterHolder) holder;
         VipContent vipContent = getItem(position);
-        // Empty fields are skipped, so the view keeps whatever it already showed.
+        // Empty fields clear the view, so a recycled row shows nothing from its previous item.
         if (!TextUtils.isEmpty(vipContent.getName())) {
             vipCenterHolder.vipName.setText(vipContent.getName());
+        } else {
+            vipCenterHolder.vipName.setText("");
         }
         if (!TextUtils.isEmpty(vipContent.getTitle())) {
             vipCenterHolder.vipDes.setText(vipContent.getTitle());
+        } else {
+            vipCenterHolder.vipDes.setText("");
         }
         if (!TextUtils.isEmpty(vipContent.getImage())) {
             // The image is requested at 40dp by 40dp.
             FrescoUtil.frescoResize(SourceFactory.wrapPathToUcloudUri(vipContent.getImage()),
                     PixelUtil.dp2px(mContext,40), PixelUtil.dp2px(mContext, 40), vipCenterHolder.vipPhoto);
+        } else {
+            vipCenterHolder.vipPhoto.setController(null);
         }
     }
 
