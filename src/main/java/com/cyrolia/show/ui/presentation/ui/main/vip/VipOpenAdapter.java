@@ -46,6 +46,7 @@ public class VipOpenAdapter extends BaseRecyclerAdapter<VipPriceBean> {
         }
         if (!TextUtils.isEmpty(vipPriceBean.getTag())) {
             vipOpenHolder.vipOpenTop.setText(vipPriceBean.getTag());
+            vipOpenHolder.vipOpenTop.setVisibility(View.VISIBLE);
         } else {
             vipOpenHolder.vipOpenTop.setVisibility(View.GONE);
         }
@@ -55,6 +56,8 @@ public class VipOpenAdapter extends BaseRecyclerAdapter<VipPriceBean> {
         }
         if (!TextUtils.isEmpty(vipPriceBean.getPreferential_rules())) {
             vipOpenHolder.vipMoneyMonth.setText(vipPriceBean.getPreferential_rules());
+        } else {
+            vipOpenHolder.vipMoneyMonth.setText("");
         }
         // While nothing is selected, the row being bound becomes selected and is reported to the
         // listener, so the first row laid out is the default choice. The next branch then records
