@@ -136,6 +136,7 @@ public class VodAnchorAdapter extends BaseRecyclerAdapter<VodAnchorBean> {
 
         switch (getItemViewType(position)) {
 
+            case SHORT_VIDEOS:
             case TEMPLATE_PLAY:
                 VodAbstractHodler banner_hodler = (VodAbstractHodler) holder;
                 banner_hodler.setData(item.getAbstracts());
