@@ -115,13 +115,14 @@ public class VodAnchorPresenter extends BasePresenter<VodInterface> {
     }
 
     /**
-     * Always asks for page 1 and does not change page. commentNum is not sent; it is only passed
+     * Always asks for page 1 and sets page back to 1 on success. commentNum is not sent; it is only passed
      * to showComments with the result.
      */
     public void FirstCommentPage(String commentNum,String uid,String vid,String is_shortvideo){
         Subscription subscription = anchorManager.getComments(uid,vid,1,is_shortvideo).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<VodAnchorBean>>(getUiInterface()){
             @Override
             public void onSuccess(BaseResponse<VodAnchorBean> response) {
+                page = 1;
                 getUiInterface().showComments(commentNum,response);
             }
         });
