@@ -78,8 +78,10 @@ public class VodCommentsItemdapter extends BaseRecyclerAdapter<VodAnchorSummary>
         // later bind takes this branch.
         if ("1".equals(item.getIsreport())) {
             itemHolder.tv_Report.setText("已举报");
+            itemHolder.tv_Report.setOnClickListener(null);
         } else {
             itemHolder.tv_Report.setText("举报");
+            itemHolder.tv_Report.setEnabled(true);
             itemHolder.tv_Report.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
