@@ -83,9 +83,9 @@ public class VodDownloadVarietyAdapter extends BaseRecyclerAdapter<VodAnchorSumm
         itemHolder.tv_item_download_title.setText(item.getVdtitle());
 
         // Cid "1" shows the vice title; any other cid shows the putaway time.
+        itemHolder.tv_item_download_time.setText("");
         if ("1".equals(item.getCid())) {
-            // A null value leaves the text as it was, which on a reused holder belongs to an
-            // earlier row.
+            // A null value leaves the text empty, as cleared above.
             if (item.getVice_title()!= null) {
                 itemHolder.tv_item_download_time.setText(item.getVice_title());
             }
