@@ -93,10 +93,11 @@ public class VodItemTrailersView extends RelativeLayout {
     }
 
     /**
-     * Changes only the adapter's items. The data field and the count label stay as addItems left
-     * them, so check marks still apply to that earlier list.
+     * Changes the adapter's items and the list that check marks apply to. The count label stays
+     * as addItems left it.
      */
     public void updateItems(List<VodAnchorSummary> data) {
+        this.data = data;
         adapter.updateItems(data);
     }
 
