@@ -81,8 +81,10 @@ public class VodOtherItemdapter extends BaseRecyclerAdapter<VodAnchorSummary> {
         // isreport "1" means already reported, and those rows get no report listener.
         if ("1".equals(item.getIsreport())) {//已举报
             itemHolder.tv_Report.setText("已举报");
+            itemHolder.tv_Report.setOnClickListener(null);
         }else{
             itemHolder.tv_Report.setText("举报");
+            itemHolder.tv_Report.setEnabled(true);
             itemHolder.tv_Report.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
