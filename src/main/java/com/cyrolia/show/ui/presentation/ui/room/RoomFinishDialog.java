@@ -107,7 +107,7 @@ public class RoomFinishDialog extends Dialog {
 			ll_comment.setVisibility(View.GONE);
 		}
 		
-		// Whichever request is currently running is cancelled on dismiss, so its callback won't
+		// The session result request is cancelled on dismiss, so its callback won't
 		// touch a closed dialog.
 		setOnDismissListener(new OnDismissListener() {
 			@Override
@@ -161,7 +161,7 @@ public class RoomFinishDialog extends Dialog {
 					@Override
 					public void onSuccess(BaseResponse<LiveRoomInfo> response) {
 						// Starts the chat room teardown only after the session result arrives. It
-						// replaces subscription, so dismiss then cancels the teardown instead.
+						// is not kept in subscription, so dismiss does not cancel the teardown.
 						destroyChatRoom();
 						LiveRoomInfo info = response.getData();
 						mSeePeople.setText(info.getAudienceCount());
@@ -178,7 +178,7 @@ public class RoomFinishDialog extends Dialog {
 
 	private void destroyChatRoom() {
 
-		subscription = am.destroyChatRoom(mRoomId)
+		am.destroyChatRoom(mRoomId)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new BaseObserver<BaseResponse<Object>>(activity) {
