@@ -80,12 +80,14 @@ public class RoomPresenter extends BasePresenter<RoomUiInterface>{
                             public void onSuccess(BaseResponse<Object> response) {
                                 room.showGag("禁言成功");
                             }
-                            // Overrides the base failure handling without calling super. Only code
-                            // 1 shows its message, and any other failure code is silently dropped.
+                            // Overrides the base failure handling. Only code 1 shows its message,
+                            // and any other failure code falls back to the base handling.
                             @Override
                             protected void onDataFailure(BaseResponse<Object> data) {
                                 if(data.getCode() == 1){
                                     room.showGag(data.getMsg());
+                                }else {
+                                    super.onDataFailure(data);
                                 }
                             }
                         });
@@ -235,7 +237,7 @@ public class RoomPresenter extends BasePresenter<RoomUiInterface>{
 
                     @Override
                     protected void onDataFailure(BaseResponse<MyPackerLabaInfo> data) {
-                        if(data.getData().getStatus().equals("1")){
+                        if(data.getData()!=null&&data.getData().getStatus().equals("1")){
                             room.showMyLabaData(2,data.getData());
                         }else {
                             room.showDataException(data.getMsg());
