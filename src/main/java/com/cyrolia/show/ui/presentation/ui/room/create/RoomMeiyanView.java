@@ -110,6 +110,17 @@ public class RoomMeiyanView extends RelativeLayout {
         seekbar_two_one.setProgress(info.getBeautyLevelTwo());
         seekbar_two_two.setProgress(info.getWhiteLevelTwo());
         seekbar_two_three.setProgress(info.getRuddyLevelTwo());
+        if(info.getBeautyStyle()==1){
+            image_meiyan_type_one.setBackgroundResource(R.drawable.ic_room_create_one_nul);
+            image_meiyan_type_two.setBackgroundResource(R.drawable.ic_room_create_two_sel);
+            room_create_meiyan_one.setVisibility(View.GONE);
+            room_create_meiyan_two.setVisibility(View.VISIBLE);
+        }else{
+            image_meiyan_type_one.setBackgroundResource(R.drawable.ic_room_create_one_sel);
+            image_meiyan_type_two.setBackgroundResource(R.drawable.ic_room_create_two_nul);
+            room_create_meiyan_one.setVisibility(View.VISIBLE);
+            room_create_meiyan_two.setVisibility(View.GONE);
+        }
 
 
 
