@@ -135,6 +135,9 @@ public class MixRoomApplyItemFragment extends BaseFragment implements MixRoomInt
                 userJoinRoomList.get(mPos).setAsk_status(2);
             }else{
                 userJoinRoomList.remove(mPos);
+                if(userJoinRoomList.isEmpty()){
+                    userJoinRoom(userJoinRoomList);
+                }
             }
         }
         adapter.updateItems(userJoinRoomList);
@@ -153,6 +156,9 @@ public class MixRoomApplyItemFragment extends BaseFragment implements MixRoomInt
             // The uid is read before remove, because removing shifts later rows down by one.
             onClickInterface.OnMikeUpClick(userJoinRoomList.get(mPos).getUid());
             userJoinRoomList.remove(mPos);
+            if(userJoinRoomList.isEmpty()){
+                userJoinRoom(userJoinRoomList);
+            }
             adapter.updateItems(userJoinRoomList);
         }
     }
