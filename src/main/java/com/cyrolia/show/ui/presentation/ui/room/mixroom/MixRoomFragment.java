@@ -453,7 +453,9 @@ public abstract class MixRoomFragment extends BaseFragment implements MixRoomAct
                     sendMaxLength = 30;
                     room_laba_chat.setSelected(true);
                     btnBuyLaba.setVisibility(View.VISIBLE);
-                    edtChatContent.setHint(anchorInfo.getHorn_coin() + "糖豆/次（剩余" + anchorInfo.getHorn_send_count() + "次）");
+                    if (anchorInfo != null) {
+                        edtChatContent.setHint(anchorInfo.getHorn_coin() + "糖豆/次（剩余" + anchorInfo.getHorn_send_count() + "次）");
+                    }
 
                 }
             }
@@ -514,7 +516,7 @@ public abstract class MixRoomFragment extends BaseFragment implements MixRoomAct
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Consumes the Enter key so the keyboard action does not send. Messages go out
                 // only through the send button.
-                if (event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
                     return true;
                 }
                 return false;
