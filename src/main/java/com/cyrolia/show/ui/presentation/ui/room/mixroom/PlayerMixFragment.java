@@ -889,7 +889,7 @@ public class PlayerMixFragment extends MixRoomFragment implements PlayerUiInterf
                                 });
                                 clearChatDialog.show();
                                 return false;
-                            } else if (balance < (gift.getPrice())) {
+                            } else if (balance < (gift.getPrice() * num)) {
                                 ShowDialogPay();
                                 return false;
                             }
