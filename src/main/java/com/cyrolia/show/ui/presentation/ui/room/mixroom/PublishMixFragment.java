@@ -201,10 +201,11 @@ public class PublishMixFragment extends MixRoomFragment implements PublishFragme
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        // The first tap only builds the popup; later taps show it if it is hidden.
+                        // The first tap builds the popup; every tap shows it if it is hidden.
                         if (popupWindowCamera == null) {
                             PublishMixFragment.this.initPopupWindowCamera();
-                        } else if (!popupWindowCamera.isShowing()) {
+                        }
+                        if (!popupWindowCamera.isShowing()) {
                             popupWindowCamera.show();
                         }
                     }
