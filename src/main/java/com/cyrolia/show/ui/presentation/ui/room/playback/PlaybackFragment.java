@@ -252,6 +252,9 @@ public class PlaybackFragment extends RoomFragment implements PlaybackUiInterfac
         mAliyunVodPlayer.setOnErrorListener(new IAliyunVodPlayer.OnErrorListener() {
             @Override
             public void onError(int what, int extra, String msg) {
+                loadingView.setVisibility(View.GONE);
+                toastShort("观看回放失败，请重试!!");
+                ((RoomActivity)getActivity()).exitLiveRoom(false);
             }
         });
 
