@@ -747,6 +747,11 @@ public class PublishFragment extends RoomFragment
     public void onDestroyView() {
         super.onDestroyView();
 
+        if (startPkTimer != null) {
+            startPkTimer.cancel();
+            startPkTimer = null;
+        }
+
         if (countdownSubscription != null && !countdownSubscription.isUnsubscribed()) {
             countdownSubscription.unsubscribe();
         }
@@ -851,11 +856,13 @@ public class PublishFragment extends RoomFragment
             }
         });
         popupWindowCamera.show();
-        popupWindowCamera.mType = liveRoomInfo.getAllpk_switch();
-        if (liveRoomInfo.getAllpk_switch().equals("0")) {
-            popupWindowCamera.updateLianmai(false);
-        } else {
-            popupWindowCamera.updateLianmai(true);
+        if (liveRoomInfo != null) {
+            popupWindowCamera.mType = liveRoomInfo.getAllpk_switch();
+            if (liveRoomInfo.getAllpk_switch().equals("0")) {
+                popupWindowCamera.updateLianmai(false);
+            } else {
+                popupWindowCamera.updateLianmai(true);
+            }
         }
         popupWindowCamera.updateCamera(mCamera);
 
@@ -891,6 +898,7 @@ public class PublishFragment extends RoomFragment
     @Override
     public void onPause() {
         super.onPause();
+        MobclickAgent.onPageEnd("PublishFragment");
     }
 
     /**
