@@ -208,6 +208,8 @@ public class ChatListAdapter extends BaseAdapter {
             holder.rlAvatar.setVisibility(8);
         } else if (data instanceof PkOfficialMsg) {
             holder.rlAvatar.setVisibility(8);
+        } else if (data instanceof SystemExit) {
+            holder.rlAvatar.setVisibility(8);
         } else if (data instanceof SendGiftMsg) {
             Glide.with(this.mContext).load(((SendGiftMsg) data).getFromUserAvatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder((int) R.drawable.ic_default_head_small).error((int) R.drawable.ic_default_head_small).into(holder.sdv);
             holder.rlAvatar.setVisibility(0);
