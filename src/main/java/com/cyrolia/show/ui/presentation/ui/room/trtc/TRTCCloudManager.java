@@ -85,7 +85,7 @@ public class TRTCCloudManager {
 
     public void switchCamera() {
         frontCamera = !frontCamera;
-        if (!frontCamera) {
+        if (frontCamera) {
             torchOn = false;
         }
         if (previewing) {
