@@ -199,9 +199,13 @@ public class CityPopupWindowUtil {
         }
         // Preselect the requested parent/child, or the first entry when no parent is given
         int position = 0 ;
-        // A parentId with no match leaves position at 0, marks no row and keeps the id and name
-        // fields from the last call.
+        // A parentId with no match leaves position at 0, marks no row and leaves the id and name
+        // fields empty.
         if(!TextUtils.isEmpty(parentId)){
+            this.parentId = "";
+            this.parentName = "";
+            this.childId = "";
+            this.childName = "";
             for(int i=0;i<list.size();i++){
                 ServiceType type = list.get(i);
                 if(parentId.equals(type.getId())){
@@ -209,9 +213,9 @@ public class CityPopupWindowUtil {
                     type.setChoose(true);
                     this.parentId = type.getId();
                     this.parentName = type.getName();
-                    // Without a childId only the first subtype is marked, and the child fields are
-                    // not touched here. This branch expects the matched parent to have at least
-                    // one subtype.
+                    // Without a childId only the first subtype is marked, and the child fields
+                    // stay empty. This branch expects the matched parent to have at least one
+                    // subtype.
                     if(TextUtils.isEmpty(childId)){
                         type.getTwoType().get(0).setChoose(true);
                     }else{
