@@ -174,7 +174,6 @@ public class GridPhotoView extends LinearLayout {
             LayoutParams params2=new LayoutParams((screenWidth-PixelUtil.dp2px(mContext,4)*2)/3,(screenWidth-PixelUtil.dp2px(mContext,4)*2)/3);
             photo3.setLayoutParams(params2);
             Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(list.get(2))).placeholder(R.drawable.movie_ic_smart_vertical).error(R.drawable.movie_ic_smart_vertical).into(photo3);
-            photo3.setImageURI(SourceFactory.wrapPathToUcloudUri(list.get(2)));
 
 
             ImageView photo4= (ImageView) view.findViewById(R.id.grid_photo_four);
