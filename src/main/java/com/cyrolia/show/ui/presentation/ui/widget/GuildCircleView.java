@@ -122,13 +122,15 @@ public class GuildCircleView extends RelativeLayout{
         }else if(!TextUtils.isEmpty(bean.getRanking())){
             tvFamilyName.setCompoundDrawablePadding(PixelUtil.dp2px(mContext, 5));
             // Only ranks "1" to "3" get a medal icon. Any other non-empty rank sets the padding
-            // but no new icon.
+            // and shows no icon.
             if("1".equals(bean.getRanking())){
                 tvFamilyName.setCompoundDrawablesWithIntrinsicBounds(null, null,mContext.getResources().getDrawable(R.drawable.icon_guild_list_top_one), null);
             }else if("2".equals(bean.getRanking())){
                 tvFamilyName.setCompoundDrawablesWithIntrinsicBounds(null, null,mContext.getResources().getDrawable(R.drawable.icon_guild_list_top_two), null);
             }else if("3".equals(bean.getRanking())){
                 tvFamilyName.setCompoundDrawablesWithIntrinsicBounds(null, null,mContext.getResources().getDrawable(R.drawable.icon_guild_list_top_three), null);
+            }else{
+                tvFamilyName.setCompoundDrawablesWithIntrinsicBounds(null, null,null, null);
             }
         } else {
             tvFamilyName.setCompoundDrawablesWithIntrinsicBounds(null, null,null, null);
