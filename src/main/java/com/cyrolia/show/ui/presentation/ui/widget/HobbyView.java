@@ -77,12 +77,12 @@ public class HobbyView extends RelativeLayout {
                     tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
                     // The cast needs the background resource to resolve to a GradientDrawable, or
                     // it throws ClassCastException.
-                    GradientDrawable groupDrawable = (GradientDrawable) tv.getBackground();
+                    GradientDrawable groupDrawable = (GradientDrawable) tv.getBackground().mutate();
                     groupDrawable.setStroke(3, Color.parseColor(hobbyListBean.getColour()));
                     tv.setTextColor(Color.parseColor(hobbyListBean.getColour()));
                 } else if (dataBean.getIs_same() == 1) {
                     tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
-                    GradientDrawable groupDrawable = (GradientDrawable) tv.getBackground();
+                    GradientDrawable groupDrawable = (GradientDrawable) tv.getBackground().mutate();
                     groupDrawable.setColor(Color.parseColor(hobbyListBean.getColour()));
                     tv.setTextColor(Color.parseColor("#ffffff"));
                 }
