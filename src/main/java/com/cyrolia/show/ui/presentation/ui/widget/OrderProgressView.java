@@ -195,7 +195,7 @@ public class OrderProgressView extends LinearLayout {
             view_oval_one.setBackgroundResource(R.drawable.advertise_dot_focus);
             view_oval_two.setBackgroundResource(R.drawable.advertise_dot_focus);
             view_oval_three.setBackgroundResource(R.drawable.advertise_dot_focus);
-            view_oval_four.setBackgroundResource(R.drawable.advertise_dot_focus);
+            view_oval_four.setBackgroundResource(R.drawable.advertise_oder_dot_unfocus);
         } else if ("9".equals(orderStatus)) {
             tv_content_one.setTextColor(mContext.getResources().getColor(R.color.rgb_333333));
             viewLineOne.setBackgroundColor(mContext.getResources().getColor(R.color.rgb_FF8800));
