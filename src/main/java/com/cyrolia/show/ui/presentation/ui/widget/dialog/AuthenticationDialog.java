@@ -94,7 +94,9 @@ public class AuthenticationDialog extends Dialog implements View.OnClickListener
                 // After launching the identification screen, this dialog closes itself.
                 case 8:
                     // Permission granted: open the identification screen
-                    mContext.startActivity(IdentificationActivity.createIntent(mContext, userInfo.getId(), type));
+                    if (userInfo != null) {
+                        mContext.startActivity(IdentificationActivity.createIntent(mContext, userInfo.getId(), type));
+                    }
                     dismiss();
                     break;
             }
