@@ -133,9 +133,14 @@ public class DmInputTextMsgDialog extends Dialog implements View.OnClickListener
         messageTextView.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                    if (event.getAction() != KeyEvent.ACTION_DOWN) {
+                        return true;
+                    }
+                    actionId = EditorInfo.IME_ACTION_DONE;
+                }
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_DONE:
-                    case KeyEvent.KEYCODE_ENTER:
                         String msg = messageTextView.getText().toString().trim();
                         if (!TextUtils.isEmpty(msg)) {
                             mOnInputDialogListener.onTextSend(msg, mDanmakuTextColor);
@@ -345,7 +350,7 @@ public class DmInputTextMsgDialog extends Dialog implements View.OnClickListener
                 break;
             // Toggles between the colour group and the input row.
             case R.id.tv_color_view:
-                isColorShow = !isColorShow;
+                isColorShow = ll_colorgroup_view.getVisibility() != View.VISIBLE;
                 if (isColorShow) {
                     ll_colorgroup_view.setVisibility(View.VISIBLE);
                     ll_input_view.setVisibility(View.GONE);
