@@ -390,12 +390,12 @@ public class UserInformationDialog extends Dialog implements View.OnClickListene
                 // parseable by Color.parseColor. The drawables must inflate as GradientDrawable,
                 // or the cast fails.
                 if (obj.getIs_same() == 0) {
-                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                     GradientDrawable groupDrawable = (GradientDrawable) tv.getBackground();
                     groupDrawable.setStroke(3, Color.parseColor(obj.getColour()));
                     tv.setTextColor(Color.parseColor(obj.getColour()));
                 } else if (obj.getIs_same() == 1) {
-                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
+                    tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                     GradientDrawable groupDrawable2 = (GradientDrawable) tv.getBackground();
                     groupDrawable2.setColor(Color.parseColor(obj.getColour()));//string为颜色值
                     tv.setTextColor(Color.parseColor("#ffffff"));

@@ -270,14 +270,14 @@ public class UserHomePageInformationFragment extends BaseFragment implements Use
                     // default look. Color.parseColor throws IllegalArgumentException on a colour
                     // string it cannot parse.
                     if(obj.getIs_same()==0){
-                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                         // The cast requires the drawable resource to inflate to a
                         // GradientDrawable.
                         GradientDrawable  groupDrawable= (GradientDrawable) tv.getBackground();
                         groupDrawable.setStroke(3,Color.parseColor(obj.getColour()));
                         tv.setTextColor(Color.parseColor(obj.getColour()));
                     }else if(obj.getIs_same()==1){
-                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
+                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                         GradientDrawable  groupDrawable= (GradientDrawable) tv.getBackground();
                         groupDrawable.setColor(Color.parseColor(obj.getColour()));
                         tv.setTextColor(Color.parseColor("#ffffff"));
@@ -296,12 +296,12 @@ public class UserHomePageInformationFragment extends BaseFragment implements Use
                 public View getView(FlowLayout parent, int position, FavorableBean obj) {
                    TextView tv = (TextView) inflater2.inflate(R.layout.widget_text, me_layout,false);
                     if(obj.getIs_same()==0){
-                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border));
+                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                         GradientDrawable  groupDrawable= (GradientDrawable) tv.getBackground();
                         groupDrawable.setStroke(3,Color.parseColor(obj.getColour()));
                         tv.setTextColor(Color.parseColor(obj.getColour()));
                     }else if(obj.getIs_same()==1){
-                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg));
+                        tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                         GradientDrawable  groupDrawable= (GradientDrawable) tv.getBackground();
                         groupDrawable.setColor(Color.parseColor(obj.getColour()));
                         tv.setTextColor(Color.parseColor("#ffffff"));
