@@ -13,6 +13,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
 import com.cyrolia.show.ui.data.bean.LiveHotPkMixBean;
@@ -133,7 +134,7 @@ public class LivePkMixView extends RelativeLayout{
             // Only element 0 is used and further entries are ignored. Placeholder and error share
             // the same default head, so a failed load looks the same as a missing avatar.
             Glide.with(mContext).load(SourceFactory.wrapPathToUri(bean.getYl_data().get(0).getAvatar())).placeholder(R.drawable.ic_default_head_otheruser).error(R.drawable.ic_default_head_otheruser)
-                    .bitmapTransform(new GlideRoundTransform(mContext, 6)).centerCrop()
+                    .bitmapTransform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 6))
                     .into(anchor_phone);
             tv_mix_nickName.setText(bean.getYl_data().get(0).getNickname());
             tv_mix_title.setText(bean.getYl_data().get(0).getTitle());
@@ -288,12 +289,11 @@ public class LivePkMixView extends RelativeLayout{
             // uInfo fills slot one and tInfo fills slot two; both must be non-null in element 0.
             // These loads set a placeholder colour but no error drawable.
             Glide.with(mContext).load(SourceFactory.wrapPathToUri(bean.getPk_data().get(0).getuInfo().getAli_avatar())).placeholder(R.color.view_d3)
-                    .bitmapTransform(new GlideRoundTransform(mContext, 6)).centerCrop()
+                    .bitmapTransform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 6))
                     .into(image_anchor_phone_one);
             Glide.with(mContext).load(SourceFactory.wrapPathToUri(bean.getPk_data().get(0).gettInfo().getAli_avatar()))
-                    .bitmapTransform(new GlideRoundTransform(mContext, 6))
+                    .bitmapTransform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 6))
                     .placeholder(R.color.view_d3)
-                    .centerCrop()
                     .into(image_anchor_phone_two);
             tv_nickName.setText(bean.getPk_data().get(0).getuInfo().getNickname());
             tv_title.setText(bean.getPk_data().get(0).getuInfo().getTitle());

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.data.bean.matching.MatchingUserInfo;
 import com.cyrolia.show.ui.data.repository.SourceFactory;
@@ -78,8 +79,7 @@ public class MatchingAdapter extends BaseRecyclerAdapter<MatchingUserInfo> {
 
         Glide.with(mContext)
                 .load(SourceFactory.wrapPathToUcloudUri(item.getAli_avatar()))
-                .transform( new GlideRoundTransform(mContext))
-                .centerCrop()
+                .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext))
                 .into(holder.user_photo);
 
         // Listeners are set on every bind so a recycled holder acts on the item it now shows.
