@@ -545,10 +545,8 @@ public class DynamicFollowFragment extends BaseFragment implements CircleFragmen
      */
     public void stopPlayer() {
         if (mediaPlayerUtil != null) {
-            if (mediaPlayerUtil.mPlayer.isPlaying()) {
-                //停止播放
-                mediaPlayerUtil.stopPlayer();
-            }
+            //停止播放
+            mediaPlayerUtil.stopPlayer();
         }
         mediaUrl = "";
         if (mTv != null) {

@@ -527,7 +527,7 @@ public class CirclefollowFragment extends BaseFragment implements CircleFragment
      */
     public void stopPlayer() {
 
-        if (mediaPlayerUtil != null && mediaPlayerUtil.mPlayer.isPlaying()) {
+        if (mediaPlayerUtil != null) {
             mediaPlayerUtil.stopPlayer();
         }
         mediaUrl = "";

@@ -449,7 +449,7 @@ public class CircleDetailsNameFragment extends BaseFragment implements CircleDet
      * restored, and the adapter redraws its voice icons.
      */
     public void stopPlayer() {
-        if (mediaPlayerUtil != null && mediaPlayerUtil.mPlayer.isPlaying()) {
+        if (mediaPlayerUtil != null) {
             mediaPlayerUtil.stopPlayer();
         }
         mediaUrl = "";

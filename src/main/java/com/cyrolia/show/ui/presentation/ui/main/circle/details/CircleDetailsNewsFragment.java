@@ -487,9 +487,9 @@ public class CircleDetailsNewsFragment extends BaseFragment implements
     }
 
     public void stopPlayer(){
-        // The player is stopped only if it is playing. The icon, label and URL reset always run,
-        // so the UI returns to idle either way.
-        if(null != mediaPlayerUtil && mediaPlayerUtil.mPlayer.isPlaying()){
+        // The player is stopped whether it is playing or still preparing. The icon, label and URL
+        // reset always run, so the UI returns to idle either way.
+        if(null != mediaPlayerUtil){
             mediaPlayerUtil.stopPlayer();
         }
         mediaUrl = "";
