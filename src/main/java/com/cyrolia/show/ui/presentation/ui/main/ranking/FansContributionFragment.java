@@ -23,6 +23,7 @@ public class FansContributionFragment extends TablayoutFragment  implements Rank
     private RecyclerView mRecyclerView;
     private RankingPresenter mPresenter;
     private int page = 1;
+    private boolean loading;
     private  String type;
     private String uid;
     private PtrFrameLayout ptrFrameLayout;
@@ -78,6 +79,11 @@ public class FansContributionFragment extends TablayoutFragment  implements Rank
 
             @Override
             public void onLoadMoreBegin(final PtrFrameLayout frame) {
+                if (loading) {
+                    frame.refreshComplete();
+                    return;
+                }
+                loading = true;
                 // Pages start at 1. Each load-more asks for the next page, sent as a string, for
                 // example "2".
                 page++;
@@ -95,6 +101,11 @@ public class FansContributionFragment extends TablayoutFragment  implements Rank
 
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
+                if (loading) {
+                    frame.refreshComplete();
+                    return;
+                }
+                loading = true;
                 // Going back to 1 makes showData(List) replace the adapter contents instead of
                 // appending to them.
                 page = 1;
@@ -111,7 +122,14 @@ public class FansContributionFragment extends TablayoutFragment  implements Rank
             }
         });
         // First load, always page 1.
+        loading = true;
         mPresenter.getRankingBean(page + "", uid, type);
+    }
+
+    @Override
+    public void showLoadingComplete() {
+        super.showLoadingComplete();
+        loading = false;
     }
 
     @Override

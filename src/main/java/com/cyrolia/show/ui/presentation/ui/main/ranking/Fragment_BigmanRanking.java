@@ -33,6 +33,7 @@ public class Fragment_BigmanRanking extends TablayoutFragment  implements Rankin
 
     private PtrFrameLayout ptrFrameLayout;
     private int page = 1;
+    private boolean loading;
 
     private LoginInfo info;
 
@@ -56,6 +57,7 @@ public class Fragment_BigmanRanking extends TablayoutFragment  implements Rankin
         // Needs a logged-in user. The user id is read here and again on every refresh and
         // load-more.
         info= LocalDataManager.getInstance().getLoginInfo();
+        loading = true;
         mPresenter.getServerOrderRanking(page + "",type, info.getUserId());
 
         rlWatermark= (RelativeLayout) $(view, R.id.rl_watermark);
@@ -80,7 +82,11 @@ public class Fragment_BigmanRanking extends TablayoutFragment  implements Rankin
 
             @Override
             public void onLoadMoreBegin(final PtrFrameLayout frame) {
-
+                if (loading) {
+                    frame.refreshComplete();
+                    return;
+                }
+                loading = true;
                 // Pages start at 1, and each load-more requests the next one.
                 page++;
                 mPresenter.getServerOrderRanking(page + "", type, info.getUserId());
@@ -98,7 +104,11 @@ public class Fragment_BigmanRanking extends TablayoutFragment  implements Rankin
 
             @Override
             public void onRefreshBegin(final PtrFrameLayout frame) {
-
+                if (loading) {
+                    frame.refreshComplete();
+                    return;
+                }
+                loading = true;
                 // Resetting to 1 makes showData(List) replace the rows instead of appending them.
                 page = 1;
                 mPresenter.getServerOrderRanking(page + "", type, info.getUserId());
@@ -116,6 +126,7 @@ public class Fragment_BigmanRanking extends TablayoutFragment  implements Rankin
     @Override
     public void showLoadingComplete() {
         super.showLoadingComplete();
+        loading = false;
         ptrFrameLayout.refreshComplete();
     }
 
