@@ -650,7 +650,9 @@ public abstract class RoomFragment extends BaseFragment implements RoomActivity.
                     sendMaxLength = 30;
                     room_laba_chat.setSelected(true);
                     btnBuyLaba.setVisibility(View.VISIBLE);
-                    edtChatContent.setHint(mLiveRoomInfo.getHorn_coin() + "糖豆/次（剩余" + mLiveRoomInfo.getHorn_send_count() + "次）");
+                    if (mLiveRoomInfo != null) {
+                        edtChatContent.setHint(mLiveRoomInfo.getHorn_coin() + "糖豆/次（剩余" + mLiveRoomInfo.getHorn_send_count() + "次）");
+                    }
                 }
             }
         });
