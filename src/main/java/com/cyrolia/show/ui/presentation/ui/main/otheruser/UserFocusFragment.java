@@ -1,5 +1,6 @@
 package com.cyrolia.show.ui.presentation.ui.main.otheruser;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.LinearLayoutManager;
@@ -293,6 +294,8 @@ public class UserFocusFragment extends BaseFragment implements IUserList {
                 tv_height_weight.setText(age_height_weight_role.toString());
                 if (!TextUtils.isEmpty(data.getAvatar())) {
                     FrescoUtil.frescoResize(SourceFactory.wrapPathToUri(data.getAvatar()), (int) getResources().getDimension(R.dimen.avatar_size_default), (int) getResources().getDimension(R.dimen.avatar_size_default), draweeAvatar);
+                } else {
+                    draweeAvatar.setImageURI((Uri) null);
                 }
 
                 imgLevel.setImageResource(PicUtil.getLevelImageId(itemView.getContext(), data.getEmceeLevel()));
