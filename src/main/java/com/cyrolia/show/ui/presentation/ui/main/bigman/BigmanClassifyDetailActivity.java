@@ -48,6 +48,7 @@ public class BigmanClassifyDetailActivity extends BigManBaseActivity implements 
     private String city = "";
     private String sort = "0";
     private int page = 1;
+    private boolean loadingMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,8 +146,8 @@ public class BigmanClassifyDetailActivity extends BigManBaseActivity implements 
         ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                page++;
-                load();
+                loadingMore = true;
+                presenter.getTypeList(sort, city, typeId, loginInfo.getUserId(), selType, page + 1);
             }
 
             @Override
@@ -161,6 +162,7 @@ public class BigmanClassifyDetailActivity extends BigManBaseActivity implements 
 
     private void reload() {
         page = 1;
+        loadingMore = false;
         load();
     }
 
@@ -178,11 +180,10 @@ public class BigmanClassifyDetailActivity extends BigManBaseActivity implements 
 
     @Override
     public void getTypeList(List<TypeListEntity> list) {
-        if (page == 1) {
+        if (!loadingMore) {
             adapter.updateItems(list);
-        } else if (list == null || list.isEmpty()) {
-            page--;
-        } else {
+        } else if (list != null && !list.isEmpty()) {
+            page++;
             adapter.addItems(list);
         }
     }

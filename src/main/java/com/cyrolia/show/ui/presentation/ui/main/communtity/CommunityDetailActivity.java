@@ -58,6 +58,7 @@ public class CommunityDetailActivity extends BaseActivity implements IResult {
     private boolean show;
     private Reply pendingReply;
     private int page = 1;
+    private boolean loadingMore;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -107,8 +108,8 @@ public class CommunityDetailActivity extends BaseActivity implements IResult {
         ptrFrameLayout.setPtrHandler(new PtrDefaultHandler2() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                page++;
-                presenter.getCommentList(pId, String.valueOf(page));
+                loadingMore = true;
+                presenter.getCommentList(pId, String.valueOf(page + 1));
             }
 
             @Override
@@ -121,6 +122,7 @@ public class CommunityDetailActivity extends BaseActivity implements IResult {
 
     private void reload() {
         page = 1;
+        loadingMore = false;
         presenter.communityDetail(pId);
         presenter.getCommentList(pId, "1");
     }
@@ -260,11 +262,10 @@ public class CommunityDetailActivity extends BaseActivity implements IResult {
 
     @Override
     public void showCommunityComment(List<CommentEntity> data) {
-        if (page == 1) {
+        if (!loadingMore) {
             commentAdapter.updateItems(data);
-        } else if (data == null || data.isEmpty()) {
-            page--;
-        } else {
+        } else if (data != null && !data.isEmpty()) {
+            page++;
             commentAdapter.addItems(data);
         }
     }
