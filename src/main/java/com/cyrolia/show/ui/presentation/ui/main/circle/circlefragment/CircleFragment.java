@@ -461,31 +461,57 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
             super(fm);
         }
 
+        /** Also takes up the pages that the fragment manager restores when the screen is rebuilt. */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            if (item instanceof CirclefollowFragment && item != mCirclefollowFragment) {
+                bindFollowFragment((CirclefollowFragment) item);
+            } else if (item instanceof CircleLiveFragment && item != mCircleLiveFragment) {
+                bindLiveFragment((CircleLiveFragment) item);
+            }
+            return item;
+        }
+
+        private void bindFollowFragment(CirclefollowFragment fragment) {
+            mCirclefollowFragment = fragment;
+            mCirclefollowFragment.setOnItemClickLitener(new CirclefollowFragment.OnItemClickLitener() {
+                @Override
+                public void onReply(Reply r, String p_id) {
+                    initCommentDialog();
+                    commentDialog.setReply(r);
+                    presenter.commentIsAnonymous(p_id, loginInfo.getUserId());
+                }
+
+                @Override
+                public void onComment(String p_id, String p_uid) {
+                    initCommentDialog();
+                    Reply reply = new Reply();
+                    reply.setP_id(p_id);
+                    reply.setUid(p_uid);
+                    setDefaultInitComment(reply);
+                    commentDialog.setReply(reply);
+                    presenter.commentIsAnonymous(p_id, loginInfo.getUserId());
+                }
+            });
+        }
+
+        private void bindLiveFragment(CircleLiveFragment fragment) {
+            mCircleLiveFragment = fragment;
+            mCircleLiveFragment.OnItemClickLitener(new CircleLiveFragment.onRefreshBeginInterface() {
+                @Override
+                public void onRefreshBegin() {
+                    presenter.getListCount();
+                }
+            });
+        }
+
         @Override
         public Fragment getItem(int position) {
             Fragment fragment = null;
             if (position == 0) {
                 if (mCirclefollowFragment == null) {
-                    mCirclefollowFragment = CirclefollowFragment.newInstance();
-                    mCirclefollowFragment.setOnItemClickLitener(new CirclefollowFragment.OnItemClickLitener() {
-                        @Override
-                        public void onReply(Reply r, String p_id) {
-                            initCommentDialog();
-                            commentDialog.setReply(r);
-                            presenter.commentIsAnonymous(p_id, loginInfo.getUserId());
-                        }
-
-                        @Override
-                        public void onComment(String p_id, String p_uid) {
-                            initCommentDialog();
-                            Reply reply = new Reply();
-                            reply.setP_id(p_id);
-                            reply.setUid(p_uid);
-                            setDefaultInitComment(reply);
-                            commentDialog.setReply(reply);
-                            presenter.commentIsAnonymous(p_id, loginInfo.getUserId());
-                        }
-                    });
+                    bindFollowFragment(CirclefollowFragment.newInstance());
                 }
                 fragment = mCirclefollowFragment;
             } else if (position == 1) {
@@ -495,13 +521,7 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
                 fragment = mGuildFragment;
             } else if (position == 2) {
                 if (mCircleLiveFragment == null) {
-                    mCircleLiveFragment = CircleLiveFragment.newInstance();
-                    mCircleLiveFragment.OnItemClickLitener(new CircleLiveFragment.onRefreshBeginInterface() {
-                        @Override
-                        public void onRefreshBegin() {
-                            presenter.getListCount();
-                        }
-                    });
+                    bindLiveFragment(CircleLiveFragment.newInstance());
                 }
                 fragment = mCircleLiveFragment;
             } else if (position == 3) {
