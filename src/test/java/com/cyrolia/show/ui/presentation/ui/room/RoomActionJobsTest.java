@@ -18,6 +18,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
@@ -394,6 +395,8 @@ public class RoomActionJobsTest {
             }
         });
 
+        // the soft keyboard's action key, which comes with no key event
+        ((EditText) room.findViewById(R.id.room_edt_chat)).onEditorAction(EditorInfo.IME_ACTION_DONE);
         ((EditText) room.findViewById(R.id.room_edt_chat)).setText("晚上好");
         room.findViewById(R.id.room_btn_send).performClick();
         StubBackend.await(new StubBackend.Condition() {
