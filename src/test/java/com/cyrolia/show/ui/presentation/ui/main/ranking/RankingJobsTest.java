@@ -2,6 +2,7 @@ package com.cyrolia.show.ui.presentation.ui.main.ranking;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Collections;
 
 /**
  * The rankings, driven through their screens against the stub backend: the contribution, income
@@ -63,6 +66,22 @@ public class RankingJobsTest {
                 RankingMain_Activity.createIntent(context)).setup().get();
         // the contribution of the day and of all time, the anchors' income of all time, the guild's
         awaitShown(ranking, "100糖票", "1700糖票", "1800糖票", "星光公会", "2150糖票");
+    }
+
+    @Test
+    public void podiumEmptiesItsThirdPlaceWhenARefreshBringsFewer() throws Exception {
+        Activity ranking = Robolectric.buildActivity(RankingMain_Activity.class,
+                RankingMain_Activity.createIntent(RuntimeEnvironment.getApplication())).setup().get();
+        // the contribution of all time has three givers on its podium
+        awaitShown(ranking, "1700糖票");
+        View list = StubBackend.withText(ranking.getWindow().getDecorView(), "1700糖票");
+        while (!(list instanceof RecyclerView)) list = (View) list.getParent();
+        // page 1 refreshed to its first giver alone
+        ((RankingAdapter) ((RecyclerView) list).getAdapter()).update(Collections.singletonList(new Gson().fromJson(
+                "{\"uid\":\"10001\",\"nickname\":\"小林\",\"total\":\"1700\"}", Rankingbean.class)));
+        assertTrue(StubBackend.shows(list, "小林"));
+        list.findViewById(R.id.rl_ranking_three).performClick();
+        assertEquals("", ((TextView) list.findViewById(R.id.tv_ranking_name_three)).getText().toString());
     }
 
     @Test
