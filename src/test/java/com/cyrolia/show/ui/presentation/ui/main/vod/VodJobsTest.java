@@ -13,6 +13,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -325,8 +326,9 @@ public class VodJobsTest {
 
         // the cache list shows it under 已完成, and not under 缓存中
         panel.findViewById(R.id.rl_download_offline).performClick();
-        CacheVideoActivity cache = Robolectric.buildActivity(CacheVideoActivity.class,
-                Shadows.shadowOf(vod).getNextStartedActivity()).setup().get();
+        ActivityController<CacheVideoActivity> cacheController = Robolectric.buildActivity(CacheVideoActivity.class,
+                Shadows.shadowOf(vod).getNextStartedActivity()).setup();
+        CacheVideoActivity cache = cacheController.get();
         final View complete = fragment(cache, CompleteFragment.class).getView();
         await(new StubBackend.Condition() {
             @Override
@@ -356,6 +358,19 @@ public class VodJobsTest {
         File played = new File((String) field(field(field(player, "mRotateVideoView"), "mLocalSource"), "source"));
         assertArrayEquals(Files.readAllBytes(new File("stubs/server/files/video/ali5041.mp4").toPath()),
                 Files.readAllBytes(played.toPath()));
+
+        // turned, the cache list still edits its 已完成 list
+        cache = cacheController.recreate().get();
+        final View restored = fragment(cache, CompleteFragment.class).getView();
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(restored, "南城旧事");
+            }
+        });
+        ((TabLayout) cache.findViewById(R.id.tab_pager_tabs)).getTabAt(1).select();
+        cache.findViewById(R.id.tv_right).performClick();
+        assertEquals(View.VISIBLE, restored.findViewById(R.id.ll_cache_edit).getVisibility());
     }
 
     private static Fragment fragment(CacheVideoActivity cache, Class<?> type) {
