@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
@@ -46,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -147,6 +149,37 @@ public class SocialJobsTest {
         try (InputStream in = new URL(uri).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void aFriendFilterSavedAfterTheScreenTurnsReloadsTheFriendList() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.main_tab_find).performClick();
+        ShadowLooper.idleMainLooper();
+        // the screen turns: the find tab and its pages come back from the saved state
+        MainActivity main = controller.recreate().get();
+        main.findViewById(R.id.main_tab_find).performClick();
+        ((ViewPager) main.findViewById(R.id.home_pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        View friendPage = null;
+        for (Fragment page : main.getSupportFragmentManager().findFragmentByTag("main_tab_2").getChildFragmentManager().getFragments()) {
+            if (page instanceof FriendFragment) friendPage = page.getView();
+        }
+        final View friends = friendPage;
+        awaitShows(friends, "新人");
+        main.findViewById(R.id.iv_find_screen).performClick();
+        main.findViewById(R.id.rl_screen).performClick();
+        Activity screen = Robolectric.buildActivity(FriendScreenActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // 新人 is 30: the list loaded again under ages up to 25 leaves him out
+        ((EditText) screen.findViewById(R.id.friend_screen_age_max)).setText("25");
+        screen.findViewById(R.id.tv_right).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return !StubBackend.shows(friends, "新人");
+            }
+        });
     }
 
     /** Types into the comment dialog that is showing and sends. */
