@@ -180,6 +180,17 @@ public class BigmanServiceJobsTest {
     }
 
     @Test
+    public void aRotatedManagePageKeepsItsOrdersAndFollowsARefusal() throws Exception {
+        Activity manage = Robolectric.buildActivity(ServiceManageActivity.class,
+                ServiceManageActivity.createIntent(RuntimeEnvironment.getApplication(), "501")).setup().recreate().get();
+        awaitShows(manage, "等待接单");
+        // the refusal posts the "order" event, upon which the page reloads both of its tabs
+        firstRow(manage).findViewById(R.id.tv_svc_cancel).performClick();
+        giveReason(next(CancleOrderActivity.class), "时间冲突");
+        awaitShows(manage, "已结束(1)");
+    }
+
+    @Test
     public void aReportedOrderNoLongerOffersAReport() throws Exception {
         backend.get("Advertisement/OrderEvaluate?uid=10002&o_id=602&score=5");
         backend.logIn("10002");
@@ -309,5 +320,34 @@ public class BigmanServiceJobsTest {
         awaitShows(main, "ID号：10001");
         main.findViewById(R.id.view_guild).performClick();
         awaitShows(next(GuildDetailActivity.class), "星光公会（2人）");
+    }
+
+    /** Taps the type field and returns the content of the type popup once it shows. */
+    private static View typePopup(Activity create) throws InterruptedException {
+        create.findViewById(R.id.tv_create_type).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+                return popup != null && popup.isShowing();
+            }
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void aTypePickClosedUnconfirmedLeavesNoSubtypeOnTheNextConfirm() throws Exception {
+        Activity create = Robolectric.buildActivity(VoiceServiceCreateActivity.class).setup().get();
+        View types = typePopup(create);
+        tapRow(types, R.id.recycler_class_one, 1, R.id.rl_parent, R.id.tv_city, "语音聊天");
+        types.findViewById(R.id.popup_item_sure).performClick();
+        assertEquals("语音聊天", ((TextView) create.findViewById(R.id.tv_create_type)).getText().toString());
+        // another parent and its subtype are picked, then the popup is closed without confirming
+        types = typePopup(create);
+        tapRow(types, R.id.recycler_class_one, 0, R.id.rl_parent, R.id.tv_city, "陪玩");
+        tapRow(types, R.id.recycler_class_two, 0, R.id.rl_parent, R.id.tv_city, "王者荣耀");
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        typePopup(create).findViewById(R.id.popup_item_sure).performClick();
+        assertEquals("语音聊天", ((TextView) create.findViewById(R.id.tv_create_type)).getText().toString());
     }
 }
