@@ -81,7 +81,7 @@ public class MyPackerPresenter extends BasePresenter<MyPackerInterface> {
             protected void onDataFailure(BaseResponse<MyPackerLabaInfo> response) {
                 // A failed purchase whose data status is "1" is still passed to the view, as
                 // version 3. Other failures show the server's message.
-                if(response.getData().getStatus().equals("1")){
+                if(response.getData()!=null&&response.getData().getStatus().equals("1")){
                     getUiInterface().showMyLabaData(3,response.getData());
                 }else{
                     getUiInterface().showDataException(response.getMsg());
