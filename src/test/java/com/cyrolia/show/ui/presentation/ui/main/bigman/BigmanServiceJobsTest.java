@@ -270,16 +270,8 @@ public class BigmanServiceJobsTest {
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo())));
         ((EditText) create.findViewById(R.id.et_create_title)).setText("睡前故事");
-        create.findViewById(R.id.tv_create_type).performClick();
-        StubBackend.await(new StubBackend.Condition() {
-            @Override
-            public boolean met() {
-                PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-                return popup != null && popup.isShowing();
-            }
-        });
         // the type popup: a parent row on the left, then one of its subtypes, then confirm
-        View types = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        View types = typePopup(create);
         tapRow(types, R.id.recycler_class_one, 1, R.id.rl_parent, R.id.tv_city, "语音聊天");
         tapRow(types, R.id.recycler_class_two, 1, R.id.rl_parent, R.id.tv_city, "唱歌");
         types.findViewById(R.id.popup_item_sure).performClick();
