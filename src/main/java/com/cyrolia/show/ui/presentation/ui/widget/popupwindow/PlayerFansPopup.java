@@ -61,8 +61,6 @@ public class PlayerFansPopup extends PopupWindow{
         setHeight(PixelUtil.dp2px(mContext, 268));
         setFocusable(true);
         setOutsideTouchable(true);
-        // This runs after the branch, so both variants end with Animation_InputMethod.
-        setAnimationStyle(android.R.style.Animation_InputMethod);
 
         rl_content=((RelativeLayout)getContentView().findViewById(R.id.rl_content));
         ll_content=((LinearLayout)getContentView().findViewById(R.id.ll_content));
