@@ -99,8 +99,8 @@ public class RoomFansListPopup extends PopupWindow {
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // The counter goes up before the request and is never lowered here. A failed
-                // load-more still advances it.
+                // The counter goes up before the request and is never lowered here. A load-more
+                // that delivers nothing through appDate steps it back.
                 page++;
                 onSelectListener.LoadMoreBeginSelected(page);
             }
@@ -139,12 +139,15 @@ public class RoomFansListPopup extends PopupWindow {
     }
 
     /**
-     * Appends to the list. A null or empty list adds nothing and leaves visibility as it is.
+     * Appends to the list. A null or empty list adds nothing, leaves visibility as it is and
+     * steps the page counter back so the same page is requested again.
      */
     public void appDate(List<RoomAnchorInfoFansInfo> date) {
         showLoadingComplete();
         if(date != null && date.size() > 0){
             adapter.addItems(date);
+        }else if (page > 1) {
+            page--;
         }
     }
     /**
