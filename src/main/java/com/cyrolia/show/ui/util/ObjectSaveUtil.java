@@ -40,7 +40,14 @@ public class ObjectSaveUtil {
             return null;
         }
         try {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(file));
+            FileInputStream fileIn = new FileInputStream(file);
+            ObjectInputStream in;
+            try {
+                in = new ObjectInputStream(fileIn);
+            } catch (IOException e) {
+                fileIn.close();
+                throw e;
+            }
             try {
                 return in.readObject();
             } finally {
