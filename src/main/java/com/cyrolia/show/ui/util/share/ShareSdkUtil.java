@@ -220,9 +220,9 @@ public class ShareSdkUtil {
 		sp.setTitleUrl(targetUrl);
 		// 在微信好友和微信朋友圈里使用未安装微信客户端的用户点击分享消息后进入网页版微信的界面，消息详情的界面中有图片，点击后，打开该链接。设定在消息详情界面里的图片的URL。会收到http请求
 		sp.setImageUrl(img);
-		// Only text shares assign shareway. Image and video shares report whatever value the last
-		// text share left, or null if there was none. platformName must be non-null. A platform
-		// matching no branch gets only the share type, title URL and image URL.
+		// Text, image and video shares each assign shareway for their platform. platformName must
+		// be non-null. A platform matching no branch gets only the share type, title URL and
+		// image URL.
 		if (platformName.equals(SinaWeibo.NAME)) {
 			shareway = "weibo";
 			// 完整内容(微博分享内容) 如果以+链接的形式 UI会有
@@ -274,6 +274,7 @@ public class ShareSdkUtil {
 		// Here img is passed as a local image path, whereas text and video shares pass it as an
 		// image URL. Weibo is sent as a web page with a fixed title.
 		Platform.ShareParams sp = new Platform.ShareParams();
+		shareway = shareWayOf(platformName);
 
 		if (platformName.equals(SinaWeibo.NAME)) {// 分享到新浪微博
 			sp.setShareType(Platform.SHARE_WEBPAGE);
@@ -313,6 +314,7 @@ public class ShareSdkUtil {
 	 */
 	private static void shareMediaVideo(Context context, String platformName, String title, String content, String img, String targetUrl) {
 		Platform.ShareParams sp = new Platform.ShareParams();
+		shareway = shareWayOf(platformName);
 		// A QQ video share matches no branch and carries only the title and image.
 		sp.setShareType(Platform.SHARE_VIDEO);
 		sp.setTitle(title);
@@ -333,6 +335,15 @@ public class ShareSdkUtil {
 
 		directShare(context, platformName, sp);
 
+	}
+
+	private static String shareWayOf(String platformName) {
+		if (platformName.equals(SinaWeibo.NAME)) return "weibo";
+		if (platformName.equals(Wechat.NAME)) return "wechat";
+		if (platformName.equals(WechatMoments.NAME)) return "timeline";
+		if (platformName.equals(QZone.NAME)) return "Qzone";
+		if (platformName.equals(QQ.NAME)) return "qq";
+		return null;
 	}
 
 	/**
