@@ -41,7 +41,7 @@ public class PublishFansPopup extends PopupWindow{
 
     /**
      * This is the page last requested from the listener. It is 1 after construction or refresh and
-     * grows by one on each load-more. Nothing resets it when a load-more page comes back empty.
+     * grows by one on each load-more, and steps back when a load-more page comes back empty.
      */
     private int page=1;
     private Context mContext;
@@ -201,13 +201,15 @@ public class PublishFansPopup extends PopupWindow{
     }
 
     /**
-     * This appends a load-more page. A null or empty page adds nothing but still stops the
-     * indicator.
+     * This appends a load-more page. A null or empty page adds nothing, steps the page counter
+     * back so the same page is asked for again, and still stops the indicator.
      */
     public void appDate(List<RoomAnchorInfoFansInfo> date) {
         showLoadingComplete();
         if(date!=null&&date.size()>0){
             adapter.addItems(date);
+        }else if (page > 1) {
+            page--;
         }
     }
 

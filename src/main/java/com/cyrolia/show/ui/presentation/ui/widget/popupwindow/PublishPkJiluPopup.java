@@ -33,8 +33,8 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 public class PublishPkJiluPopup extends PopupWindow{
 
     /**
-     * This is the page last requested. Refresh sets it to 1 and each load-more adds one, even when
-     * that page turns out empty.
+     * This is the page last requested. Refresh sets it to 1 and each load-more adds one; a page
+     * that turns out empty steps it back, so that page is asked for again.
      */
     private int page=1;
     private Context mContext;
@@ -167,6 +167,8 @@ public class PublishPkJiluPopup extends PopupWindow{
         if(date.getData()!=null&&date.getData().size()>0){
             adapter.addItems(date.getData());
             packagingAdapter.notifyDataSetChanged();
+        }else if (page > 1) {
+            page--;
         }
 
     }
