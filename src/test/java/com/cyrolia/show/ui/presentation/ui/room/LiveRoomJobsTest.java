@@ -6,8 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -21,6 +24,8 @@ import com.cyrolia.show.ui.presentation.ui.room.playback.PlaybackFragment;
 import com.cyrolia.show.ui.presentation.ui.room.player.PlayerFragment;
 import com.google.gson.Gson;
 
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -29,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import server.Store;
@@ -36,6 +42,7 @@ import org.junit.After;
 import org.robolectric.android.controller.ActivityController;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The live rooms' jobs against the stub backend: a viewer (10001) in the room of a live anchor
@@ -75,8 +82,14 @@ public class LiveRoomJobsTest {
         return popup != null && popup.isShowing() && StubBackend.shows(popup.getContentView(), text);
     }
 
-    /** Opens the room of the anchor 10002, whose fans club is open, and its fans club popup. */
+    /** Opens the fans club popup below and joins the club. */
     private void openFansClub() throws Exception {
+        openFansClubPopup();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_join_fans).performClick();
+    }
+
+    /** Opens the room of the anchor 10002, whose fans club is open, and its fans club popup. */
+    private void openFansClubPopup() throws Exception {
         backend.get("Fans/anchorOpen?uid=10002");
         final RoomActivity room = openRoom("10002");
         StubBackend.await(new StubBackend.Condition() {
@@ -92,7 +105,6 @@ public class LiveRoomJobsTest {
                 return popupShows("加入粉丝团（100糖豆）");
             }
         });
-        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_join_fans).performClick();
     }
 
     @Test
@@ -107,6 +119,59 @@ public class LiveRoomJobsTest {
         });
         assertEquals(4900, backend.server.store.byUid("10001").balance);
         assertTrue(popupShows("阿美的粉丝团（1人）"));
+    }
+
+    @Test
+    public void theFansListAsksAgainForAPageThatCameBackEmpty() throws Exception {
+        openFansClubPopup();
+        final List<Store.User> fans = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            fans.add(backend.server.store.newUser());
+            fans.get(i).balance = 100;
+        }
+        for (int i = 0; i < 10; i++) backend.get("Fans/userAdd?uid=" + fans.get(i).uid + "&anchor_uid=10002");
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_jilu).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return popupShows(fans.get(0).nickname);
+            }
+        });
+        final PtrFrameLayout list = (PtrFrameLayout) shadowOf(app).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.ptr_layout);
+        StubBackend.awaitShows(toEnd(list), fans.get(9).nickname);
+        pullUp(list);
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                // the footer shows for its least time, then closes
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                return !list.isRefreshing();
+            }
+        });
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        // one more joins: the next pull asks again for the second page, which now holds them
+        backend.get("Fans/userAdd?uid=" + fans.get(10).uid + "&anchor_uid=10002");
+        StubBackend.awaitShows(toEnd(list), fans.get(9).nickname);
+        pullUp(list);
+        StubBackend.awaitShows(toEnd(list), fans.get(10).nickname);
+    }
+
+    /** The popup holding the list, scrolled by the user to the list's end. */
+    private static View toEnd(PtrFrameLayout list) {
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recyclerview);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        return list.getRootView();
+    }
+
+    /** A finger drawn up the list, at its end, far enough to load more. */
+    private static void pullUp(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1200, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 500, 1160, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 500, 400, 0));
     }
 
     @Test
