@@ -40,18 +40,12 @@ public class ObjectSaveUtil {
             return null;
         }
         try {
+            // The file stream is the only resource: closing it also ends a header read that failed.
             FileInputStream fileIn = new FileInputStream(file);
-            ObjectInputStream in;
             try {
-                in = new ObjectInputStream(fileIn);
-            } catch (IOException e) {
-                fileIn.close();
-                throw e;
-            }
-            try {
-                return in.readObject();
+                return new ObjectInputStream(fileIn).readObject();
             } finally {
-                in.close();
+                fileIn.close();
             }
         } catch (IOException e) {
             return null;
