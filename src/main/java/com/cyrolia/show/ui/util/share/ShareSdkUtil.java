@@ -223,27 +223,24 @@ public class ShareSdkUtil {
 		// Text, image and video shares each assign shareway for their platform. platformName must
 		// be non-null. A platform matching no branch gets only the share type, title URL and
 		// image URL.
+		shareway = shareWayOf(platformName);
 		if (platformName.equals(SinaWeibo.NAME)) {
-			shareway = "weibo";
 			// 完整内容(微博分享内容) 如果以+链接的形式 UI会有
 			sp.setTitle(title);
 			// The URL is appended to the content with no separator.
 			sp.setText(content + targetUrl);
 		} else if (platformName.equals(Wechat.NAME)) {
-			shareway = "wechat";
 			// 微信好友分享指向链接 本SDK中有设置（微信、微信朋友圈和微信收藏信息载体）
 			sp.setUrl(targetUrl);
 			// 微信好友分享的标题
 			sp.setTitle(title);
 			sp.setText(content);
 		} else if (platformName.equals(WechatMoments.NAME)) {
-			shareway = "timeline";
 			sp.setUrl(targetUrl);
 			// Moments receives the content as its title; title is not used here.
 			sp.setTitle(content);
 			sp.setText(content);
 		} else if (platformName.equals(QZone.NAME)) {
-			shareway = "Qzone";
 			// 摘录者标题数据
 			sp.setTitle(title);
 
@@ -251,7 +248,6 @@ public class ShareSdkUtil {
 			sp.setText(content);
 			sp.setSite("示例应用");
 		} else if (platformName.equals(QQ.NAME)) {
-			shareway = "qq";
 			sp.setTitle(title);
 			// 正文内容数据
 			sp.setText(content);
