@@ -34,7 +34,7 @@ public class FollowedAnchorActivity extends BaseActivity implements FollowedAnch
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_page);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.main7_followed_title);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.followed_title);
         findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,7 +49,7 @@ public class HotanchorActivity extends BaseActivity implements HotAnchorInterfac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_hot_anchor);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.main7_hot_title);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.hot_title);
         findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -43,7 +43,7 @@ public class RecommendedActivity extends BaseActivity implements RecmommendedInt
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_page);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.main7_recommended_title);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.recommended_title);
         findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,7 +46,7 @@ public class CurrencyActivity extends BaseActivity implements ICurrency {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_page);
         uid = getIntent().getStringExtra(EXTRA_UID);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.main7_currency_title);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.currency_title);
         findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -72,7 +72,7 @@ public class MovieHistoryActivity extends BaseActivity implements MovieHistoryIn
     }
 
     protected int titleRes() {
-        return R.string.main7_history_title;
+        return R.string.history_title;
     }
 
     protected void load() {
@@ -93,7 +93,7 @@ public class MovieHistoryActivity extends BaseActivity implements MovieHistoryIn
 
     private void confirmRemove(final WatchTakeBean.WatchInfo info) {
         MessageDialog dialog = new MessageDialog(this);
-        dialog.setContent(getString(R.string.main7_delete_record));
+        dialog.setContent(getString(R.string.delete_record));
         dialog.setMessageDialogListener(new MessageDialog.MessageDialogListener() {
             @Override
             public void onCancelClick(MessageDialog dialog) {
@@ -146,7 +146,7 @@ public class MovieHistoryActivity extends BaseActivity implements MovieHistoryIn
         public void onBindViewHolder(Holder holder, int position) {
             final WatchTakeBean.WatchInfo info = items.get(position);
             holder.name.setText(info.getName());
-            holder.time.setText(getString(R.string.main7_watched_to, info.getWatchtime() == null ? "" : info.getWatchtime()));
+            holder.time.setText(getString(R.string.watched_to, info.getWatchtime() == null ? "" : info.getWatchtime()));
             // a followed title carries no watch time
             holder.time.setVisibility(TextUtils.isEmpty(info.getWatchtime()) ? View.GONE : View.VISIBLE);
             if (info.getImg() != null) {

@@ -22,7 +22,7 @@ public class MySubscribeActivity extends MovieHistoryActivity {
 
     @Override
     protected int titleRes() {
-        return R.string.main7_subscribe_title;
+        return R.string.subscribe_title;
     }
 
     @Override

@@ -72,12 +72,12 @@ public class RankingMain_Activity extends BaseActivity {
     }
 
     protected int titleRes() {
-        return R.string.main7_ranking_title;
+        return R.string.ranking_title;
     }
 
     protected String[] titles() {
-        return new String[]{getString(R.string.main7_ranking_contribution), getString(R.string.main7_ranking_income),
-                getString(R.string.main7_ranking_guild)};
+        return new String[]{getString(R.string.ranking_contribution), getString(R.string.ranking_income),
+                getString(R.string.ranking_guild)};
     }
 
     protected Fragment[] pages() {

@@ -17,12 +17,12 @@ public class RankingYoi_Activity extends RankingMain_Activity {
 
     @Override
     protected int titleRes() {
-        return R.string.main7_ranking_yoi_title;
+        return R.string.ranking_yoi_title;
     }
 
     @Override
     protected String[] titles() {
-        return new String[]{getString(R.string.main7_ranking_bigman_income), getString(R.string.main7_ranking_bigman_sales)};
+        return new String[]{getString(R.string.ranking_bigman_income), getString(R.string.ranking_bigman_sales)};
     }
 
     @Override

@@ -11,13 +11,13 @@ public class WatchRankingActivity extends RankingMain_Activity {
 
     @Override
     protected int titleRes() {
-        return R.string.main7_watch_ranking_title;
+        return R.string.watch_ranking_title;
     }
 
     @Override
     protected String[] titles() {
-        return new String[]{getString(R.string.main7_ranking_day), getString(R.string.main7_ranking_week),
-                getString(R.string.main7_ranking_total)};
+        return new String[]{getString(R.string.ranking_day), getString(R.string.ranking_week),
+                getString(R.string.ranking_total)};
     }
 
     @Override

@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity {
 
     private void search(final String term) {
         if (term.isEmpty()) {
-            toastShort(getString(R.string.main7_search_empty));
+            toastShort(getString(R.string.search_empty));
             return;
         }
         if (userFragment != null) {

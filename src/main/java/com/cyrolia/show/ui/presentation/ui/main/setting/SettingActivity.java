@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity implements PrivacySettingInter
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.main7_setting_title);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.setting_title);
         findViewById(R.id.tv_back).setOnClickListener(this);
         findViewById(R.id.setting_phone).setOnClickListener(this);
         findViewById(R.id.setting_qq).setOnClickListener(this);
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity implements PrivacySettingInter
     public void whetherFirst(Loginisperfectbean data) {
         if (data != null && "0".equals(data.getIs_bindingPhone())) {
             ((TextView) findViewById(R.id.setting_phone)).setText(
-                    getString(R.string.main7_setting_phone, getString(R.string.main7_setting_unbound)));
+                    getString(R.string.setting_phone, getString(R.string.setting_unbound)));
         }
     }
 
@@ -151,11 +151,11 @@ public class SettingActivity extends BaseActivity implements PrivacySettingInter
         if (data == null) {
             return;
         }
-        ((TextView) findViewById(R.id.setting_phone)).setText(getString(R.string.main7_setting_phone,
-                TextUtils.isEmpty(data.getMobile()) ? getString(R.string.main7_setting_unbound) : data.getMobile()));
-        ((TextView) findViewById(R.id.setting_qq)).setText(getString(R.string.main7_setting_qq, state(data.getQopenid())));
-        ((TextView) findViewById(R.id.setting_wechat)).setText(getString(R.string.main7_setting_wechat, state(data.getWeixinid())));
-        ((TextView) findViewById(R.id.setting_weibo)).setText(getString(R.string.main7_setting_weibo, state(data.getSinaid())));
+        ((TextView) findViewById(R.id.setting_phone)).setText(getString(R.string.setting_phone,
+                TextUtils.isEmpty(data.getMobile()) ? getString(R.string.setting_unbound) : data.getMobile()));
+        ((TextView) findViewById(R.id.setting_qq)).setText(getString(R.string.setting_qq, state(data.getQopenid())));
+        ((TextView) findViewById(R.id.setting_wechat)).setText(getString(R.string.setting_wechat, state(data.getWeixinid())));
+        ((TextView) findViewById(R.id.setting_weibo)).setText(getString(R.string.setting_weibo, state(data.getSinaid())));
         if (!showingPrivacy) {
             showingPrivacy = true;
             privacy.setChecked("1".equals(data.getSwitchs()));
@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity implements PrivacySettingInter
     }
 
     private String state(String openid) {
-        return getString(TextUtils.isEmpty(openid) ? R.string.main7_setting_unbound : R.string.main7_setting_bound);
+        return getString(TextUtils.isEmpty(openid) ? R.string.setting_unbound : R.string.setting_bound);
     }
 
     @Override
@@ -174,10 +174,10 @@ public class SettingActivity extends BaseActivity implements PrivacySettingInter
     @Override
     public void bandingReady(int type, int status) {
         if (status == 1) {
-            toastShort(getString(type == 1 ? R.string.main7_setting_unbind_done : R.string.main7_setting_bind_done));
+            toastShort(getString(type == 1 ? R.string.setting_unbind_done : R.string.setting_bind_done));
             presenter.userBindingInfo();
         } else if (status == 2) {
-            toastShort(getString(type == 1 ? R.string.main7_setting_only_one : R.string.main7_setting_taken));
+            toastShort(getString(type == 1 ? R.string.setting_only_one : R.string.setting_taken));
         }
     }
 

@@ -43,7 +43,7 @@ public class VipActivity extends BaseActivity implements VipInterface {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_page);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.main7_vip_title);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.vip_title);
         findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -135,23 +135,23 @@ public class VipActivity extends BaseActivity implements VipInterface {
 
     @Override
     public void showPayCancelled() {
-        toastShort(getString(R.string.main7_pay_cancelled));
+        toastShort(getString(R.string.pay_cancelled));
     }
 
     @Override
     public void showRechargeProcessing() {
-        toastShort(getString(R.string.main7_pay_processing));
+        toastShort(getString(R.string.pay_processing));
     }
 
     @Override
     public void showRechargeSuccess() {
-        toastShort(getString(R.string.main7_pay_success));
+        toastShort(getString(R.string.pay_success));
         load();
     }
 
     @Override
     public void showRechargeFailed(String code, String msg) {
-        toastShort(getString(R.string.main7_pay_failed, msg == null ? code : msg));
+        toastShort(getString(R.string.pay_failed, msg == null ? code : msg));
     }
 
     @Override

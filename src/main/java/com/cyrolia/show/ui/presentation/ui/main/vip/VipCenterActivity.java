@@ -24,7 +24,7 @@ public class VipCenterActivity extends BaseActivity implements VipCenterInterfac
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_vip_center);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.main7_vip_center_title);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.vip_center_title);
         findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -56,9 +56,9 @@ public class VipCenterActivity extends BaseActivity implements VipCenterInterfac
         VipInfo info = vipBean.getUserInfo();
         TextView status = (TextView) findViewById(R.id.vip_center_status);
         if (info != null && "1".equals(info.getIs_privilege_vip())) {
-            status.setText(getString(R.string.main7_vip_until, info.getEndtime()));
+            status.setText(getString(R.string.vip_until, info.getEndtime()));
         } else {
-            status.setText(R.string.main7_vip_none);
+            status.setText(R.string.vip_none);
         }
         adapter.updateItems(vipBean.getVip_content());
     }

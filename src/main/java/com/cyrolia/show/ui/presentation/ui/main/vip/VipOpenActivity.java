@@ -41,7 +41,7 @@ public class VipOpenActivity extends BaseActivity implements VipOpenInterface {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_page);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.main7_vip_open);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.vip_open);
         findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -126,23 +126,23 @@ public class VipOpenActivity extends BaseActivity implements VipOpenInterface {
 
     @Override
     public void showRechargeFailed(String code, String tip) {
-        toastShort(getString(R.string.main7_pay_failed, tip == null ? code : tip));
+        toastShort(getString(R.string.pay_failed, tip == null ? code : tip));
     }
 
     @Override
     public void showRechargeSuccess() {
-        toastShort(getString(R.string.main7_pay_success));
+        toastShort(getString(R.string.pay_success));
         presenter.getPrivilegeSelUserVipStatus();
     }
 
     @Override
     public void showRechargeProcessing() {
-        toastShort(getString(R.string.main7_pay_processing));
+        toastShort(getString(R.string.pay_processing));
     }
 
     @Override
     public void showPayCancelled() {
-        toastShort(getString(R.string.main7_pay_cancelled));
+        toastShort(getString(R.string.pay_cancelled));
     }
 
     @Override

@@ -58,7 +58,7 @@ public class BuyActivity extends BaseActivity implements BuyInterface {
         sid = getIntent().getStringExtra(EXTRA_SID);
         watchType = getIntent().getStringExtra(EXTRA_WATCH_TYPE);
         loginInfo = LocalDataManager.getInstance().getLoginInfo();
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.main7_buy_title);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.buy_title);
         findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -114,10 +114,10 @@ public class BuyActivity extends BaseActivity implements BuyInterface {
         if (requestCode == REQUEST_COUPON && resultCode == RESULT_COUPON && data != null) {
             coupon = (CouponBean) data.getSerializableExtra("data");
             if (coupon != null) {
-                couponView.setText(getString(R.string.main7_buy_coupon_chosen, coupon.getTitle()));
+                couponView.setText(getString(R.string.buy_coupon_chosen, coupon.getTitle()));
                 // a film ticket pays for the whole title
                 if (summary != null) {
-                    ((TextView) findViewById(R.id.buy_price)).setText(getString(R.string.main7_buy_price, summary.getNeedcoin(), "0"));
+                    ((TextView) findViewById(R.id.buy_price)).setText(getString(R.string.buy_price, summary.getNeedcoin(), "0"));
                 }
             }
         }
@@ -130,8 +130,8 @@ public class BuyActivity extends BaseActivity implements BuyInterface {
             return;
         }
         ((TextView) findViewById(R.id.buy_name)).setText(summary.getVideoName());
-        ((TextView) findViewById(R.id.buy_price)).setText(getString(R.string.main7_buy_price, summary.getNeedcoin(), summary.getDiscoin()));
-        ((TextView) findViewById(R.id.buy_balance)).setText(getString(R.string.main7_buy_balance, summary.getCoinbalance()));
+        ((TextView) findViewById(R.id.buy_price)).setText(getString(R.string.buy_price, summary.getNeedcoin(), summary.getDiscoin()));
+        ((TextView) findViewById(R.id.buy_balance)).setText(getString(R.string.buy_balance, summary.getCoinbalance()));
         if (summary.getImg() != null) {
             Glide.with(this).load(SourceFactory.wrapPathToUri(summary.getImg())).placeholder(R.drawable.movie_ic_vertical)
                     .into((ImageView) findViewById(R.id.buy_img));
@@ -148,30 +148,30 @@ public class BuyActivity extends BaseActivity implements BuyInterface {
     public void showCouponList(CouponBuyBean response) {
         if (coupon == null) {
             int count = response == null || response.getList() == null ? 0 : response.getList().size();
-            couponView.setText(getString(R.string.main7_buy_coupons, count));
+            couponView.setText(getString(R.string.buy_coupons, count));
         }
     }
 
     @Override
     public void showRechargeSuccess() {
-        toastShort(getString(R.string.main7_pay_success));
+        toastShort(getString(R.string.pay_success));
         setResult(RESULT_OK);
         finish();
     }
 
     @Override
     public void showRechargeProcessing() {
-        toastShort(getString(R.string.main7_pay_processing));
+        toastShort(getString(R.string.pay_processing));
     }
 
     @Override
     public void showPayCancelled() {
-        toastShort(getString(R.string.main7_pay_cancelled));
+        toastShort(getString(R.string.pay_cancelled));
     }
 
     @Override
     public void showRechargeFailed(String statusCode, String statusMsg) {
-        toastShort(getString(R.string.main7_pay_failed, statusMsg == null ? statusCode : statusMsg));
+        toastShort(getString(R.string.pay_failed, statusMsg == null ? statusCode : statusMsg));
     }
 
     @Override

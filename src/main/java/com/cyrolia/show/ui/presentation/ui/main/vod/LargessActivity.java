@@ -37,7 +37,7 @@ public class LargessActivity extends BaseActivity implements LargessInterface {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list_page);
         vid = getIntent().getStringExtra(EXTRA_VID);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.main7_vod_largess);
+        ((TextView) findViewById(R.id.tv_title)).setText(R.string.vod_largess);
         findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

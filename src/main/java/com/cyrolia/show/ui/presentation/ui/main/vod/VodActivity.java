@@ -148,7 +148,7 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
             @Override
             public void CommentPublishClick(String content) {
                 if (TextUtils.isEmpty(content.trim())) {
-                    toastShort(getString(R.string.main1_write_comment));
+                    toastShort(getString(R.string.write_comment));
                     return;
                 }
                 presenter.SendComment(vid, uid, content, NOT_SHORT_VIDEO);
@@ -299,7 +299,7 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
             videosMoreView.updateItems(episodes);
         }
         if (bean.getPlay() != null && "1".equals(bean.getPlay().getIs_take())) {
-            subscribeView.setText(R.string.main7_vod_subscribed);
+            subscribeView.setText(R.string.vod_subscribed);
         }
         showPlay(bean.getPlay());
     }
@@ -407,7 +407,7 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
 
     @Override
     public void addSubscribe(String dateType) {
-        subscribeView.setText("1".equals(dateType) ? R.string.main7_vod_subscribed : R.string.main7_vod_subscribe);
+        subscribeView.setText("1".equals(dateType) ? R.string.vod_subscribed : R.string.vod_subscribe);
     }
 
     @Override
@@ -485,7 +485,7 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
         }
         presenter.sendDownloadCount(vid, item.getSid());
         downloadPanel.updateDian(1);
-        toastShort(getString(R.string.main7_download_added));
+        toastShort(getString(R.string.download_added));
     }
 
     // ---- the rows of the list (VodOnClickInterface)
@@ -653,10 +653,10 @@ public class VodActivity extends BaseActivity implements VodInterface, VodOnClic
     @Override
     public void onDanmuInputDialogClick() {
         final EditText input = new EditText(this);
-        input.setHint(R.string.main7_danmu_hint);
+        input.setHint(R.string.danmu_hint);
         new AlertDialog.Builder(this)
                 .setView(input)
-                .setPositiveButton(R.string.main7_send, new DialogInterface.OnClickListener() {
+                .setPositiveButton(R.string.send, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         String content = input.getText().toString().trim();

@@ -159,7 +159,7 @@ public class CommunityJobsTest {
             }
         });
         open.findViewById(R.id.ll_buy_pay).performClick();
-        awaitToast(open.getString(R.string.main7_pay_success));
+        awaitToast(open.getString(R.string.pay_success));
         page.findViewById(R.id.image_like).performClick();
         awaitToast(page.getString(R.string.other_user_liked));
         assertTrue(page.isFinishing());

@@ -153,18 +153,18 @@ public class VodJobsTest {
                 VodActivity.createIntent(context(), "501", "5011")).setup().get();
         awaitShows(vod, "山海之间");
         vod.findViewById(R.id.vod_subscribe).performClick();
-        awaitShows(vod, vod.getString(R.string.main7_vod_subscribed));
+        awaitShows(vod, vod.getString(R.string.vod_subscribed));
 
         MySubscribeActivity subscriptions = Robolectric.buildActivity(MySubscribeActivity.class,
                 MySubscribeActivity.createIntent(context())).setup().get();
         awaitShows(subscriptions, "山海之间");
         awaitShows(subscriptions, "南城旧事");
         // a followed title carries no watch time to show
-        assertFalse(StubBackend.shows(subscriptions, vod.getString(R.string.main7_watched_to, "")));
+        assertFalse(StubBackend.shows(subscriptions, vod.getString(R.string.watched_to, "")));
 
         // a second tap takes it back
         vod.findViewById(R.id.vod_subscribe).performClick();
-        awaitShows(vod, vod.getString(R.string.main7_vod_subscribe));
+        awaitShows(vod, vod.getString(R.string.vod_subscribe));
         awaitBackend("WatchTake/selWatchTake?uid=10001", "\"vid\":\"501\"", false);
     }
 
@@ -207,7 +207,7 @@ public class VodJobsTest {
         assertTrue(backend.get("Watch/New_abstracts?vid=502&sid=5021&uid=10001").contains("\"is_power\":\"0\""));
         BuyActivity buy = Robolectric.buildActivity(BuyActivity.class,
                 BuyActivity.createIntent(context(), "502", "5021", "1")).setup().get();
-        awaitShows(buy, buy.getString(R.string.main7_buy_price, "60", "48"));
+        awaitShows(buy, buy.getString(R.string.buy_price, "60", "48"));
         buy.findViewById(R.id.buy_pay).performClick();
         final BuyActivity paying = buy;
         await(new StubBackend.Condition() {
@@ -225,7 +225,7 @@ public class VodJobsTest {
         backend.logIn("10003");
         final BuyActivity buy = Robolectric.buildActivity(BuyActivity.class,
                 BuyActivity.createIntent(context(), "502", "5021", "1")).setup().get();
-        awaitShows(buy, buy.getString(R.string.main7_buy_price, "60", "48"));
+        awaitShows(buy, buy.getString(R.string.buy_price, "60", "48"));
         buy.findViewById(R.id.buy_pay).performClick();
         await(new StubBackend.Condition() {
             @Override
@@ -241,7 +241,7 @@ public class VodJobsTest {
     public void aFilmTicketPaysForATitleOnce() throws Exception {
         BuyActivity buy = Robolectric.buildActivity(BuyActivity.class,
                 BuyActivity.createIntent(context(), "504", "5042", "1")).setup().get();
-        awaitShows(buy, buy.getString(R.string.main7_buy_coupons, 1));
+        awaitShows(buy, buy.getString(R.string.buy_coupons, 1));
         // paying waits for the price too
         awaitShows(buy, "南城旧事");
         buy.findViewById(R.id.buy_coupon).performClick();
@@ -255,7 +255,7 @@ public class VodJobsTest {
         assertTrue(coupons.isFinishing());
         Shadows.shadowOf(buy).receiveResult(picking, Shadows.shadowOf(coupons).getResultCode(),
                 Shadows.shadowOf(coupons).getResultIntent());
-        awaitShows(buy, buy.getString(R.string.main7_buy_coupon_chosen, "观影券"));
+        awaitShows(buy, buy.getString(R.string.buy_coupon_chosen, "观影券"));
         assertTrue(((TextView) buy.findViewById(R.id.buy_price)).getText().toString().endsWith("（优惠价 0豆）"));
         buy.findViewById(R.id.buy_pay).performClick();
         final BuyActivity paying = buy;
@@ -271,7 +271,7 @@ public class VodJobsTest {
         // the ticket is used up
         BuyActivity again = Robolectric.buildActivity(BuyActivity.class,
                 BuyActivity.createIntent(context(), "502", "5021", "1")).setup().get();
-        awaitShows(again, again.getString(R.string.main7_buy_coupons, 0));
+        awaitShows(again, again.getString(R.string.buy_coupons, 0));
     }
 
     @Test
