@@ -69,7 +69,7 @@ public class RoomAnimQueuesTest {
         assertTrue(notices.available());
         assertEquals(View.INVISIBLE, notices.getVisibility());
 
-        // The welcome queue of the first commit: an idle player takes the first welcome at once.
+        // The welcome queue: an idle player takes the first welcome at once.
         VipAnimPlayer welcomes = new VipAnimPlayer(context);
         VipAnimQueue vipQueue = new VipAnimQueue(welcomes);
         vipQueue.enqueue(welcome("Gu"));

@@ -131,7 +131,7 @@ public class BigmanServiceJobsTest {
     public void thePaidOrderIsTakenMetAndFinishedByTheBigManWithTheTabCounts() throws Exception {
         Activity mine = Robolectric.buildActivity(ServiceMycreateActivity.class).setup().get();
         awaitShows(mine, "王者荣耀上分陪玩");
-        // the rows' layout is another issue's: the row's listened container is tapped
+        // the row's listened container is tapped
         firstRow(mine).findViewById(R.id.ll_svc_item).performClick();
         final Activity manage = next(ServiceManageActivity.class);
         awaitShows(manage, "进行中(1)");
