@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.main.find;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
@@ -618,7 +619,7 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                         }, Integer.parseInt(b[0]), Integer.parseInt(b[0]) + Integer.parseInt(b[1]), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // A transparent highlight keeps the tapped topic from flashing a
                         // background.
-                        ciecle_context.setHighlightColor(0x00000000);
+                        ciecle_context.setHighlightColor(Color.TRANSPARENT);
                         ciecle_context.setText(spanText);
                         // ClickableSpan only receives taps when the TextView uses
                         // LinkMovementMethod.

@@ -228,7 +228,7 @@ public class HomeFragment extends BaseFragment implements HomeInterface {
         super.onPause();
         // Stops the self-reposting banner loop while paused. Without this, the send in onResume
         // would start a second loop running alongside the first.
-        handler.removeMessages(0);
+        handler.removeMessages(SCROLL_VIEWPAGER_HOME);
     }
 
     @Override
@@ -236,8 +236,8 @@ public class HomeFragment extends BaseFragment implements HomeInterface {
         super.onResume();
         presenter.loadUserInfo(loginInfo.getUserId());
         presenter.loadLoveList(loginInfo.getUserId());
-        // Starts the banner auto-advance. The handler then re-posts message 0 every 3 s.
-        handler.sendEmptyMessageDelayed(0, 3000L);
+        // Starts the banner auto-advance. The handler then re-posts the message every 3 s.
+        handler.sendEmptyMessageDelayed(SCROLL_VIEWPAGER_HOME, 3000L);
     }
 
     public void onPagerChange() {

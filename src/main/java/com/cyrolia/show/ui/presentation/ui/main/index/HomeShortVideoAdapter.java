@@ -65,10 +65,10 @@ public class HomeShortVideoAdapter extends BaseRecyclerAdapter<MovieInfo> {
         // An empty or null name falls back to a fixed placeholder title for the player.
         if(TextUtils.isEmpty(item.getName())){
             itemHolder.jc_video_player.setUp(
-                    item.getPlayurl(), 1, "暂无标题");
+                    item.getPlayurl(), JZVideoPlayer.SCREEN_WINDOW_LIST, "暂无标题");
         }else{
             itemHolder.jc_video_player.setUp(
-                    item.getPlayurl(), 1, item.getName());
+                    item.getPlayurl(), JZVideoPlayer.SCREEN_WINDOW_LIST, item.getName());
         }
         itemHolder.jc_video_player.setJZVideoOnClick(new JZVideoPlayer.JZVideoOnClickInterface(){
 

@@ -82,11 +82,11 @@ public class HomeShortVideoFragment extends BaseFragment implements MovieInterfa
         mRecyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
             public void onChildViewAttachedToWindow(View view) {
-                // Acts only when the current player's currentScreen is 3. Matching the reattached
+                // Acts only when the current player is in the tiny window. Matching the reattached
                 // row's URL against the playing URL means only the row that owns the playing video
                 // triggers backPress.
                 if (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentScreen ==
-                        3) {
+                        JZVideoPlayer.SCREEN_WINDOW_TINY) {
 
                     JZVideoPlayer videoPlayer = (JZVideoPlayer) view.findViewById(R.id.jc_video_player);
 
@@ -104,14 +104,14 @@ public class HomeShortVideoFragment extends BaseFragment implements MovieInterfa
                 // indexOfChild searches only direct children. jc_video_player must therefore stay
                 // a direct child of the row root, or the playing row is never detected.
                 if (JZVideoPlayerManager.getCurrentJzvd() != null && JZVideoPlayerManager.getCurrentJzvd().currentScreen !=
-                        3) {
+                        JZVideoPlayer.SCREEN_WINDOW_TINY) {
 
                     JZVideoPlayer videoPlayer = JZVideoPlayerManager.getCurrentJzvd();
                     // Assumes every row root is a ViewGroup.
                     ViewGroup view1 = (ViewGroup) view;
                     int index = view1.indexOfChild(videoPlayer);
                     if (index != -1) {//recyclerview中正在播放的jzvd滑动出了屏幕了
-                        if (videoPlayer.currentState == 3) {
+                        if (videoPlayer.currentState == JZVideoPlayer.CURRENT_STATE_PLAYING) {
                             //正在播放时转为小窗播放
                             videoPlayer.startWindowTiny();
                         }

@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.cyrolia.show.ui.R;
@@ -187,7 +188,7 @@ public class UserPhotoFragment extends BaseFragment implements UserPhotoInterfac
 
     @Override
     public void pushPhotoListCallBack(List<PhotoListBean> photoLists) {
-        CustomToast.makeCustomText(getActivity(), "上传成功", 0).show();
+        CustomToast.makeCustomText(getActivity(), "上传成功", Toast.LENGTH_SHORT).show();
         onFragmentCallBack.onUploadPhotoPageCallBack(1);
     }
 

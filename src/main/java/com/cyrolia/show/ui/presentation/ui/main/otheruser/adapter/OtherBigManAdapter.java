@@ -91,7 +91,7 @@ public class OtherBigManAdapter extends BaseRecyclerAdapter<ServerInfo> {
                 if (!(serverInfo.getF_uid()).equals(info.getUserId())) {
                     otherBigManHolder.tvProject.setVisibility(View.VISIBLE);
                     otherBigManHolder.tvProject.setBackgroundResource(R.drawable.shape_corner_green_bigman);
-                    otherBigManHolder.tvProject.setTextColor(0xFFFFFFFF);
+                    otherBigManHolder.tvProject.setTextColor(Color.WHITE);
                     otherBigManHolder.tvProject.setText("语聊");
                     otherBigManHolder.tvProject.setCompoundDrawablePadding(6);
                     Drawable drawable = mContext.getResources().getDrawable(R.drawable.icon_voice_chat_phone);
@@ -115,7 +115,7 @@ public class OtherBigManAdapter extends BaseRecyclerAdapter<ServerInfo> {
                         otherBigManHolder.tvProject.setTextColor(mContext.getResources().getColor(R.color.rgb_999999));
                     } else if ("1".equals(serverInfo.getF_status())) {
                         otherBigManHolder.tvProject.setBackgroundResource(R.drawable.shape_corner_yellow_bigman);
-                        otherBigManHolder.tvProject.setTextColor(0xFFFFFFFF);
+                        otherBigManHolder.tvProject.setTextColor(Color.WHITE);
                         otherBigManHolder.tvProject.setText("立即预约");
                     } else if ("2".equals(serverInfo.getF_status())) {
                         otherBigManHolder.tvProject.setText("未通过");
