@@ -387,7 +387,7 @@ public class DynamicFragment extends BaseFragment implements DynamicInterface {
                 Gson gson = new Gson();
                 String toJson;
                 if (gson instanceof Gson) {
-                    toJson = NBSGsonInstrumentation.toJson((Gson) gson, netList);
+                    toJson = NBSGsonInstrumentation.toJson(gson, netList);
                 } else {
                     toJson = gson.toJson(netList);
                 }

@@ -69,7 +69,7 @@ public class JPushReceiver extends BroadcastReceiver implements MainUiInterface{
             Gson gson = new Gson();
             // Gson returns null for a null or empty string, so a notification without extras goes
             // to the else branch below.
-            data = (ExtrasBean) NBSGsonInstrumentation.fromJson(gson,extras, ExtrasBean.class);
+            data = NBSGsonInstrumentation.fromJson(gson,extras, ExtrasBean.class);
             // Order notifications open the order screen only while MainActivity is running;
             // otherwise the tap does nothing here.
             if (data != null && "order".equals(data.getType())){ //订单消息
