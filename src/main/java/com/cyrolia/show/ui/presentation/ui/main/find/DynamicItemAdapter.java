@@ -402,11 +402,11 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             mDatas.get(position).setLikeList(likeList);
         }
         ZanEntity tempZanEntity = null;
-        for (ZanEntity anchorSummary : likeList) {
+        for (ZanEntity zan : likeList) {
             // Matches on the logged-in user id, so at most one entry is treated as the user's own
             // like.
-            if (anchorSummary.getUid().equals(loginInfo.getUserId())) {
-                tempZanEntity = anchorSummary;
+            if (zan.getUid().equals(loginInfo.getUserId())) {
+                tempZanEntity = zan;
                 break;
             }
         }
@@ -592,9 +592,9 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             //话题高亮：P_coordinate 为 "起始位置,长度"
             if (!data.getP_coordinate().equals("0")) {
                 // For example "3,5" highlights characters 3 to 8 as a tappable topic.
-                String[] b = data.getP_coordinate().split(",");
-                if (!TextUtils.isEmpty(b[0]) && !TextUtils.isEmpty(b[1])) {
-                    int totalLength = Integer.parseInt(b[0]) + Integer.parseInt(b[1]);
+                String[] range = data.getP_coordinate().split(",");
+                if (!TextUtils.isEmpty(range[0]) && !TextUtils.isEmpty(range[1])) {
+                    int totalLength = Integer.parseInt(range[0]) + Integer.parseInt(range[1]);
                     // The span is only applied when it fits inside the content. With "3,5", the
                     // content must have at least 8 characters, or plain text is shown.
                     if (data.getP_content().length() >= totalLength) {
@@ -616,7 +616,7 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 }
                                 NBSEventTraceEngine.onClickEventExit();
                             }
-                        }, Integer.parseInt(b[0]), Integer.parseInt(b[0]) + Integer.parseInt(b[1]), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }, Integer.parseInt(range[0]), Integer.parseInt(range[0]) + Integer.parseInt(range[1]), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // A transparent highlight keeps the tapped topic from flashing a
                         // background.
                         ciecle_context.setHighlightColor(Color.TRANSPARENT);

@@ -273,10 +273,10 @@ public class OtherCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             mDatas.get(position).setLikeList(likeList);
         }
         ZanEntity tempZanEntity = null;
-        for (ZanEntity anchorSummary : likeList) {
+        for (ZanEntity zan : likeList) {
             // Every entry needs a non-null uid, because equals is called on it.
-            if (anchorSummary.getUid().equals(loginInfo.getUserId())) {
-                tempZanEntity = anchorSummary;
+            if (zan.getUid().equals(loginInfo.getUserId())) {
+                tempZanEntity = zan;
                 break;
             }
         }
@@ -721,8 +721,8 @@ public class OtherCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 long watchsum = Long.parseLong(data.getWatchsum());
                 if (watchsum >= 10000) {
                     double sum = (double) watchsum / 10000;
-                    double f1 = new BigDecimal(sum).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
-                    tv_about.setText(new StringBuilder(String.valueOf(f1)).append("万次播放").toString());
+                    double rounded = new BigDecimal(sum).setScale(1, BigDecimal.ROUND_HALF_UP).doubleValue();
+                    tv_about.setText(new StringBuilder(String.valueOf(rounded)).append("万次播放").toString());
                 } else {
                     tv_about.setText(new StringBuilder(data.getWatchsum()).append("次播放").toString());
                 }
@@ -1180,10 +1180,10 @@ public class OtherCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if ("0".equals(data.getP_coordinate()) || TextUtils.isEmpty(data.getP_coordinate())) {
                 ciecle_context.setText(data.getP_content());
             } else {
-                String[] b = data.getP_coordinate().split(",");
+                String[] range = data.getP_coordinate().split(",");
                 // The span is skipped when either part is empty or when start+length runs past the
                 // content. Both parts must be integers.
-                if (TextUtils.isEmpty(b[0]) || TextUtils.isEmpty(b[1]) || data.getP_content().length() < (Integer.parseInt(b[0]) + Integer.parseInt(b[1]))) {
+                if (TextUtils.isEmpty(range[0]) || TextUtils.isEmpty(range[1]) || data.getP_content().length() < (Integer.parseInt(range[0]) + Integer.parseInt(range[1]))) {
                     ciecle_context.setText(data.getP_content());
                 } else {
 
@@ -1204,7 +1204,7 @@ public class OtherCircleListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                                 mOnItemClickLitener.onTextCircle(data.getT_id());
                             }
                         }
-                    }, Integer.parseInt(b[0]), Integer.parseInt(b[0]) + Integer.parseInt(b[1]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }, Integer.parseInt(range[0]), Integer.parseInt(range[0]) + Integer.parseInt(range[1]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     //设置高亮背景色透明,处理点击后文件出现灰色背景
                     ciecle_context.setHighlightColor(Color.TRANSPARENT);
                     //显示文本
