@@ -21,6 +21,6 @@ public interface MainUiInterface extends BaseUiInterface{
      * type names the source: 1 for the splash request and 2 for the popup-status request. Both
      * carry a Splashbean.
      */
-    void getSplash(int type,Splashbean tokenBean);
+    void getSplash(int type,Splashbean bean);
     void  giftList(List<GiftDownloadEntity> bean);
 }

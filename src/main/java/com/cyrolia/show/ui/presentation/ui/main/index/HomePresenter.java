@@ -105,8 +105,8 @@ public class HomePresenter extends BasePresenter<HomeInterface> {
         addSubscription(subscription);
     }
 
-    public void loadBannerList(String s){
-        Subscription  subscription = anchorManager.loadBannerList(s)
+    public void loadBannerList(String type){
+        Subscription  subscription = anchorManager.loadBannerList(type)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<BaseResponse<List<HeaderBanner>>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<List<HeaderBanner>> data) {

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public interface SearchUiInterface extends PagedUiInterface<AnchorSummary> {
 
-    void showCircleResults(SearchCircleBean searchCircleBean, String s);
+    void showCircleResults(SearchCircleBean searchCircleBean, String text);
 
     /**
      * Adds a further page to the results already shown rather than replacing them.
@@ -22,7 +22,7 @@ public interface SearchUiInterface extends PagedUiInterface<AnchorSummary> {
 
     void showInital(List<Search> history);//显示热门搜索的数据
 
-    void showResults(SearchBean searchBean, String s);//显示搜索之后的数据
+    void showResults(SearchBean searchBean, String text);//显示搜索之后的数据
 
     void showDianzan(String type);
 
