@@ -105,8 +105,8 @@ public class UserFocusFragment extends BaseFragment implements IUserList {
 
         String uid = LocalDataManager.getInstance().getLoginInfo().getUserId();
         // mUid must be non-null at this point.
-        boolean show = mUid.equals(uid);
-        String subject = show ? getString(R.string.user_list_subject_me) : getString(R.string.user_list_subject_other);
+        boolean isSelf = mUid.equals(uid);
+        String subject = isSelf ? getString(R.string.user_list_subject_me) : getString(R.string.user_list_subject_other);
 
         // Key 1 shows the no-fans image and key 2 the no-attention image. Any other key leaves the
         // empty view's background as laid out.

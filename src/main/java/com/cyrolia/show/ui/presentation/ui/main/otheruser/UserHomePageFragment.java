@@ -170,12 +170,12 @@ public class UserHomePageFragment extends BaseFragment implements OtherUserInter
         mCircleListAdapter.setOnItemClickLitener(new OtherCircleListAdapter.OnItemClickLitener() {
 
             @Override
-            public void onfollowAnchor(String position) {
-                mPresenter.starUser(position);
+            public void onfollowAnchor(String uid) {
+                mPresenter.starUser(uid);
             }
 
             @Override
-            public void onShowdialog(String userid, String mTid, int position, String context, String photo, String tapy, String dynamicid, String zhiding) {
+            public void onShowdialog(String userid, String mTid, int position, String content, String photo, String tapy, String dynamicid, String zhiding) {
                 // For the user's own post, report is hidden and delete is shown. The pin option
                 // appears only when zhiding is not "no".
                 if (loginInfo.getUserId().equals(userid)) {// 如果当前的  动态id与当前自己的id一样， 就表示是自己的帖子 可以删除
@@ -192,7 +192,7 @@ public class UserHomePageFragment extends BaseFragment implements OtherUserInter
                     uploadWindow.setDeleteInVisibility();
                     uploadWindow.setZhidingInVisibility();
                 }
-                uploadWindow.setPosition(userid, mTid, position, context, photo, tapy);
+                uploadWindow.setPosition(userid, mTid, position, content, photo, tapy);
                 uploadWindow.show();
             }
 
@@ -315,10 +315,10 @@ public class UserHomePageFragment extends BaseFragment implements OtherUserInter
             }
 
             @Override
-            public void onIteMediamClick(String comment, ImageView imageView, TextView tv, int voiceLength) {
+            public void onIteMediamClick(String url, ImageView imageView, TextView tv, int voiceLength) {
                 // A tap on the item that is playing now stops it (mode 1). A tap on any other item
                 // stops the current one (mode 2) and starts the new one.
-                if (comment.equals(mediaUrl)) {
+                if (url.equals(mediaUrl)) {
                     ((OtherUserActivity) getActivity()).stopPlayer(1);
                 } else {
                     ((OtherUserActivity) getActivity()).stopPlayer(2);
@@ -331,10 +331,10 @@ public class UserHomePageFragment extends BaseFragment implements OtherUserInter
                         tvVoice.setText(mVoiceLength + "s");
                     }
                     mVoiceImageView = imageView;
-                    mediaUrl = comment;
+                    mediaUrl = url;
                     tvVoice = tv;
                     mVoiceLength = voiceLength;
-                    ((OtherUserActivity) getActivity()).startPlayer(comment, tv, voiceLength);
+                    ((OtherUserActivity) getActivity()).startPlayer(url, tv, voiceLength);
                 }
             }
         });
@@ -351,9 +351,9 @@ public class UserHomePageFragment extends BaseFragment implements OtherUserInter
             }
 
             @Override
-            public void onAlbumSelected(String mUserid, String mTid, String context, String photo, String tapy) {
+            public void onAlbumSelected(String mUserid, String mTid, String content, String photo, String tapy) {
                 ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.ll_fragment_root, 3,
-                        getResources().getString(R.string.community_share_post), context, SourceFactory.wrapUcloudPath(photo),
+                        getResources().getString(R.string.community_share_post), content, SourceFactory.wrapUcloudPath(photo),
                         getString(R.string.share_circle_url, "https://api.showcase.example/", mTid + "&", tapy), 4,
                         mUserid, mTid);
             }
@@ -414,7 +414,7 @@ public class UserHomePageFragment extends BaseFragment implements OtherUserInter
             }
 
             @Override
-            public void onAlbumSelected(String mUserid, String mTid, String context, String photo, String tapy) {
+            public void onAlbumSelected(String mUserid, String mTid, String content, String photo, String tapy) {
             }
 
             @Override
@@ -634,7 +634,7 @@ public class UserHomePageFragment extends BaseFragment implements OtherUserInter
     }
 
     @Override
-    public void invitationVoiceCall(VoiceStatus orderPhoneEntity, UserInfo userInfo) {
+    public void invitationVoiceCall(VoiceStatus voiceStatus, UserInfo userInfo) {
 
     }
 

@@ -30,12 +30,12 @@ import rx.schedulers.Schedulers;
 
 /**
  * Presenter for another user's page. Every request runs on the io scheduler and reports on the
- * Android main thread. Its Subscription is passed to addSubscription. Screen results go to mIme;
+ * Android main thread. Its Subscription is passed to addSubscription. Screen results go to uiInterface;
  * follow and pin results are posted as events instead.
  */
 public class OtherUserPresenter extends BasePresenter {
 
-    private OtherUserInterface mIme;
+    private OtherUserInterface uiInterface;
     private MeFragmentManager mManager;
 
     /**
@@ -52,7 +52,7 @@ public class OtherUserPresenter extends BasePresenter {
 
     public OtherUserPresenter(OtherUserInterface baseUi) {
         super(baseUi);
-        this.mIme = baseUi;
+        this.uiInterface = baseUi;
         this.mManager = new MeFragmentManager();
     }
 
@@ -71,7 +71,7 @@ public class OtherUserPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(BaseResponse<String> baseResponse) {
                         // The outcome goes to every subscriber of the io.rong EventBus, not to
-                        // mIme. Type "1" marks a follow, and nothing is posted unless the request
+                        // uiInterface. Type "1" marks a follow, and nothing is posted unless the request
                         // succeeds.
                         FollowResult emptyResult = new FollowResult();
                         emptyResult.setUserId(userId);
@@ -269,7 +269,7 @@ public class OtherUserPresenter extends BasePresenter {
                         // through to BaseObserver.
                         if (baseResponse.getCode() == 2 || baseResponse.getCode() == 3)
                         {
-                            mIme.thumbUpLikeYouCallBack("" + baseResponse.getCode());
+                            uiInterface.thumbUpLikeYouCallBack("" + baseResponse.getCode());
                         } else {
                             super.onDataFailure(baseResponse);
                         }
@@ -326,14 +326,14 @@ public class OtherUserPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponse<OtherUserBean>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<OtherUserBean> baseResponse) {
-                        mIme.getUserDataAndPhotoCallBack(baseResponse.getData());
+                        uiInterface.getUserDataAndPhotoCallBack(baseResponse.getData());
                     }
                     // The base handling runs first, then the UI is told with null. The callback
                     // must treat null as a failed load.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mIme.getUserDataAndPhotoCallBack(null);
+                        uiInterface.getUserDataAndPhotoCallBack(null);
                     }
                 });
         addSubscription(subscription);
@@ -348,13 +348,13 @@ public class OtherUserPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponse<OtherUserBean>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<OtherUserBean> baseResponse) {
-                        mIme.getMorePhotoDataCallBack(baseResponse.getData());
+                        uiInterface.getMorePhotoDataCallBack(baseResponse.getData());
                     }
                     // Same null-on-error contract as getUserDataAndPhotoCallBack.
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mIme.getMorePhotoDataCallBack(null);
+                        uiInterface.getMorePhotoDataCallBack(null);
                     }
                 });
         addSubscription(subscription);
@@ -369,7 +369,7 @@ public class OtherUserPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponse<LatestNewsBean>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<LatestNewsBean> baseResponse) {
-                        mIme.getLatestNewsDataCallBack(baseResponse.getData());
+                        uiInterface.getLatestNewsDataCallBack(baseResponse.getData());
                         // Raised only after the callback, and only on success. A failed first load
                         // leaves it at 1, so the next more-load fetches page 1 again.
                         latestNewsPage++;
@@ -377,7 +377,7 @@ public class OtherUserPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mIme.getLatestNewsDataCallBack(null);
+                        uiInterface.getLatestNewsDataCallBack(null);
                     }
                 });
         addSubscription(subscription);
@@ -391,7 +391,7 @@ public class OtherUserPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponse<LatestNewsBean>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<LatestNewsBean> baseResponse) {
-                        mIme.getMoreLatestNewsDataCallBack(baseResponse.getData());
+                        uiInterface.getMoreLatestNewsDataCallBack(baseResponse.getData());
                         latestNewsPage++;
                     }
 
@@ -400,7 +400,7 @@ public class OtherUserPresenter extends BasePresenter {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mIme.getMoreLatestNewsDataCallBack(null);
+                        uiInterface.getMoreLatestNewsDataCallBack(null);
                     }
                 });
         addSubscription(subscription);
@@ -414,7 +414,7 @@ public class OtherUserPresenter extends BasePresenter {
                     @Override
                     public void onSuccess(BaseResponse<String> baseResponse) {
                         // The UI gets the response message (getMsg), not its data.
-                        mIme.thumbUpLikeYouCallBack(baseResponse.getMsg());
+                        uiInterface.thumbUpLikeYouCallBack(baseResponse.getMsg());
                     }
                 });
         addSubscription(subscription);
@@ -427,7 +427,7 @@ public class OtherUserPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponse<Anonymous>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<Anonymous> baseResponse) {
-                        mIme.publishComment(baseResponse.getData());
+                        uiInterface.publishComment(baseResponse.getData());
                     }
                 });
         addSubscription(subscription);
@@ -440,7 +440,7 @@ public class OtherUserPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<String> baseResponse) {
-                        mIme.commentIsAnonymous(baseResponse.getData());
+                        uiInterface.commentIsAnonymous(baseResponse.getData());
                     }
 
                 });
@@ -463,13 +463,13 @@ public class OtherUserPresenter extends BasePresenter {
                     // no callback.
                     @Override
                     public void onSuccess(BaseResponse<Object> baseResponse) {
-                        mIme.deleteDynamicCallBack(0);
+                        uiInterface.deleteDynamicCallBack(0);
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        mIme.deleteDynamicCallBack(-1);
+                        uiInterface.deleteDynamicCallBack(-1);
                     }
                 });
         addSubscription(subscription);
@@ -489,7 +489,7 @@ public class OtherUserPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponse<List<ServerInfo>>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<List<ServerInfo>> baseResponse) {
-                        mIme.getServerInfoList(baseResponse.getData());
+                        uiInterface.getServerInfoList(baseResponse.getData());
                     }
                 });
         addSubscription(subscription);
@@ -502,7 +502,7 @@ public class OtherUserPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<Object> baseResponse) {
-                        mIme.deleteDynamicCallBack(baseResponse.getData());
+                        uiInterface.deleteDynamicCallBack(baseResponse.getData());
                     }
                 });
         addSubscription(subscription);
@@ -521,7 +521,7 @@ public class OtherUserPresenter extends BasePresenter {
                     public void onSuccess(BaseResponse<OrderPhoneEntity> baseResponse) {
                         // tuid is handed back with the result so the UI knows which target user
                         // the answer belongs to.
-                        mIme.is_bindingPhone(baseResponse.getData(),tuid);
+                        uiInterface.is_bindingPhone(baseResponse.getData(),tuid);
                     }
                 });
         addSubscription(subscription);
@@ -542,7 +542,7 @@ public class OtherUserPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponse<VoiceStatus>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<VoiceStatus> baseResponse) {
-                        mIme.invitationVoiceCall(baseResponse.getData(),userInfo);
+                        uiInterface.invitationVoiceCall(baseResponse.getData(),userInfo);
                     }
 
                     // After the default failure handling, the UI is still called with whatever
@@ -551,7 +551,7 @@ public class OtherUserPresenter extends BasePresenter {
                     @Override
                     protected void onDataFailure(BaseResponse<VoiceStatus> baseResponse) {
                         super.onDataFailure(baseResponse);
-                        mIme.invitationVoiceCall(baseResponse.getData(),userInfo);
+                        uiInterface.invitationVoiceCall(baseResponse.getData(),userInfo);
                     }
                 });
         addSubscription(subscription);
@@ -571,7 +571,7 @@ public class OtherUserPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponse<VoiceStatus>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<VoiceStatus> baseResponse) {
-                        mIme.sureUserVoiceCall(userInfo);
+                        uiInterface.sureUserVoiceCall(userInfo);
                     }
 
                     // Unlike invitationVoiceCall, a data failure never reaches sureUserVoiceCall.

@@ -45,12 +45,12 @@ public class UserPhotoPresenter extends BasePresenter<UserPhotoInterface> {
     }
 
     /**
-     * Deletes the photo at absPath for uid. The list returned by the server goes to
+     * Deletes the photo with id albumId for uid. The list returned by the server goes to
      * deletePhotoListInfo.
      */
-    public void deletePhotoList(String absPath,String uid) {
+    public void deletePhotoList(String albumId,String uid) {
 
-        Subscription subscription = pm.DeletePhotoList(absPath,uid)
+        Subscription subscription = pm.DeletePhotoList(albumId,uid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PhotoListBean>>>(getUiInterface()) {
