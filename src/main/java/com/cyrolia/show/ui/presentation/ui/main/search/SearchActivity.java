@@ -116,8 +116,8 @@ public class SearchActivity extends BaseActivity {
             userFragment = SearchFragment.createIntent();
             userFragment.setOnItemClickLitener(new SearchFragment.OnItemClickLitener() {
                 @Override
-                public void onItemClick(String id) {
-                    searchFor(id);
+                public void onItemClick(String keyword) {
+                    searchFor(keyword);
                 }
             });
             return userFragment;
@@ -125,8 +125,8 @@ public class SearchActivity extends BaseActivity {
             blogFragment = SearchBlogFragment.createIntent();
             blogFragment.setOnItemClickLitener(new SearchBlogFragment.OnItemClickLitener() {
                 @Override
-                public void onItemClick(String id) {
-                    searchFor(id);
+                public void onItemClick(String keyword) {
+                    searchFor(keyword);
                 }
             });
             return blogFragment;

@@ -103,12 +103,12 @@ public class SearchBlogFragment extends BaseFragment implements SearchUiInterfac
 
         adapter.setOnItemClickLitener(new CircleListAdapter.OnItemClickLitener() {
             @Override
-            public void onfollowAnchor(String position) {
-                presenter.followAnchor(position);
+            public void onfollowAnchor(String uid) {
+                presenter.followAnchor(uid);
             }
 
             @Override
-            public void onShowdialog(String userid, String mTid, int position, String context, String photo, String tapy) {
+            public void onShowdialog(String userid, String mTid, int position, String content, String photo, String tapy) {
                 // The author of the post gets the delete entry and no report entry; anyone else
                 // gets report and no delete.
                 if (loginInfo.getUserId().equals(userid)) {
@@ -120,7 +120,7 @@ public class SearchBlogFragment extends BaseFragment implements SearchUiInterfac
                 }
                 // The post must be set before show(), because the popup's callbacks hand these ids
                 // and this position back to setPopupUI.
-                uploadWindow.setPosition(userid, mTid, position, context, photo, tapy);
+                uploadWindow.setPosition(userid, mTid, position, content, photo, tapy);
                 uploadWindow.show();
             }
 
@@ -186,15 +186,15 @@ public class SearchBlogFragment extends BaseFragment implements SearchUiInterfac
             }
 
             @Override
-            public void onShare(String userid, String mTid, int position, String context, String photo, String tapy) {
+            public void onShare(String userid, String mTid, int position, String content, String photo, String tapy) {
                 //分享
                 ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, 3, getActivity().getResources().getString(R.string.community_share_post),
-                        context, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.sample-host.example/", (mTid + "&"), tapy), 4, userid, mTid);
+                        content, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.sample-host.example/", (mTid + "&"), tapy), 4, userid, mTid);
 
             }
 
             @Override
-            public void onIteMediamClick(String comment, ImageView imageView, TextView tv, int voiceLength) {
+            public void onIteMediamClick(String url, ImageView imageView, TextView tv, int voiceLength) {
                 // The player helper is created on the first voice tap and reused for every later
                 // clip.
                 if (mediaPlayerUtil == null) {
@@ -202,7 +202,7 @@ public class SearchBlogFragment extends BaseFragment implements SearchUiInterfac
                 }
                 // mediaUrl holds the clip now playing, so tapping the same clip again stops it
                 // rather than restarting it.
-                if (comment.equals(mediaUrl)) {//点击同一个停止播放
+                if (url.equals(mediaUrl)) {//点击同一个停止播放
                     stopPlayer();
                 } else {
                     // The previous item is restored using the old mVoiceImageView, mTv and
@@ -222,10 +222,10 @@ public class SearchBlogFragment extends BaseFragment implements SearchUiInterfac
                         mTv.setText(mVoiceLength + "s");
                     }
                     mVoiceImageView = imageView;
-                    mediaUrl = comment;
+                    mediaUrl = url;
                     mVoiceLength = voiceLength;
                     mTv = tv;
-                    mediaPlayerUtil.getPlayer(comment, new MediaPlayer.OnCompletionListener() {
+                    mediaPlayerUtil.getPlayer(url, new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             // Clearing mediaUrl on completion means the next tap on the same clip
@@ -263,9 +263,9 @@ public class SearchBlogFragment extends BaseFragment implements SearchUiInterfac
 
         madapter.setOnItemClickLitener(new SearchHistroyAdapter.OnItemClickLitener() {
             @Override
-            public void onItemClick(String id) {
+            public void onItemClick(String keyword) {
                 if (mOnItemClickLitener != null) {
-                    mOnItemClickLitener.onItemClick(id);
+                    mOnItemClickLitener.onItemClick(keyword);
                 }
 
             }
@@ -394,7 +394,7 @@ public class SearchBlogFragment extends BaseFragment implements SearchUiInterfac
     }
 
     public interface OnItemClickLitener {
-        void onItemClick(String id);
+        void onItemClick(String keyword);
     }
 
     /**
@@ -411,10 +411,10 @@ public class SearchBlogFragment extends BaseFragment implements SearchUiInterfac
             }
 
             @Override
-            public void onAlbumSelected(String mUserid, String mTid, String context, String photo, String tapy) {
+            public void onAlbumSelected(String mUserid, String mTid, String content, String photo, String tapy) {
 
                 ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.linear_view, 3, getResources().getString(R.string.community_share_post),
-                        context, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.sample-host.example/", (mTid + "&"), tapy), 4, mUserid, mTid);
+                        content, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.sample-host.example/", (mTid + "&"), tapy), 4, mUserid, mTid);
             }
 
             @Override

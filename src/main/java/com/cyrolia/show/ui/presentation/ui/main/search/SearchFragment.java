@@ -90,9 +90,9 @@ public class SearchFragment extends BaseFragment implements SearchUiInterface {
 
         madapter.setOnItemClickLitener(new SearchHistroyAdapter.OnItemClickLitener() {
             @Override
-            public void onItemClick(String id) {
+            public void onItemClick(String keyword) {
                 if (mOnItemClickLitener != null) {
-                    mOnItemClickLitener.onItemClick(id);
+                    mOnItemClickLitener.onItemClick(keyword);
                 }
             }
         });
@@ -241,7 +241,7 @@ public class SearchFragment extends BaseFragment implements SearchUiInterface {
     }
 
     public interface OnItemClickLitener {
-        void onItemClick(String id);
+        void onItemClick(String keyword);
     }
 
 

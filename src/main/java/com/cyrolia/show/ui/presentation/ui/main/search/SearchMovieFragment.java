@@ -75,12 +75,12 @@ public class SearchMovieFragment extends BaseFragment implements SearchUiInterfa
 
         adapter.setOnItemClickLitener(new SearchmovieAdapter.OnItemClickLitener() {
             @Override
-            public void onItemClick(String context) {
+            public void onItemClick(String keyword) {
                 // The tapped term goes first so it is the newest entry, followed by the stored
                 // history. For example, stored [a, b] and a tap on c give [c, a, b] before
                 // ListUtils.getNewList.
                 searchs.clear();
-                searchs.add(context);
+                searchs.add(keyword);
                 if(PrefsHelper.getHistory()!=null&&PrefsHelper.getHistory().getHistory()!=null) {
                     searchs.addAll(PrefsHelper.getHistory().getHistory());
                 }
@@ -88,7 +88,7 @@ public class SearchMovieFragment extends BaseFragment implements SearchUiInterfa
                 PrefsHelper.setHistory(bean);
                 // The host listener is optional; the history is saved either way.
                 if(mOnItemClickLitener!=null){
-                    mOnItemClickLitener.onItemClick(context);
+                    mOnItemClickLitener.onItemClick(keyword);
                 }
 
             }

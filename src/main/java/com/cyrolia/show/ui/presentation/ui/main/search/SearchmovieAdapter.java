@@ -145,9 +145,9 @@ public class SearchmovieAdapter extends RecyclerView.Adapter<SearchmovieAdapter.
             title.setVisibility(View.VISIBLE);
             adapter.setOnItemClickLitener(new ItemSearchmovieAdapter.OnItemClickLitener() {
                 @Override
-                public void onItemClick(String context) {
+                public void onItemClick(String keyword) {
                     if (mOnItemClickLitener != null) {
-                        mOnItemClickLitener.onItemClick(context);
+                        mOnItemClickLitener.onItemClick(keyword);
                     }
                 }
             });
@@ -209,7 +209,7 @@ public class SearchmovieAdapter extends RecyclerView.Adapter<SearchmovieAdapter.
     public interface OnItemClickLitener {
         void onitemfinish();
 
-        void onItemClick(String context);
+        void onItemClick(String keyword);
     }
 
 }
