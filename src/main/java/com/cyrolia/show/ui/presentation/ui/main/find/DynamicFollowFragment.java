@@ -132,12 +132,12 @@ public class DynamicFollowFragment extends BaseFragment implements CircleFragmen
 
         mCircleListAdapter.setOnItemClickLitener(new DynamicItemAdapter.OnItemClickLitener() {
             @Override
-            public void onfollowAnchor(String tid) {
-                presenter.followAnchor(tid);
+            public void onfollowAnchor(String uid) {
+                presenter.followAnchor(uid);
             }
 
             @Override
-            public void onShowdialog(String mUserid, String mTid, int position, String context, String photo, String tapy) {
+            public void onShowdialog(String mUserid, String mTid, int position, String content, String photo, String tapy) {
                 // Compared with the login read once in initViews. The author of the post gets
                 // delete, and everyone else gets report instead.
                 if (loginInfo.getUserId().equals(mUserid)) {
@@ -148,7 +148,7 @@ public class DynamicFollowFragment extends BaseFragment implements CircleFragmen
                     uploadWindow.setDeleteInVisibility();
                 }
 
-                uploadWindow.setPosition(mUserid, mTid, position, context, photo, tapy);
+                uploadWindow.setPosition(mUserid, mTid, position, content, photo, tapy);
                 uploadWindow.show();
             }
 
@@ -224,7 +224,7 @@ public class DynamicFollowFragment extends BaseFragment implements CircleFragmen
             }
 
             @Override
-            public void onIteMediamClick(String voiceUrl, ImageView voiceImageView, final TextView mTv, final int length) {
+            public void onIteMediamClick(String voiceUrl, ImageView voiceImageView, final TextView tv, final int length) {
                 if (mediaPlayerUtil == null) {
                     mediaPlayerUtil = new MediaPlayerUtil();
                 }
@@ -245,8 +245,6 @@ public class DynamicFollowFragment extends BaseFragment implements CircleFragmen
                         //设置播放图标
                         mVoiceImageView.setImageResource(R.drawable.icon_voice_play_big_white_loading_2);
                     }
-                    // The parameter mTv shadows the field, so the field must be named through
-                    // DynamicFollowFragment.this.
                     if (DynamicFollowFragment.this.mTv != null) {
                         DynamicFollowFragment.this.mTv.setText(mVoiceLength + "s");
                     }
@@ -255,7 +253,7 @@ public class DynamicFollowFragment extends BaseFragment implements CircleFragmen
                     mVoiceImageView = voiceImageView;
                     mediaUrl = voiceUrl;
                     mVoiceLength = length;
-                    DynamicFollowFragment.this.mTv = mTv;
+                    DynamicFollowFragment.this.mTv = tv;
 
                     //播放
                     mediaPlayerUtil.getPlayer(voiceUrl, new MediaPlayer.OnCompletionListener() {
@@ -276,7 +274,7 @@ public class DynamicFollowFragment extends BaseFragment implements CircleFragmen
                         @Override
                         public void onPrepared(MediaPlayer mp) {
                             //开始计时显示时长
-                            mediaPlayerUtil.startCountDownTimer(length, mTv);
+                            mediaPlayerUtil.startCountDownTimer(length, tv);
                             mp.start();
                         }
                     });

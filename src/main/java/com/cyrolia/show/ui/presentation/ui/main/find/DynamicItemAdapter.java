@@ -109,7 +109,7 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
      */
     public interface OnItemClickLitener {
         //关注
-        void onfollowAnchor(String id);
+        void onfollowAnchor(String uid);
 
         //评论
         void onComment(String id, String p_uid, int position);
@@ -118,9 +118,9 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         void ondianzan(View view, String id, String p_uid);
 
         //分享
-        void onShare(String uid, String id, int position, String title, String thumbnailimg, String Dynamic);
+        void onShare(String uid, String id, int position, String content, String photo, String type);
 
-        void onShowdialog(String uid, String id, int position, String title, String thumbnailimg, String Dynamic);
+        void onShowdialog(String uid, String id, int position, String content, String photo, String type);
 
         void onTextCircle(String id);
 
@@ -171,8 +171,8 @@ public class DynamicItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             RecommendHolder recommendHolder = (RecommendHolder) holder;
             recommendHolder.showData(mDatas.get(position), position);
         } else if (getItemViewType(position) == ATTETION_ANCHOR) {
-            AttentionHolder recommendHolder = (AttentionHolder) holder;
-            recommendHolder.showData(mDatas.get(position), position);
+            AttentionHolder attentionHolder = (AttentionHolder) holder;
+            attentionHolder.showData(mDatas.get(position), position);
         } else {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             myViewHolder.showData(mDatas.get(position), position);

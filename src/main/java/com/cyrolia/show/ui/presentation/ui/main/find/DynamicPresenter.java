@@ -41,8 +41,8 @@ public class DynamicPresenter extends BasePresenter<DynamicInterface> {
     }
 
 
-    public void publishComment(String uid, String pid, String cid, String nick, String cotet, String str, String face) {
-        Subscription subscription = SourceFactory.create().publishComment(uid, pid, cid, nick, cotet, str, face)
+    public void publishComment(String pId, String touid, String cId, String anonymous, String image, String content, String toCid) {
+        Subscription subscription = SourceFactory.create().publishComment(pId, touid, cId, anonymous, image, content, toCid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Anonymous>>(getUiInterface()) {
@@ -83,14 +83,14 @@ public class DynamicPresenter extends BasePresenter<DynamicInterface> {
     }
 
 
-    public void PushCircleList(String key, String source, String voice, String vodie, String imageUrl,
-                               String content, String location, String userIds, String longitude, String latitude) {
-        Subscription subscription = pm.PushCircleList(key, source, voice, vodie, imageUrl, content, location, userIds, longitude, latitude)
+    public void PushCircleList(String token, String images, String content, String tid, String address,
+                               String nameId, String position, String video, String persistentId, String wavUrl) {
+        Subscription subscription = pm.PushCircleList(token, images, content, tid, address, nameId, position, video, persistentId, wavUrl)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<Object> shrequestBaseResponse) {
+                    public void onSuccess(BaseResponse<Object> response) {
                         // The response body is ignored; a successful response alone triggers
                         // showProfileUpdated.
                         getUiInterface().showProfileUpdated();
@@ -103,18 +103,18 @@ public class DynamicPresenter extends BasePresenter<DynamicInterface> {
 
 
     public void GetUploadInfo(String key) {
-        Subscription baseResponseObservable = pm.GetUploadInfo(key)
+        Subscription subscription = pm.GetUploadInfo(key)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UploadInfo>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<UploadInfo> shrequestBaseResponse) {
+                    public void onSuccess(BaseResponse<UploadInfo> response) {
                         // Auth, address and video id all come from the same response object and
                         // are passed to the view together.
-                        getUiInterface().getUploadInfo(shrequestBaseResponse.getData().getUploadAuth(), shrequestBaseResponse.getData().getUploadAddress(), shrequestBaseResponse.getData().getVideoId());
+                        getUiInterface().getUploadInfo(response.getData().getUploadAuth(), response.getData().getUploadAddress(), response.getData().getVideoId());
                     }
                 });
-        addSubscription(baseResponseObservable);
+        addSubscription(subscription);
     }
 
 }

@@ -124,9 +124,9 @@ public class MatchingFragment extends BaseFragment implements FindInterface {
             }
 
             @Override
-            public void onItemClick(final String comment, ImageView imageView, final TextView tv, final int voiceLength) {
+            public void onItemClick(final String url, ImageView imageView, final TextView tv, final int voiceLength) {
                 // Tapping the clip that is already playing stops it instead of restarting it.
-                if (comment.equals(mediaUrl)) {
+                if (url.equals(mediaUrl)) {
                     stopPlayer();
                     return;
                 }
@@ -140,11 +140,11 @@ public class MatchingFragment extends BaseFragment implements FindInterface {
                     }
                 }
                 mVoiceImageView = imageView;
-                mediaUrl = comment;
+                mediaUrl = url;
                 mVoiceLength = voiceLength;
                 mTv = tv;
 
-                mediaPlayerUtil.getPlayer(comment, new MediaPlayer
+                mediaPlayerUtil.getPlayer(url, new MediaPlayer
                         .OnCompletionListener() {
 
                     @Override
