@@ -275,17 +275,17 @@ public class MovieHeaderBannerView extends RelativeLayout {
         indicators = new ImageView[size];
         group.removeAllViews();
         for (int i = 0; i < size; i++) {
-            final ImageView textView = new ImageView(getContext());
+            final ImageView indicator = new ImageView(getContext());
             // Each dot is 5 dp square with 5 dp margins on both sides, giving a 15 dp pitch
             // between dot centres.
             int item_width=PixelUtil.dp2px(getContext(), 5);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(item_width,item_width );
             params.setMargins(item_width, 0, item_width, 0);
-            textView.setLayoutParams(params);
-            indicators[i] = textView;
+            indicator.setLayoutParams(params);
+            indicators[i] = indicator;
             indicators[i].setImageResource(i == 0 ? R.drawable.advertise_dot_focus : R.drawable.advertise_dot_unfocus
             );
-            group.addView(textView);
+            group.addView(indicator);
         }
     }
 

@@ -24,11 +24,11 @@ public class MoviePresenter extends BasePresenter<MovieInterface> {
   }
 
   /**
-   * Loads one page of movies for cls. The request runs on the io scheduler and the result is
+   * Loads one page of movies for cid. The request runs on the io scheduler and the result is
    * delivered on the main thread.
    */
-  public void loadMovieInfo(String cls,int Page){
-    Subscription subscription = anchorManager.loadMovieInfo(cls,Page,"y")
+  public void loadMovieInfo(String cid,int page){
+    Subscription subscription = anchorManager.loadMovieInfo(cid,page,"y")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver<BaseResponse<Moviebean>>(getUiInterface()) {

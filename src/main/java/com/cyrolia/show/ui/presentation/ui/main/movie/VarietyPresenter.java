@@ -49,9 +49,8 @@ public class VarietyPresenter extends BasePresenter<VarietyInterface> {
      * asks for the same page again. Calls made before a response arrives also ask for the same
      * page.
      */
-    public void loadMovieNextPage (final String uid){
-        // The argument goes where the first-page call takes its cid.
-        Subscription subscription=anchorManager.loadMovieFirstPage(uid,page+1)
+    public void loadMovieNextPage (final String cid){
+        Subscription subscription=anchorManager.loadMovieFirstPage(cid,page+1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<MovieInfo>>>(getUiInterface()) {

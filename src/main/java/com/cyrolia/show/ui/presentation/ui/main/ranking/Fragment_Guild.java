@@ -47,8 +47,8 @@ public class Fragment_Guild extends BaseFragment {
         adapter = new FragmentAdapter(getChildFragmentManager(), getContext(), fragments);
         // Titles must stay in the same order as the fragments list, because both listeners treat a
         // tab position and a page index as the same number.
-        String[] t ={"日榜","周榜","总榜"};
-        tab.setTabData(t);
+        String[] pageTitles ={"日榜","周榜","总榜"};
+        tab.setTabData(pageTitles);
         vp_contribution.setAdapter(adapter);
         vp_contribution.removeAllViews();
         // The limit equals the page count, so all three pages stay alive and none has its view

@@ -42,9 +42,9 @@ public class RankingAdapter extends RecyclerView.Adapter<RankingAdapter.ViewHold
      * The suffix is read once here and appended to every total, both in the header and in the
      * rows.
      */
-    public RankingAdapter(Context mContext, String alike) {
+    public RankingAdapter(Context mContext, String type) {
         this.mContext = mContext;
-        this.type = alike;
+        this.type = type;
         suffix = mContext.getResources().getString(R.string.sugar_ticket);
     }
 

@@ -19,13 +19,13 @@ import rx.schedulers.Schedulers;
  */
 public class RankingPresenter extends BasePresenter {
 
-    private RankingInterface iCurrency;
+    private RankingInterface rankingInterface;
 
     private CurrencyManager mManager;
 
     public RankingPresenter(RankingInterface rankingInterface) {
         super(rankingInterface);
-        iCurrency = rankingInterface;
+        this.rankingInterface = rankingInterface;
         mManager = new CurrencyManager();
     }
 
@@ -41,7 +41,7 @@ public class RankingPresenter extends BasePresenter {
                     public void onSuccess(BaseResponse<List<Rankingbean>> listBeanBaseResponse) {
                         // The response data is passed to showData as received, without a null
                         // check.
-                        iCurrency.showData(listBeanBaseResponse.getData());
+                        rankingInterface.showData(listBeanBaseResponse.getData());
                     }
                 });
         addSubscription(subscribe);
@@ -58,7 +58,7 @@ public class RankingPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponse<List<Rankingbean>>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<List<Rankingbean>> listBeanBaseResponse) {
-                        iCurrency.showData(listBeanBaseResponse.getData());
+                        rankingInterface.showData(listBeanBaseResponse.getData());
                     }
                 });
         addSubscription(subscribe);
@@ -71,7 +71,7 @@ public class RankingPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponse<List<Rankingbean>>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<List<Rankingbean>> listBeanBaseResponse) {
-                        iCurrency.showData(listBeanBaseResponse.getData());
+                        rankingInterface.showData(listBeanBaseResponse.getData());
                     }
                 });
         addSubscription(subscribe);
@@ -88,7 +88,7 @@ public class RankingPresenter extends BasePresenter {
                 .subscribe(new BaseObserver<BaseResponse<List<GuildRankingBean>>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<List<GuildRankingBean>> listBeanBaseResponse) {
-                        iCurrency.guildRanking(listBeanBaseResponse.getData());
+                        rankingInterface.guildRanking(listBeanBaseResponse.getData());
                     }
                 });
         addSubscription(subscribe);

@@ -28,7 +28,7 @@ public class DownloadAPKService extends Service {
 
     private DownloadListener listener = new DownloadListener() {
         @Override
-        public void onProgress(int progress, int insuffiency, int contentLength) {
+        public void onProgress(int progress, int downloaded, int contentLength) {
             if (toProgress < progress) {
                 if (progress % 2 == 0) {
                     getNotificationManager().notify(1, getNotification("正在下载", progress));

@@ -1,7 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.main.receiver;
 
 public interface DownloadListener {
-    void onProgress(int progress, int insuffiency, int contentLength);
+    void onProgress(int progress, int downloaded, int contentLength);
 
     void onSuccess();
 
