@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.cyrolia.show.ui.BeautyLiveApplication;
@@ -176,7 +177,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener  {
                     // emoji of length 2 gives 100, so the emoji is rejected.
                     int selectPos = mEditText.getSelectionStart()+emoji.toString().length();
                     if(selectPos >= 100){
-                    	CustomToast.makeCustomText(mContext, "评论内容不能超过100字符", 1).show();
+                    	CustomToast.makeCustomText(mContext, "评论内容不能超过100字符", Toast.LENGTH_LONG).show();
                     }else{
                         mEditText.setText(mEditText.getText().toString() + emoji);
                         // The cursor moves to the old cursor plus the emoji length when that fits
@@ -196,10 +197,9 @@ public class CommentView extends LinearLayout implements View.OnClickListener  {
                     emotionListener.onDeleteClick();
                 } else {
 
-                    // Sends a synthetic backspace (action 0 is ACTION_DOWN; flags 6 combine
-                    // FLAG_SOFT_KEYBOARD and FLAG_KEEP_TOUCH_MODE), so the edit text's own key
-                    // handling decides what gets deleted.
-                    KeyEvent event = new KeyEvent(0, 0, 0, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, 6);
+                    // Sends a synthetic backspace, so the edit text's own key handling decides
+                    // what gets deleted.
+                    KeyEvent event = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0, KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
                     mEditText.dispatchKeyEvent(event);
                 }
             }
@@ -245,7 +245,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener  {
                         listener.sendComment(tempRely);
                     }	
                 }else{
-                	CustomToast.makeCustomText(BeautyLiveApplication.getContextInstance(), "回复内容不能为空", 1).show();
+                	CustomToast.makeCustomText(BeautyLiveApplication.getContextInstance(), "回复内容不能为空", Toast.LENGTH_LONG).show();
                 }
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -266,7 +266,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener  {
             	String temp = s.toString();
             	// This warns at 100 or more characters but leaves the text as typed.
             	if(temp.length() >= 100){
-            		CustomToast toast = CustomToast.makeCustomText(getContext(), "评论能容不能超过100字符", 0);
+            		CustomToast toast = CustomToast.makeCustomText(getContext(), "评论能容不能超过100字符", Toast.LENGTH_SHORT);
             		toast.show();
             	}
             	// The send label is grey while the field is empty and dark once it has text.
@@ -486,7 +486,7 @@ public class CommentView extends LinearLayout implements View.OnClickListener  {
                 activity.startActivityForResult(intent, IMAGE_REQUEST_CODE);
             }
         }else {
-        	CustomToast.makeCustomText(mContext, "只能选择一张图片", 1).show();
+        	CustomToast.makeCustomText(mContext, "只能选择一张图片", Toast.LENGTH_LONG).show();
 		}
     }
     

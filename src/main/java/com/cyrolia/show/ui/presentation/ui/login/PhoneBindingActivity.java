@@ -111,7 +111,7 @@ public class PhoneBindingActivity extends BaseActivity implements LoginUiInterfa
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == REQUEST_COUNTRY && resultCode == 200 && data != null) {
+        if (requestCode == REQUEST_COUNTRY && resultCode == CountrySelectActivity.RESULT_COUNTRY && data != null) {
             mCity = data.getStringExtra(LoginSelectActivity.COUNTRY_ID);
             mCountry.setText("+" + mCity);
         }

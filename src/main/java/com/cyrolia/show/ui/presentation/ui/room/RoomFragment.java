@@ -1539,7 +1539,7 @@ public abstract class RoomFragment extends BaseFragment implements RoomActivity.
             homeFragmentHandler.setRoomContext(this);
             roomBannerView.setVisibility(View.VISIBLE);
             roomBannerView.setData(data);
-            homeFragmentHandler.sendEmptyMessageDelayed(5, 3000);
+            homeFragmentHandler.sendEmptyMessageDelayed(HomeFragmentHandler.SCROLL_VIEWPAGER_ROOM, 3000);
         }
     }
     public void onPagerChange() {
@@ -1550,7 +1550,7 @@ public abstract class RoomFragment extends BaseFragment implements RoomActivity.
     public void onPause() {
         super.onPause();
         if (homeFragmentHandler != null) {
-            homeFragmentHandler.removeMessages(5);
+            homeFragmentHandler.removeMessages(HomeFragmentHandler.SCROLL_VIEWPAGER_ROOM);
         }
     }
 
@@ -1558,7 +1558,7 @@ public abstract class RoomFragment extends BaseFragment implements RoomActivity.
     public void onResume() {
         super.onResume();
         if (homeFragmentHandler != null) {
-            homeFragmentHandler.sendEmptyMessageDelayed(5, 3000);
+            homeFragmentHandler.sendEmptyMessageDelayed(HomeFragmentHandler.SCROLL_VIEWPAGER_ROOM, 3000);
         }
     }
 

@@ -298,9 +298,9 @@ public class PhoneForGetFragment extends BaseFragment implements PasswordUiInter
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The picker reports success with result code 200, not Activity.RESULT_OK. Any other code,
+        // The picker reports success with RESULT_COUNTRY, not Activity.RESULT_OK. Any other code,
         // or missing data, keeps the current country.
-        if (requestCode == 10 && resultCode == 200 && data != null) {
+        if (requestCode == 10 && resultCode == CountrySelectActivity.RESULT_COUNTRY && data != null) {
             mCity = data.getStringExtra(LoginSelectActivity.COUNTRY_ID);
             mCountry.setText("+"+mCity);
         }

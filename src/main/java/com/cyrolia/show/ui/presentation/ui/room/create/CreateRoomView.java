@@ -221,7 +221,7 @@ public class CreateRoomView extends RelativeLayout {
                 showPopWindowHandler.sendEmptyMessageDelayed(0, 10);
                 // removeOnGlobalLayoutListener exists from API 16. Older devices use the
                 // deprecated name.
-                if (Build.VERSION.SDK_INT >= 16) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 } else {
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);

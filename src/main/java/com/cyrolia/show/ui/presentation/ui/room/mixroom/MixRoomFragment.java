@@ -1479,7 +1479,7 @@ public abstract class MixRoomFragment extends BaseFragment implements MixRoomAct
 
 
             roomBannerView.setData(data);
-            homeFragmentHandler.sendEmptyMessageDelayed(5, 3000);
+            homeFragmentHandler.sendEmptyMessageDelayed(HomeFragmentHandler.SCROLL_VIEWPAGER_ROOM, 3000);
         }
     }
 
@@ -1491,7 +1491,7 @@ public abstract class MixRoomFragment extends BaseFragment implements MixRoomAct
     public void onPause() {
         super.onPause();
         if (homeFragmentHandler != null) {
-            homeFragmentHandler.removeMessages(5);
+            homeFragmentHandler.removeMessages(HomeFragmentHandler.SCROLL_VIEWPAGER_ROOM);
         }
     }
 
@@ -1499,7 +1499,7 @@ public abstract class MixRoomFragment extends BaseFragment implements MixRoomAct
     public void onResume() {
         super.onResume();
         if (homeFragmentHandler != null) {
-            homeFragmentHandler.sendEmptyMessageDelayed(5, 3000);
+            homeFragmentHandler.sendEmptyMessageDelayed(HomeFragmentHandler.SCROLL_VIEWPAGER_ROOM, 3000);
         }
     }
 

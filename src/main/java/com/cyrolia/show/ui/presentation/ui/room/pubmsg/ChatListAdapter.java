@@ -197,34 +197,34 @@ public class ChatListAdapter extends BaseAdapter {
         } else if (data instanceof SystemExit) {
             cStr = buildChatSequence(((SystemExit) data).getContent());
         }
-        // 8 is View.GONE. The VIP badge is hidden first and then shown again only by
-        // setChatContentBg when is_vip is "1".
-        holder.ivVip.setVisibility(8);
+        // The VIP badge is hidden first and then shown again only by setChatContentBg when
+        // is_vip is "1".
+        holder.ivVip.setVisibility(View.GONE);
         // Types without an avatar hide rlAvatar. Avatar types load the sender's picture as a
         // circle, with the default head as both placeholder and error image.
         if (data instanceof SystemMsg) {
-            holder.rlAvatar.setVisibility(8);
+            holder.rlAvatar.setVisibility(View.GONE);
         } else if (data instanceof WsOfficialMsg) {
-            holder.rlAvatar.setVisibility(8);
+            holder.rlAvatar.setVisibility(View.GONE);
         } else if (data instanceof PkOfficialMsg) {
-            holder.rlAvatar.setVisibility(8);
+            holder.rlAvatar.setVisibility(View.GONE);
         } else if (data instanceof SystemExit) {
-            holder.rlAvatar.setVisibility(8);
+            holder.rlAvatar.setVisibility(View.GONE);
         } else if (data instanceof SendGiftMsg) {
             Glide.with(this.mContext).load(((SendGiftMsg) data).getFromUserAvatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder((int) R.drawable.ic_default_head_small).error((int) R.drawable.ic_default_head_small).into(holder.sdv);
-            holder.rlAvatar.setVisibility(0);
+            holder.rlAvatar.setVisibility(View.VISIBLE);
         } else if (data instanceof UserPublicMsg) {
             Glide.with(this.mContext).load(((UserPublicMsg) data).getAli_avatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder((int) R.drawable.ic_default_head_small).error((int) R.drawable.ic_default_head_small).into(holder.sdv);
-            holder.rlAvatar.setVisibility(0);
+            holder.rlAvatar.setVisibility(View.VISIBLE);
         } else if (data instanceof SystemFollow) {
             Glide.with(this.mContext).load(((SystemFollow) data).getAli_avatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder((int) R.drawable.ic_default_head_small).error((int) R.drawable.ic_default_head_small).into(holder.sdv);
-            holder.rlAvatar.setVisibility(0);
+            holder.rlAvatar.setVisibility(View.VISIBLE);
         } else if (data instanceof ShareMsg) {
             Glide.with(this.mContext).load(((ShareMsg) data).getAli_avatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder((int) R.drawable.ic_default_head_small).error((int) R.drawable.ic_default_head_small).into(holder.sdv);
-            holder.rlAvatar.setVisibility(0);
+            holder.rlAvatar.setVisibility(View.VISIBLE);
         } else if (data instanceof SystemWelcome) {
             Glide.with(this.mContext).load(((SystemWelcome) data).getAli_avatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder((int) R.drawable.ic_default_head_small).error((int) R.drawable.ic_default_head_small).into(holder.sdv);
-            holder.rlAvatar.setVisibility(0);
+            holder.rlAvatar.setVisibility(View.VISIBLE);
         }
         setChatContentBg(msg_level, msg_is_vip, holder.rl_content, holder.ivVip, isSystem);
         if (!TextUtils.isEmpty(cStr)) {

@@ -3,6 +3,7 @@ package com.cyrolia.show.ui.presentation.ui.room.pubmsg;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.annotation.CheckResult;
 import android.support.annotation.ColorInt;
@@ -12,6 +13,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.content.ContextCompat;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.ImageSpan;
 import android.util.SparseArray;
@@ -99,11 +101,8 @@ public final class MsgUtils {
         return Spans.createSpan("", content, new ForegroundColorSpan(this.colorUsercontent));
     }
 
-    /**
-     * -1 as a colour int is 0xFFFFFFFF, which is opaque white.
-     */
     public CharSequence buildRoomContent(@NonNull String content) {
-        return Spans.createSpan("", content, new ForegroundColorSpan(-1));
+        return Spans.createSpan("", content, new ForegroundColorSpan(Color.WHITE));
     }
 
     public CharSequence buildPublishTip(@NonNull String content) {
@@ -158,8 +157,7 @@ public final class MsgUtils {
             Drawable drawable = context.getResources().getDrawable(levelRes);
             drawable.setBounds(0, 0, width, height);
             SpannableStringBuilder ssb = new SpannableStringBuilder(String.valueOf(level));
-            // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
-            ssb.setSpan(new CustomImageSpan(drawable), 0, ssb.length(), 17);
+            ssb.setSpan(new CustomImageSpan(drawable), 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.levelSequence.put(level, ssb);
             seq = ssb;
         }
@@ -182,7 +180,7 @@ public final class MsgUtils {
             Drawable drawable = context.getResources().getDrawable(levelRes);
             drawable.setBounds(0, 0, width, height);
             SpannableStringBuilder ssb = new SpannableStringBuilder(String.valueOf(level));
-            ssb.setSpan(new CustomImageSpan(drawable), 0, ssb.length(), 17);
+            ssb.setSpan(new CustomImageSpan(drawable), 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             this.levelSequence.put(level, ssb);
             seq = ssb;
         }
@@ -223,7 +221,7 @@ public final class MsgUtils {
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         HeartUtil.drawHeart(new Canvas(bitmap), 0.72f, color);
         SpannableStringBuilder ssb = new SpannableStringBuilder(String.valueOf(level));
-        ssb.setSpan(new ImageSpan(context, bitmap), 0, ssb.length(), 17);
+        ssb.setSpan(new ImageSpan(context, bitmap), 0, ssb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         this.levelSequence.put(level, ssb);
         return ssb;
     }
