@@ -1766,7 +1766,7 @@ public abstract class RoomFragment extends BaseFragment implements RoomActivity.
                 if (msg.getFrom_user_id().equals(loginInfo.getUserId())){
                     edtChatContent.setText("");
                 }
-                s = !(gson instanceof Gson) ? gson.toJson(msg) : NBSGsonInstrumentation.toJson((Gson) gson, msg);
+                s = !(gson instanceof Gson) ? gson.toJson(msg) : NBSGsonInstrumentation.toJson(gson, msg);
                 TextMessage testmsg;
                 testmsg = new TextMessage(s);
                 SealAppContext.sendMessage(testmsg);
@@ -2141,7 +2141,7 @@ public abstract class RoomFragment extends BaseFragment implements RoomActivity.
         userPublicMsg.setFans_level(fans_level);
         userPublicMsg.setFans_exists(fans_exists);
         String gosnmsg;
-        gosnmsg = !(gson instanceof Gson) ? gson.toJson(userPublicMsg) : NBSGsonInstrumentation.toJson((Gson) gson, userPublicMsg);
+        gosnmsg = !(gson instanceof Gson) ? gson.toJson(userPublicMsg) : NBSGsonInstrumentation.toJson(gson, userPublicMsg);
         TextMessage msg=new TextMessage(gosnmsg);
         if(isWebSocket) {
             wsService.sendRequest(gosnmsg);

@@ -59,7 +59,7 @@ public class HobbyAdapter extends BaseRecyclerAdapter<HobbyInfo> {
         VipUserInfoHodler user_hodler = (VipUserInfoHodler) holder;
         // Rows are read from itemIdList, not from getItem, so position must be below that list's
         // size.
-        user_hodler.setData((HobbyInfo) itemIdList.get(position), position);
+        user_hodler.setData(itemIdList.get(position), position);
     }
 
 

@@ -71,7 +71,7 @@ public class ChatListAdapter extends BaseAdapter {
      * Ids are plain positions, so once the cap removes the oldest message, every id shifts by one.
      */
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     /**
@@ -94,20 +94,20 @@ public class ChatListAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        setData((RoomPublicMsg) this.msgList.get(position), holder);
+        setData(this.msgList.get(position), holder);
         holder.info.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
                 // mListener is called without a null check, so setOnItemClickListener must be
                 // called before any row can be clicked.
-                ChatListAdapter.this.mListener.onItemClick(position, (RoomPublicMsg) ChatListAdapter.this.msgList.get(position));
+                ChatListAdapter.this.mListener.onItemClick(position, ChatListAdapter.this.msgList.get(position));
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
         holder.rlAvatar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                ChatListAdapter.this.mListener.onItemClick(position, (RoomPublicMsg) ChatListAdapter.this.msgList.get(position));
+                ChatListAdapter.this.mListener.onItemClick(position, ChatListAdapter.this.msgList.get(position));
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
@@ -211,19 +211,19 @@ public class ChatListAdapter extends BaseAdapter {
         } else if (data instanceof SystemExit) {
             holder.rlAvatar.setVisibility(View.GONE);
         } else if (data instanceof SendGiftMsg) {
-            Glide.with(this.mContext).load(((SendGiftMsg) data).getFromUserAvatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder((int) R.drawable.ic_default_head_small).error((int) R.drawable.ic_default_head_small).into(holder.sdv);
+            Glide.with(this.mContext).load(((SendGiftMsg) data).getFromUserAvatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder(R.drawable.ic_default_head_small).error(R.drawable.ic_default_head_small).into(holder.sdv);
             holder.rlAvatar.setVisibility(View.VISIBLE);
         } else if (data instanceof UserPublicMsg) {
-            Glide.with(this.mContext).load(((UserPublicMsg) data).getAli_avatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder((int) R.drawable.ic_default_head_small).error((int) R.drawable.ic_default_head_small).into(holder.sdv);
+            Glide.with(this.mContext).load(((UserPublicMsg) data).getAli_avatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder(R.drawable.ic_default_head_small).error(R.drawable.ic_default_head_small).into(holder.sdv);
             holder.rlAvatar.setVisibility(View.VISIBLE);
         } else if (data instanceof SystemFollow) {
-            Glide.with(this.mContext).load(((SystemFollow) data).getAli_avatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder((int) R.drawable.ic_default_head_small).error((int) R.drawable.ic_default_head_small).into(holder.sdv);
+            Glide.with(this.mContext).load(((SystemFollow) data).getAli_avatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder(R.drawable.ic_default_head_small).error(R.drawable.ic_default_head_small).into(holder.sdv);
             holder.rlAvatar.setVisibility(View.VISIBLE);
         } else if (data instanceof ShareMsg) {
-            Glide.with(this.mContext).load(((ShareMsg) data).getAli_avatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder((int) R.drawable.ic_default_head_small).error((int) R.drawable.ic_default_head_small).into(holder.sdv);
+            Glide.with(this.mContext).load(((ShareMsg) data).getAli_avatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder(R.drawable.ic_default_head_small).error(R.drawable.ic_default_head_small).into(holder.sdv);
             holder.rlAvatar.setVisibility(View.VISIBLE);
         } else if (data instanceof SystemWelcome) {
-            Glide.with(this.mContext).load(((SystemWelcome) data).getAli_avatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder((int) R.drawable.ic_default_head_small).error((int) R.drawable.ic_default_head_small).into(holder.sdv);
+            Glide.with(this.mContext).load(((SystemWelcome) data).getAli_avatar()).bitmapTransform(new CropCircleTransformation(this.mContext)).placeholder(R.drawable.ic_default_head_small).error(R.drawable.ic_default_head_small).into(holder.sdv);
             holder.rlAvatar.setVisibility(View.VISIBLE);
         }
         setChatContentBg(msg_level, msg_is_vip, holder.rl_content, holder.ivVip, isSystem);
