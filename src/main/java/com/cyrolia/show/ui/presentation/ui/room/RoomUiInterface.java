@@ -37,9 +37,9 @@ public interface RoomUiInterface extends BaseUiInterface {
     void showMyLabaData(int type, MyPackerLabaInfo data);
 
     /**
-     * i is 1 for the first-page load and 2 for a requested page.
+     * type is 1 for the first-page load and 2 for a requested page.
      */
-    void getFansList(int i, List<RoomAnchorInfoFansInfo> data);
+    void getFansList(int type, List<RoomAnchorInfoFansInfo> data);
 
     void getAnchorFansInfo(RoomAnchorInfoFansInfo data);
 }

@@ -1980,13 +1980,13 @@ public class PlayerMixFragment extends MixRoomFragment implements PlayerUiInterf
     }
 
     private void ShowDialogMsg(final int type, String msg) {
-        int aaa = 2;
+        int dialogType = 2;
         if (type == 1) {
-            aaa = 2;
+            dialogType = 2;
         } else if (type == 2) {
-            aaa = 2;
+            dialogType = 2;
         }
-        ClearChatDialog clearChatDialog = new ClearChatDialog(getContext(), msg, aaa);
+        ClearChatDialog clearChatDialog = new ClearChatDialog(getContext(), msg, dialogType);
         clearChatDialog.setiCallBack(new ClearChatDialog.ICallBack() {
             @Override
             public void onClick() {

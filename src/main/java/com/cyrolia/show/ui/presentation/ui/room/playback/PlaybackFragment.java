@@ -114,7 +114,7 @@ public class PlaybackFragment extends RoomFragment implements PlaybackUiInterfac
     };
 
     // 播放/暂停按钮当前是否处于播放状态
-    private boolean bbb = true;
+    private boolean isPlaying = true;
 
 
     public PlaybackFragment() {
@@ -507,19 +507,19 @@ public class PlaybackFragment extends RoomFragment implements PlaybackUiInterfac
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        if(bbb){
+                        if(isPlaying){
                             imgPlaybtn.setBackgroundResource(R.drawable.ic_room_replay_play);
                             if (mAliyunVodPlayer != null) {
                                 mAliyunVodPlayer.pause();
                             }
-                            bbb=false;
+                            isPlaying=false;
                         }
                         else{
                             imgPlaybtn.setBackgroundResource(R.drawable.ic_room_replay_pause);
                             if (mAliyunVodPlayer != null) {
                                 mAliyunVodPlayer.start();
                             }
-                            bbb=true;
+                            isPlaying=true;
                         }
                     }
                 });

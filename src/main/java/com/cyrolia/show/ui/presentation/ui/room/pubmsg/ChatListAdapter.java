@@ -45,7 +45,7 @@ public class ChatListAdapter extends BaseAdapter {
     }
 
     public interface OnItemClickListener {
-        void onItemClick(int i, RoomPublicMsg roomPublicMsg);
+        void onItemClick(int position, RoomPublicMsg data);
     }
 
     public ChatListAdapter(Context context, ListView listView) {
@@ -272,9 +272,9 @@ public class ChatListAdapter extends BaseAdapter {
         MsgUtils msgUtils = MsgUtils.getInstance();
         // Unlike the user chat builder, there is no fallback here: the level must be numeric. A
         // level of 0 gives no badge.
-        CharSequence tvGiftNum = msgUtils.buildLevel(Integer.parseInt(msg.getLevel()));
-        if (tvGiftNum == null) {
-            tvGiftNum = "";
+        CharSequence levelStr = msgUtils.buildLevel(Integer.parseInt(msg.getLevel()));
+        if (levelStr == null) {
+            levelStr = "";
         }
 
         CharSequence is_vip = "";
@@ -299,7 +299,7 @@ public class ChatListAdapter extends BaseAdapter {
         }else{
             giftName = "送出了" + msg.getGiftName();
         }
-        return TextUtils.concat(new CharSequence[]{tvGiftNum,is_fansLevel, is_vip, msgUtils.buildUserName(msg.getFromUserName()), msgUtils.buildUserGift(giftName)});
+        return TextUtils.concat(new CharSequence[]{levelStr,is_fansLevel, is_vip, msgUtils.buildUserName(msg.getFromUserName()), msgUtils.buildUserGift(giftName)});
     }
 
     private CharSequence buildSysChatFollow(SystemFollow msg) {
