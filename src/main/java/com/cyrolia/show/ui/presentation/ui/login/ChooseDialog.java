@@ -15,7 +15,7 @@ import java.util.Arrays;
 public class ChooseDialog extends Dialog implements View.OnClickListener {
 
 	private TextView cancel, ok;
-	private WheelView wva;
+	private WheelView wheelView;
 	private ChoosListener mListener;
 	/**
 	 * Matches the first wheel item, so confirming without scrolling still reports a value. Only
@@ -44,10 +44,10 @@ public class ChooseDialog extends Dialog implements View.OnClickListener {
 		cancel.setOnClickListener(this);
 		ok = (TextView) findViewById(R.id.dialog_ok);
 		ok.setOnClickListener(this);
-		wva = (WheelView) findViewById(R.id.wheel_view);
-		wva.setOffset(1);
-		wva.setItems(Arrays.asList(PLANETS));
-		wva.setOnWheelViewListener(new WheelView.OnWheelViewListener(){
+		wheelView = (WheelView) findViewById(R.id.wheel_view);
+		wheelView.setOffset(1);
+		wheelView.setItems(Arrays.asList(PLANETS));
+		wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener(){
 			@Override
 	        public void onSelected(int selectedIndex, String item) {
 				title  = item;

@@ -95,14 +95,14 @@ public class EmailLoginActivity extends BaseActivity implements LoginInterface, 
     }
 
     @Override
-    public void startActivityAndFinishOthers(String userId, String s, String s3, String platfromName) {
+    public void startActivityAndFinishOthers(String userId, String type, String info, String platfromName) {
         presenter.pushdevice(userId, LoginActivity.versionName(this));
         presenter.whether_first(userId);
     }
 
     @Override
-    public void whetherFirst(String uId, String s, String s1) {
-        LoginSelectActivity.goOn(this, uId, s, s1);
+    public void whetherFirst(String uId, String isBindingPhone, String isPerfect) {
+        LoginSelectActivity.goOn(this, uId, isBindingPhone, isPerfect);
     }
 
     @Override

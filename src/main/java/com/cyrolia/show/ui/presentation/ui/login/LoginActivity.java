@@ -157,13 +157,13 @@ public class LoginActivity extends BaseActivity implements LoginInterface, View.
     }
 
     @Override
-    public void startActivityAndFinishOthers(String userId, String s, String s3, String platfromName) {
+    public void startActivityAndFinishOthers(String userId, String type, String info, String platfromName) {
         afterLogin(userId);
     }
 
     @Override
-    public void whetherFirst(String uId, String s, String s1) {
-        LoginSelectActivity.goOn(this, uId, s, s1);
+    public void whetherFirst(String uId, String isBindingPhone, String isPerfect) {
+        LoginSelectActivity.goOn(this, uId, isBindingPhone, isPerfect);
     }
 
     @Override

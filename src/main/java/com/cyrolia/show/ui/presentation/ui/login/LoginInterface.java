@@ -19,12 +19,12 @@ public interface LoginInterface extends BaseUiInterface {
      *
      * @param userId 用户id
      */
-    void startActivityAndFinishOthers(String userId, String s, String s3,String platfromName);
+    void startActivityAndFinishOthers(String userId, String type, String info,String platfromName);
 
     /**
      * @param uId    用户id
      */
-    void whetherFirst(String uId, String s, String s1);
+    void whetherFirst(String uId, String isBindingPhone, String isPerfect);
 
     /**
      * @param userId 用户id
