@@ -101,16 +101,15 @@ public class UAdCsjView extends RelativeLayout {
             // Keeps the container at 16:9 of the width. For example, a width of 1080 gives a
             // height of 607 after the int cast truncates 607.5.
             surfaceViewLayoutParams.height = (int) (VodUtils.getWight(mContext)*9.0F/16.0F);
-            // -1 is MATCH_PARENT.
-            surfaceViewLayoutParams.width = -1;
+            surfaceViewLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             image_ad.setVisibility(VISIBLE);
 
         } else if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // 横屏
             setSystemUIVisible(false);
             ViewGroup.LayoutParams surfaceViewLayoutParams = expressContainer.getLayoutParams();
-            surfaceViewLayoutParams.height = -1;
-            surfaceViewLayoutParams.width = -1;
+            surfaceViewLayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+            surfaceViewLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             image_ad.setVisibility(GONE);
         }
     }
@@ -150,7 +149,7 @@ public class UAdCsjView extends RelativeLayout {
         Activity mActivity=(Activity) getContext();
         if (show) {
             int uiFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-            uiFlags |= 0x00001000;
+            uiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             // Clearing the window fullscreen flag brings the status bar back in portrait.
             mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             expressContainer.setSystemUiVisibility(uiFlags);
@@ -160,7 +159,7 @@ public class UAdCsjView extends RelativeLayout {
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION;
-            uiFlags |= 0x00001000;
+            uiFlags |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
             // Landscape hides the status bar both through the window flag and through the
             // container's system UI flags.
             mActivity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,

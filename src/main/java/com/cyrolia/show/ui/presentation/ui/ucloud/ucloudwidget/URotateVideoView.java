@@ -48,7 +48,7 @@ public class URotateVideoView extends FrameLayout {
 
     /****************************UCloud Aliyun 参数声明  END**********************************/
     //锁定当前方向
-    public static final int ORIENTATION_LOCKED = 14;
+    public static final int ORIENTATION_LOCKED = ActivityInfo.SCREEN_ORIENTATION_LOCKED;
     //竖屏
     public static final int ORIENTATION_PORTRAIT = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
     //横屏
@@ -476,7 +476,7 @@ public class URotateVideoView extends FrameLayout {
         if (visible) {
             //显示状态栏，保持layout稳定
             int flag = View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
-            flag = flag | 0x1000;// SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            flag = flag | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
             // The window fullscreen flag is cleared along with the view flags, so the status bar
             // comes back.
@@ -490,7 +490,7 @@ public class URotateVideoView extends FrameLayout {
             int flag = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                     | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
-            flag = flag | 0x1000;// SYSTEM_UI_FLAG_IMMERSIVE_STICKY
+            flag = flag | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
             // Sets the window fullscreen flag as well as the view flags, so the status bar stays
             // hidden after the immersive flags are cleared by user interaction.
