@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.cyrolia.show.ui.R;
@@ -61,7 +62,7 @@ public class GuildHeadView extends RelativeLayout {
                 // setDataSource call.
                 ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 cm.setText(tvInviteKey.getText());
-                CustomToast.makeCustomText(context, "复制成功", 0).show();
+                CustomToast.makeCustomText(context, "复制成功", Toast.LENGTH_SHORT).show();
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.widget;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextPaint;
@@ -155,7 +156,7 @@ public class OrderAgreementView extends RelativeLayout {
                 }
             }, 7, spanText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // A transparent highlight hides the colour flash when the link is tapped.
-            tvAgreement.setHighlightColor(0x00000000);
+            tvAgreement.setHighlightColor(Color.TRANSPARENT);
             tvAgreement.setText(spanText);
             //需要设置这个，否则span无法响应点击事件
             tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());

@@ -131,7 +131,7 @@ public class OrderProgressReceiveView extends LinearLayout {
                 // Unregister after one pass, because setLayoutParams triggers another layout that
                 // would fire this listener again. removeOnGlobalLayoutListener exists only from
                 // API 16; older versions only have removeGlobalOnLayoutListener.
-                if (android.os.Build.VERSION.SDK_INT < 16) {
+                if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                     getViewTreeObserver().removeGlobalOnLayoutListener(this);
                 } else {
                     getViewTreeObserver().removeOnGlobalLayoutListener(this);

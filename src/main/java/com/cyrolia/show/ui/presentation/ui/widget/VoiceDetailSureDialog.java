@@ -26,7 +26,7 @@ public class VoiceDetailSureDialog extends Dialog implements View.OnClickListene
     public VoiceDetailSureDialog(Context context, VoiceMsg info) {
         super(context, R.style.DialogUpdataStyle);
         //关键,悬浮窗如不设置,是无法弹出的
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

@@ -21,7 +21,7 @@ public class CacheLoadDialog extends Dialog implements View.OnClickListener {
         // Window type is set before the dialog is shown. API 26 and later require
         // TYPE_APPLICATION_OVERLAY for such windows. Either type needs the draw-over-other-apps
         // permission, or showing fails.
-        if (Build.VERSION.SDK_INT >= 26){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
             getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         }else {
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

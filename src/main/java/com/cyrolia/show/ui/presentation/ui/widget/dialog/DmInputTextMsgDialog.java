@@ -186,7 +186,7 @@ public class DmInputTextMsgDialog extends Dialog implements View.OnClickListener
         LinearLayout rldlgview = (LinearLayout) findViewById(R.id.ll_inputdlg_view);
         // addOnLayoutChangeListener exists only from API 11. Below that, a hidden keyboard does
         // not close the dialog.
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             rldlgview.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right,

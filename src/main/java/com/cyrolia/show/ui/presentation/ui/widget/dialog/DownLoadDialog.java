@@ -30,7 +30,7 @@ public class DownLoadDialog extends Dialog implements View.OnClickListener {
      */
     public DownLoadDialog(Context context) {
         super(context, R.style.DialogUpdataStyle);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
         } else {
             getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);

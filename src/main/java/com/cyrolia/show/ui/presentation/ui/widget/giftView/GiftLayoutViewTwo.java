@@ -107,17 +107,15 @@ public class GiftLayoutViewTwo extends RelativeLayout implements AdapterView.OnI
 
     private void initAttr(final Context context, AttributeSet attrs) {
         mContext = context;
-        // Attributes are read by index 0 to 5, so this order must match the declaration order of
-        // face_style.
         TypedArray tArray = context.obtainStyledAttributes(attrs, R.styleable.face_style);
-        mRow = tArray.getInteger(0, DEFUALT_ROW);
-        mColumn = tArray.getInteger(1, DEFUALT_COLUMN);
-        mPointSelectSrc = tArray.getResourceId(3, DEFUALT_SRC_SELECT);
-        mPointNorSrc = tArray.getResourceId(4, DEFUALT_SRC_NORMOL);
+        mRow = tArray.getInteger(R.styleable.face_style_face_row, DEFUALT_ROW);
+        mColumn = tArray.getInteger(R.styleable.face_style_face_column, DEFUALT_COLUMN);
+        mPointSelectSrc = tArray.getResourceId(R.styleable.face_style_face_point_select_src, DEFUALT_SRC_SELECT);
+        mPointNorSrc = tArray.getResourceId(R.styleable.face_style_face_point_normal_src, DEFUALT_SRC_NORMOL);
         // The default of getDimension is returned unconverted, so the fallback margin is 5 pixels,
         // not 5 dp.
-        mPointMargin = (int) tArray.getDimension(2, DEFUALT_POINT_MARGIN);
-        mItemPadding = (int) tArray.getDimension(5, DEFUALT_ITEM_PADDING);
+        mPointMargin = (int) tArray.getDimension(R.styleable.face_style_face_point_margin, DEFUALT_POINT_MARGIN);
+        mItemPadding = (int) tArray.getDimension(R.styleable.face_style_face_item_padding, DEFUALT_ITEM_PADDING);
         tArray.recycle();
     }
 
@@ -206,7 +204,7 @@ public class GiftLayoutViewTwo extends RelativeLayout implements AdapterView.OnI
                 view.setHorizontalSpacing(1);
                 view.setVerticalSpacing(1);
                 view.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-                view.setCacheColorHint(0);
+                view.setCacheColorHint(Color.TRANSPARENT);
                 // The default highlight is hidden; selection is shown only through the adapter's
                 // updateAdapter calls.
                 view.setSelector(new ColorDrawable(Color.TRANSPARENT));
