@@ -422,7 +422,7 @@ public class CityPopupWindowUtil {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             CityHolder cityHolder = (CityHolder) holder;
-            ServiceType type = (ServiceType) getItem(position);
+            ServiceType type = getItem(position);
             cityHolder.tvCity.setText(type.getName());
 
             if(type.isChoose()){
@@ -466,7 +466,7 @@ public class CityPopupWindowUtil {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             ClassfyOrderHolder cityHolder = (ClassfyOrderHolder) holder;
-            CityEntity cityEntity = (CityEntity) getItem(position);
+            CityEntity cityEntity = getItem(position);
             cityHolder.tvCity.setText(cityEntity.getCity());
 
             if(cityEntity.isChoose())
@@ -537,7 +537,7 @@ public class CityPopupWindowUtil {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             CityHolder cityHolder = (CityHolder) holder;
-            CityEntity cityEntity = (CityEntity) getItem(position);
+            CityEntity cityEntity = getItem(position);
             cityHolder.tvCity.setText(cityEntity.getCity());
 
             if(cityEntity.isChoose())
@@ -592,7 +592,7 @@ public class CityPopupWindowUtil {
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             ItemSubHolder cityHolder = (ItemSubHolder) holder;
-            ServiceTypeItem cityEntity = (ServiceTypeItem) getItem(position);
+            ServiceTypeItem cityEntity = getItem(position);
 
             // The choice is shown through the view's selected state, not through a colour set in
             // code.
