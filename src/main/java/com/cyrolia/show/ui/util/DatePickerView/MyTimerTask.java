@@ -28,7 +28,7 @@ final class MyTimerTask extends TimerTask
 		// On the first run, convert the item gap to targetIndex into a pixel distance.
 		if (remainingDistance == 2.147484E+009F)
 		{
-			remainingDistance = (float) (targetIndex - LoopView.getSelectItem(loopView)) * loopView.lineSpacingMultiplier * loopView.maxTextHeight;
+			remainingDistance = (targetIndex - LoopView.getSelectItem(loopView)) * loopView.lineSpacingMultiplier * loopView.maxTextHeight;
 			if (targetIndex > LoopView.getSelectItem(loopView))
 			{
 				// Direction opposes the sign of the distance, at 10 px per tick.
