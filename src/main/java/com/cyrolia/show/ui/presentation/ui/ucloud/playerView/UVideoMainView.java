@@ -149,12 +149,12 @@ public class UVideoMainView extends FrameLayout
 
     private int mMenuViewShowOrHideAnimationDuration = 100;//动画时间
 
-    public void UVideoMainViewOnClick(UVideoMainViewOnClickInterface mOnCommentsClickLitener) {
-        this.mListener = mOnCommentsClickLitener;
+    public void UVideoMainViewOnClick(UVideoMainViewOnClickInterface listener) {
+        this.mListener = listener;
     }
 
-    public void UVideoMainViewOfflineOnClick(UVideoMainViewOfflineOnClickInterface mOnCommentsClickLitener) {
-        this.mOfflineListener = mOnCommentsClickLitener;
+    public void UVideoMainViewOfflineOnClick(UVideoMainViewOfflineOnClickInterface listener) {
+        this.mOfflineListener = listener;
     }
 
     private boolean isFastSeekMode;
@@ -329,15 +329,15 @@ public class UVideoMainView extends FrameLayout
         //  error
         mRotateVideoView.setOnErrorListener(new IAliyunVodPlayer.OnErrorListener() {
             @Override
-            public void onError(int i, int i1, String s) {
+            public void onError(int what, int extra, String msg) {
                 // The spinner is hidden first. Codes 4008 and 4014 show it again at once, 4002
                 // goes to the listener with the current quality, and any other code shows the
                 // failure view. The 4002 path dereferences mListener, so a listener must be
                 // registered by then.
                 notifyHideLoadingView(0);
-                if (i == 4008 || i == 4014) {
+                if (what == 4008 || what == 4014) {
                     notifyShowLoadingView(0);
-                } else if (i == 4002) {
+                } else if (what == 4002) {
                     mListener.onErrerTryAgainClick(mRotateVideoView.getCurrentQuality());
                 } else {
                     showPlayerToFail();
@@ -403,7 +403,7 @@ public class UVideoMainView extends FrameLayout
             }
 
             @Override
-            public void onLoadProgress(int i) {
+            public void onLoadProgress(int percent) {
             }
         });
         //  change quality
@@ -432,15 +432,15 @@ public class UVideoMainView extends FrameLayout
             }
 
             @Override
-            public void onChangeQualityFail(int i, String s) {
+            public void onChangeQualityFail(int code, String msg) {
                 mListener.onVideoMainViewDefinitionFail();
             }
         });
         mRotateVideoView.setOnBufferingUpdateListener(new IAliyunVodPlayer.OnBufferingUpdateListener() {
             @Override
-            public void onBufferingUpdate(int i) {
+            public void onBufferingUpdate(int percent) {
                 // The buffered value is forwarded unchanged.
-                mBottomView.updateBufferingProgress(i);
+                mBottomView.updateBufferingProgress(percent);
             }
         });
     }
@@ -1856,7 +1856,7 @@ public class UVideoMainView extends FrameLayout
         @Override
         public boolean onTouch(View v, MotionEvent event) {
             // The detector sees every event before the up handling below.
-            boolean b = mGestureDetector.onTouchEvent(event);
+            boolean handled = mGestureDetector.onTouchEvent(event);
             switch (event.getAction()) {
                 case MotionEvent.ACTION_UP: {
                     // After a horizontal seek, the last fast-seek position is committed to the
@@ -1878,7 +1878,7 @@ public class UVideoMainView extends FrameLayout
                     break;
                 }
             }
-            return b;
+            return handled;
         }
     };
 
