@@ -11,12 +11,12 @@ final class LoopTimerTask extends TimerTask
 	final float initialVelocity;
 	final Timer timer;
 
-	LoopTimerTask(LoopView loopview, float f, Timer timer1)
+	LoopTimerTask(LoopView loopview, float initialVelocity, Timer timer)
 	{
 		super();
 		loopView = loopview;
-		initialVelocity = f;
-		timer = timer1;
+		this.initialVelocity = initialVelocity;
+		this.timer = timer;
 		// Sentinel value meaning the starting velocity is not yet set on the first run.
 		velocity = 2.147484E+009F;
 	}
@@ -49,8 +49,8 @@ final class LoopTimerTask extends TimerTask
 			return;
 		}
 		// Each tick moves velocity * 10 / 1000 pixels; for example, 2000 moves 20 px.
-		int i = (int) ((velocity * 10F) / 1000F);
-		loopView.totalScrollY = loopView.totalScrollY - i;
+		int step = (int) ((velocity * 10F) / 1000F);
+		loopView.totalScrollY = loopView.totalScrollY - step;
 		if (!loopView.isLoop)
 		{
 			// Without looping, passing the first or last item pins the offset there and bounces

@@ -12,12 +12,12 @@ final class MyTimerTask extends TimerTask
 	final int targetIndex;
 	final Timer timer;
 
-	MyTimerTask(LoopView loopview, int i, Timer timer1)
+	MyTimerTask(LoopView loopview, int targetIndex, Timer timer)
 	{
 		super();
 		loopView = loopview;
-		targetIndex = i;
-		timer = timer1;
+		this.targetIndex = targetIndex;
+		this.timer = timer;
 		remainingDistance = 2.147484E+009F;
 		stepSpeed = 0.0F;
 	}
@@ -44,15 +44,15 @@ final class MyTimerTask extends TimerTask
 			loopView.handler.sendEmptyMessage(2000);
 			return;
 		}
-		int i = (int) ((stepSpeed * 10F) / 1000F);
-		int j = i;
+		int step = (int) ((stepSpeed * 10F) / 1000F);
+		int clampedStep = step;
 		// Shorten the last step to the leftover distance so the scroll lands exactly on the item.
-		if (Math.abs(remainingDistance) < (float) Math.abs(i))
+		if (Math.abs(remainingDistance) < (float) Math.abs(step))
 		{
-			j = (int) (-remainingDistance);
+			clampedStep = (int) (-remainingDistance);
 		}
-		loopView.totalScrollY = loopView.totalScrollY - j;
-		remainingDistance = remainingDistance + (float) j;
+		loopView.totalScrollY = loopView.totalScrollY - clampedStep;
+		remainingDistance = remainingDistance + (float) clampedStep;
 		loopView.handler.sendEmptyMessage(1000);
 	}
 }

@@ -26,15 +26,15 @@ public class EventRoom {
      * The single argument goes into index, not the message, so getMessage returns null until
      * setMessage is called.
      */
-    public EventRoom(String msg) {
-        this.index = msg;
+    public EventRoom(String index) {
+        this.index = index;
     }
-    public EventRoom(String msg,String essage) {
-        this.index = msg;
+    public EventRoom(String index,String essage) {
+        this.index = index;
         this.mEssage = essage;
     }
-    public EventRoom(String msg,String essage,String shareway) {
-        this.index = msg;
+    public EventRoom(String index,String essage,String shareway) {
+        this.index = index;
         this.mEssage = essage;
         this.shareway = shareway;
     }
@@ -42,8 +42,8 @@ public class EventRoom {
     /**
      * Only this constructor fills p_id and touserID; the shorter ones leave them null.
      */
-    public EventRoom(String msg,String essage,String shareway,String p_id,String touserID) {
-        this.index = msg;
+    public EventRoom(String index,String essage,String shareway,String p_id,String touserID) {
+        this.index = index;
         this.mEssage = essage;
         this.shareway = shareway;
         this.mP_id = p_id;

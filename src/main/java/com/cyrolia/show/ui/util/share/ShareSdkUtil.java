@@ -360,7 +360,7 @@ public class ShareSdkUtil {
 		platform.setPlatformActionListener(new PlatformActionListener() {
 
 			// 分享成功的回调状态方法
-			public void onComplete(Platform platform, int action, HashMap<String, Object> arg2) {
+			public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
 				Log.d("ShareSDK", "onComplete ---->  分享成功");
 				Message msg = new Message();
 				msg.what = MSG_ACTION_CCALLBACK;
