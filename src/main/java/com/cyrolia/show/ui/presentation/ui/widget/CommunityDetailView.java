@@ -187,13 +187,13 @@ public class CommunityDetailView extends LinearLayout {
         // "0" means the content has no link range. Otherwise the coordinate is read as
         // "start,length", two integers split on the comma.
         if (!data.getP_coordinate().equals("0")) {
-            String[] b = data.getP_coordinate().split(",");
+            String[] range = data.getP_coordinate().split(",");
 
-            if (!TextUtils.isEmpty(b[0]) && !TextUtils.isEmpty(b[1])) {
+            if (!TextUtils.isEmpty(range[0]) && !TextUtils.isEmpty(range[1])) {
                 // The link is applied only if the content covers the whole range. For example,
                 // "3,4" marks characters 3 to 6 (end 7, exclusive) and needs a content length of
                 // at least 7. Shorter content falls back to plain text.
-                if (data.getP_content().length() >= Integer.parseInt(b[0]) + Integer.parseInt(b[1])) {
+                if (data.getP_content().length() >= Integer.parseInt(range[0]) + Integer.parseInt(range[1])) {
                     SpannableString spanText = new SpannableString(data.getP_content());
                     spanText.setSpan(new ClickableSpan() {
                         @Override
@@ -211,7 +211,7 @@ public class CommunityDetailView extends LinearLayout {
                             }
                             NBSEventTraceEngine.onClickEventExit();
                         }
-                    }, Integer.parseInt(b[0]), Integer.parseInt(b[0]) + Integer.parseInt(b[1]), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    }, Integer.parseInt(range[0]), Integer.parseInt(range[0]) + Integer.parseInt(range[1]), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
                     // A transparent highlight keeps a press from painting a background over the
                     // link.

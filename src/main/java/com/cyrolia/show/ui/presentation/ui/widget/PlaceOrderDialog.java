@@ -87,9 +87,9 @@ public class PlaceOrderDialog extends Dialog implements View.OnClickListener {
         // margin.
         List<String>  list = entity.getContent();
 
-        for (String old:list) {
+        for (String item:list) {
             TextView  content = new TextView(mContext);
-            content.setText(old);
+            content.setText(item);
             LinearLayout.LayoutParams params= new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT) ;
             params.bottomMargin =  PixelUtil.dp2px(mContext,8.0F);
             content.setTextColor(mContext.getResources().getColor(R.color.rgb_333333));

@@ -383,24 +383,24 @@ public class UserInformationDialog extends Dialog implements View.OnClickListene
 
         flowLayout.setAdapter(new TagAdapter<FavorableBean>(info.getHobbyList()) {
             @Override
-            public View getView(FlowLayout parent, int position, FavorableBean obj) {
+            public View getView(FlowLayout parent, int position, FavorableBean hobby) {
                 TextView tv = (TextView) LayoutInflater.from(mContext).inflate(R.layout.widget_text2, flowLayout, false);
                 // A tag whose is_same is 0 gets an outline and colored text, 1 gets a fill with
                 // white text, and any other value keeps the layout's look. Colour must be
                 // parseable by Color.parseColor. The drawables must inflate as GradientDrawable,
                 // or the cast fails.
-                if (obj.getIs_same() == 0) {
+                if (hobby.getIs_same() == 0) {
                     tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg_border).mutate());
                     GradientDrawable groupDrawable = (GradientDrawable) tv.getBackground();
-                    groupDrawable.setStroke(3, Color.parseColor(obj.getColour()));
-                    tv.setTextColor(Color.parseColor(obj.getColour()));
-                } else if (obj.getIs_same() == 1) {
+                    groupDrawable.setStroke(3, Color.parseColor(hobby.getColour()));
+                    tv.setTextColor(Color.parseColor(hobby.getColour()));
+                } else if (hobby.getIs_same() == 1) {
                     tv.setBackground(tv.getResources().getDrawable(R.drawable.selector_bg).mutate());
                     GradientDrawable groupDrawable2 = (GradientDrawable) tv.getBackground();
-                    groupDrawable2.setColor(Color.parseColor(obj.getColour()));//string为颜色值
+                    groupDrawable2.setColor(Color.parseColor(hobby.getColour()));//string为颜色值
                     tv.setTextColor(Color.parseColor("#ffffff"));
                 }
-                tv.setText(obj.getName());
+                tv.setText(hobby.getName());
                 return tv;
             }
         });

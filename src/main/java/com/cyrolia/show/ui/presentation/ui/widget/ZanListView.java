@@ -76,7 +76,7 @@ public class ZanListView extends LinearLayout {
                 }
                 // Declared final so each click listener keeps its own entry, not the last one in
                 // the loop.
-                final ZanEntity anchorSummary = list.get(i);
+                final ZanEntity zan = list.get(i);
                 SimpleDraweeView simpleDraweeView = new SimpleDraweeView(getContext());
                 GenericDraweeHierarchyBuilder builder = new GenericDraweeHierarchyBuilder(getResources());
                 builder.setActualImageScaleType(ScalingUtils.ScaleType.CENTER_CROP);
@@ -91,7 +91,7 @@ public class ZanListView extends LinearLayout {
                 simpleDraweeView.setLayoutParams(layoutParams);
                 // Decodes at 35dp by 35dp to match the view size, so full-size avatars are not
                 // held in memory.
-                FrescoUtil.frescoResize(SourceFactory.wrapPathToUri(anchorSummary.getAvatar()), PixelUtil.dp2px(getContext(), 35), PixelUtil.dp2px(getContext(), 35), simpleDraweeView);
+                FrescoUtil.frescoResize(SourceFactory.wrapPathToUri(zan.getAvatar()), PixelUtil.dp2px(getContext(), 35), PixelUtil.dp2px(getContext(), 35), simpleDraweeView);
                 simpleDraweeView.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -99,7 +99,7 @@ public class ZanListView extends LinearLayout {
                         MobclickAgent.onEvent(mContext,"atavar_circle_zan");
                         // ZanEntity rows open the profile by getUid(), whereas the AnchorSummary
                         // variant uses getId(). Keep each getter with its own bean type.
-                        ActivityJumper.JumpToOtherUser(mContext,anchorSummary.getUid());
+                        ActivityJumper.JumpToOtherUser(mContext,zan.getUid());
                         NBSEventTraceEngine.onClickEventExit();
                     }
                 });

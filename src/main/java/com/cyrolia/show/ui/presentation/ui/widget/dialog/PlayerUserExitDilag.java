@@ -108,6 +108,6 @@ public class PlayerUserExitDilag extends Dialog {
         }
     }
     public interface setOnCliceListener {
-         void PlayerUserExitSelected(int integer);
+         void PlayerUserExitSelected(int type);
     }
 }

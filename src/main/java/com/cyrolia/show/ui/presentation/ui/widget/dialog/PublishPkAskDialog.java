@@ -102,6 +102,6 @@ public class PublishPkAskDialog extends Dialog {
         }
     }
     public interface setOnCliceListener {
-         void ApplyMixSelected(int address,String uid,String allPkPush,String nickname);
+         void ApplyMixSelected(int type,String uid,String allPkPush,String nickname);
     }
 }

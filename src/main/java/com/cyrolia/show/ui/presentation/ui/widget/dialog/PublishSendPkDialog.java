@@ -191,7 +191,7 @@ public class PublishSendPkDialog extends Dialog {
     }
     public interface setOnCliceListener{
         void   isOpenCloseSelected(String type);
-        void   sendPKSelected(int  integer);
+        void   sendPKSelected(int  type);
 
     }
 }

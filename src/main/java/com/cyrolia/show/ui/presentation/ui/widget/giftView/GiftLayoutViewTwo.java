@@ -122,13 +122,13 @@ public class GiftLayoutViewTwo extends RelativeLayout implements AdapterView.OnI
     /**
      * 设置所有礼物数据，并用新数据重新初始化控件
      *
-     * @param facestrs
+     * @param gifts
      */
-    public void setGiftDatas(List<Gift> facestrs) {
+    public void setGiftDatas(List<Gift> gifts) {
         // A null list is ignored and the current pages stay as they are.
-        if (null != facestrs) {
+        if (null != gifts) {
             //传值进新的礼物集
-            this.mGiftAllKeys = facestrs;
+            this.mGiftAllKeys = gifts;
             //防止加载多次
             removeAllViews();
             //初始化

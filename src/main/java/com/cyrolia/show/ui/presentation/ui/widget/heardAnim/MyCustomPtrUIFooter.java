@@ -47,9 +47,9 @@ public class MyCustomPtrUIFooter extends FrameLayout implements PtrUIHandler {
      * looked up from it.
      */
     private void initView(){
-        View header = LayoutInflater.from(getContext()).inflate(R.layout.widget_ptr_footer, this);
-        mTitleTextView = (TextView) header.findViewById(R.id.ptr_custom_tv);
-        progressBar = (ProgressBar) header.findViewById(R.id.ptr_custom_progressbar);
+        View footer = LayoutInflater.from(getContext()).inflate(R.layout.widget_ptr_footer, this);
+        mTitleTextView = (TextView) footer.findViewById(R.id.ptr_custom_tv);
+        progressBar = (ProgressBar) footer.findViewById(R.id.ptr_custom_progressbar);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class PublishPkPopup extends PopupWindow {
     private LinearLayout ll_pk_all;
 
     public interface setOnCliceListener{
-        void isOpenCloseSelected(int i);
+        void isOpenCloseSelected(int type);
     }
 
     /**
