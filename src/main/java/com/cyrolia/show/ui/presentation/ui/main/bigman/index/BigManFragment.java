@@ -548,9 +548,9 @@ public class BigManFragment extends BaseFragment implements BigManInterface, Scr
         super.onPause();
         stopPlayer();
         mHomeListen.stopListen();
-        // Removing message 6 on pause keeps it from firing while the fragment is paused. onResume
-        // posts it again after 3000 ms, so at most one is pending per resume.
-        handler.removeMessages(6);
+        // Removing SCROLL_VIEWPAGER_BIGMAN on pause keeps it from firing while the fragment is
+        // paused. onResume posts it again after 3000 ms, so at most one is pending per resume.
+        handler.removeMessages(HomeFragmentHandler.SCROLL_VIEWPAGER_BIGMAN);
     }
 
     @Override
@@ -563,7 +563,7 @@ public class BigManFragment extends BaseFragment implements BigManInterface, Scr
             isOnClick = false;
             presenter.getAmanRecommend(info.getUserId(), page + "");
         }
-        handler.sendEmptyMessageDelayed(6, 3000);
+        handler.sendEmptyMessageDelayed(HomeFragmentHandler.SCROLL_VIEWPAGER_BIGMAN, 3000);
     }
 
     public void onPagerChange() {
