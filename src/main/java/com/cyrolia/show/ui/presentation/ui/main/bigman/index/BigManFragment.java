@@ -124,13 +124,13 @@ public class BigManFragment extends BaseFragment implements BigManInterface, Scr
         });
         adapter.OnItemMediaClickLitener(new BigManHomeAdapter.BigManHomeListener() {
             @Override
-            public void onItemMediaClick(final String comment, final ImageView mImageView, final TextView tv_length, final int voiceLength) {
+            public void onItemMediaClick(final String url, final ImageView mImageView, final TextView tv_length, final int voiceLength) {
                 if (mediaPlayerUtil == null) {
                     mediaPlayerUtil = new MediaPlayerUtil();
                 }
                 // Tapping the clip that is already playing stops it; mediaUrl is reset to "" on
                 // stop and on completion, so the next tap on that clip starts it again.
-                if (comment.equals(mediaUrl)) {
+                if (url.equals(mediaUrl)) {
                     stopPlayer();
                 } else {
                     // A single player serves every row, so the old clip is stopped before the new
@@ -151,9 +151,9 @@ public class BigManFragment extends BaseFragment implements BigManInterface, Scr
                     // onCompletion read them.
                     mVoiceImageView = mImageView;
                     mTvVoice = tv_length;
-                    mediaUrl = comment;
+                    mediaUrl = url;
                     mVoiceLength = voiceLength;
-                    mediaPlayerUtil.getPlayer(comment, new MediaPlayer.OnCompletionListener() {
+                    mediaPlayerUtil.getPlayer(url, new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             // Clearing the URL lets a later tap on the same row start the clip

@@ -39,8 +39,8 @@ public class MutualLikeAdapter extends BaseRecyclerAdapter<MatchingUserInfo> {
      * Must be called before any voice tap on a row with a tape URL, because the click handler
      * calls the listener without a null check.
      */
-    public void OnItemClickLitener(MutualLikeListener OnCommentClickLitener) {
-        mListener = OnCommentClickLitener;
+    public void OnItemClickLitener(MutualLikeListener listener) {
+        mListener = listener;
     }
 
     public MutualLikeAdapter(Context context, int type) {
@@ -180,6 +180,6 @@ public class MutualLikeAdapter extends BaseRecyclerAdapter<MatchingUserInfo> {
         }
     }
     public interface MutualLikeListener{
-        void onItemClick(String comment, ImageView voiceImage, TextView tv, int length);
+        void onItemClick(String url, ImageView voiceImage, TextView tv, int length);
     }
 }

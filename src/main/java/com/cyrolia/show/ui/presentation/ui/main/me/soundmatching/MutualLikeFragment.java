@@ -78,9 +78,9 @@ public class MutualLikeFragment extends BaseFragment implements SoundMatchingInt
         mediaPlayerUtil = new MediaPlayerUtil();
         adapter.OnItemClickLitener(new MutualLikeAdapter.MutualLikeListener() {
             @Override
-            public void onItemClick(final String comment, final ImageView voiceImage, final TextView tv, final int length) {
+            public void onItemClick(final String url, final ImageView voiceImage, final TextView tv, final int length) {
                 // Tapping the row that is already playing acts as a toggle and stops it.
-                if (comment.equals(mediaUrl)) {
+                if (url.equals(mediaUrl)) {
                     stopPlayer();
                 } else {
                     mediaPlayerUtil.stopPlayer();
@@ -94,10 +94,10 @@ public class MutualLikeFragment extends BaseFragment implements SoundMatchingInt
                         mTv.setText(mVoiceLength + "s");
                     }
                     mVoiceImageView = voiceImage;
-                    mediaUrl = comment;
+                    mediaUrl = url;
                     mVoiceLength = length;
                     mTv = tv;
-                    mediaPlayerUtil.getPlayer(comment, new MediaPlayer.OnCompletionListener() {
+                    mediaPlayerUtil.getPlayer(url, new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mediaPlayer) {
                             // Clearing the URL lets the next tap on this row play again instead of
