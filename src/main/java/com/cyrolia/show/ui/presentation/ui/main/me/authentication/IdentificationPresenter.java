@@ -81,9 +81,9 @@ public class IdentificationPresenter extends BasePresenter<IdentificationInterfa
         addSubscription(subscription);
     }
 
-    public void newApproveCheck(String account, String realname, String alipay, String paypasswd, String identity,
+    public void newApproveCheck(String uid, String name, String phone, String captcha, String card,
                                 String auth_id_card, String auth_id_card_before, String auth_id_card_after){
-        Subscription subscription = SourceFactory.create().newApproveCheck(account,  realname,alipay,paypasswd,identity,
+        Subscription subscription = SourceFactory.create().newApproveCheck(uid,  name,phone,captcha,card,
                  auth_id_card,auth_id_card_before,auth_id_card_after).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {

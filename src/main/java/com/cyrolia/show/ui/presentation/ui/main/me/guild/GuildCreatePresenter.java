@@ -28,8 +28,8 @@ public class GuildCreatePresenter extends BasePresenter<GuildCreateInterface> {
      * Joining reports through showGuildInformation, while getGuildStatus and createGuild both
      * report through getGuildInformation.
      */
-    public void joinGuild(String family_id, String inviter_code) {
-        Subscription subscription = anchorManager.joinGuild(family_id, inviter_code).subscribeOn(Schedulers.io())
+    public void joinGuild(String uid, String inviter_code) {
+        Subscription subscription = anchorManager.joinGuild(uid, inviter_code).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<GuildInformation>>(getUiInterface()) {
                     @Override
