@@ -142,11 +142,11 @@ public abstract class BigManBaseActivity extends BaseActivity implements IBigMan
     }
 
     @Override
-    public void onFocusSuccess(String f_uid) {
+    public void onFocusSuccess(String msg) {
     }
 
     @Override
-    public void onCancleFocusSuccess(String f_uid) {
+    public void onCancleFocusSuccess(String msg) {
     }
 
     @Override
@@ -154,7 +154,7 @@ public abstract class BigManBaseActivity extends BaseActivity implements IBigMan
     }
 
     @Override
-    public void is_bindingPhone(OrderPhoneEntity orderPhoneEntity, String uid) {
+    public void is_bindingPhone(OrderPhoneEntity orderPhoneEntity, String f_id) {
     }
 
     @Override
@@ -162,7 +162,7 @@ public abstract class BigManBaseActivity extends BaseActivity implements IBigMan
     }
 
     @Override
-    public void orderOperation(String f_uid, OrderOperationStatus status, String resenson) {
+    public void orderOperation(String type, OrderOperationStatus status, String msg) {
     }
 
     @Override

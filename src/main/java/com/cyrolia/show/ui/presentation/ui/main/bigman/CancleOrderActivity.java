@@ -86,7 +86,7 @@ public class CancleOrderActivity extends BigManBaseActivity {
 
     /** An empty order status is success; otherwise it is the server's refusal code. */
     @Override
-    public void orderOperation(String f_uid, OrderOperationStatus status, String resenson) {
+    public void orderOperation(String type, OrderOperationStatus status, String msg) {
         if (TextUtils.isEmpty(status.getOrderStatus())) {
             EventBus.getDefault().post(new EvenToServie("order"));
             toastShort(getString(R.string.bigman_cancel_done));

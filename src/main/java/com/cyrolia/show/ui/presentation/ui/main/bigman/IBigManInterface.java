@@ -45,23 +45,23 @@ public interface IBigManInterface extends BaseUiInterface {
     void getServiceManagementInfo(ServiceInfo serviceInfo);
 
     /**
-     * Called with the f_uid just followed. onCancleFocusSuccess is its counterpart.
+     * Called with the server's message after a follow. onCancleFocusSuccess is its counterpart.
      */
-    void onFocusSuccess(String f_uid);
+    void onFocusSuccess(String msg);
 
     //取消关注成功的返回
-    void onCancleFocusSuccess(String f_uid);
+    void onCancleFocusSuccess(String msg);
 
     void getReservationInfo(ReservationInfo reservationInfo);
 
-    void is_bindingPhone(OrderPhoneEntity orderPhoneEntity, String uid);
+    void is_bindingPhone(OrderPhoneEntity orderPhoneEntity, String f_id);
 
     void getReason(List<String> str);
 
     /**
-     * Carries the order's f_uid and the resulting status, plus the reason text.
+     * Carries the operation type that was sent and the resulting status, plus the server's message.
      */
-    void orderOperation(String f_uid, OrderOperationStatus status, String resenson);
+    void orderOperation(String type, OrderOperationStatus status, String msg);
 
     void voiceManagement(List<VoiceOrderBean> list);
 

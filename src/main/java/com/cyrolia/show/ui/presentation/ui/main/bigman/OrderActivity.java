@@ -93,7 +93,7 @@ public class OrderActivity extends BigManBaseActivity {
 
     /** An empty order status is success; otherwise the order has moved on and is shown anew. */
     @Override
-    public void orderOperation(String type, OrderOperationStatus status, String reason) {
+    public void orderOperation(String type, OrderOperationStatus status, String msg) {
         if (!TextUtils.isEmpty(status.getOrderStatus())) toastShort(getString(R.string.bigman_order_changed));
         EventBus.getDefault().post(new EvenToServie("order"));
         presenter.orderDetails(fId, loginInfo.getUserId(), orderId);

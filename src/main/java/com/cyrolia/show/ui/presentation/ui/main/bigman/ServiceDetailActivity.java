@@ -113,7 +113,7 @@ public class ServiceDetailActivity extends BigManBaseActivity {
     }
 
     @Override
-    public void onFocusSuccess(String f_uid) {
+    public void onFocusSuccess(String msg) {
         toastShort(getString(R.string.bigman_followed));
     }
 

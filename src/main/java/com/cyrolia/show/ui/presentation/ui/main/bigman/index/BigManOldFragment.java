@@ -382,12 +382,12 @@ public class BigManOldFragment extends BaseFragment implements IBigManInterface 
     }
 
     @Override
-    public void onFocusSuccess(String result) {
+    public void onFocusSuccess(String msg) {
 
     }
 
     @Override
-    public void onCancleFocusSuccess(String result) {
+    public void onCancleFocusSuccess(String msg) {
 
     }
 
@@ -437,7 +437,7 @@ public class BigManOldFragment extends BaseFragment implements IBigManInterface 
     }
 
     @Override
-    public void is_bindingPhone(OrderPhoneEntity phoneEntity, String msg) {
+    public void is_bindingPhone(OrderPhoneEntity phoneEntity, String f_id) {
 
     }
 
