@@ -198,8 +198,7 @@ public class ServiceManageItemAdapter extends BaseRecyclerAdapter<ServiceInfo> {
             @Override
             public void onClick(View view) {
                 NBSEventTraceEngine.onClickEventEnter(view, this);
-                // Passes f_id, id and f_uid in that order, whatever the interface parameter names
-                // say.
+                // Passes f_id, the order id and f_uid in that order.
                 mOnManageClickLitener.onAdapterItemClick(item.getF_id(), item.getId(), item.getF_uid());
                 NBSEventTraceEngine.onClickEventExit();
             }
@@ -259,11 +258,11 @@ public class ServiceManageItemAdapter extends BaseRecyclerAdapter<ServiceInfo> {
     public interface OnManageClickLitener {
         void onCallPhoneClick(String uid, String name, String image);
 
-        void onServiceReportingClick(String venue_id, String o_uid, String id, String o_status);
+        void onServiceReportingClick(String f_id, String f_uid, String o_id, String o_status);
 
         void onOrderOperationClick(String status, String id, String o_status);
 
-        void onAdapterItemClick(String id, String o_id, String oid);
+        void onAdapterItemClick(String f_id, String o_id, String f_uid);
     }
 
 }

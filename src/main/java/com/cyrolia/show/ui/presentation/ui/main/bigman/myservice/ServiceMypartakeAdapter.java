@@ -286,7 +286,7 @@ public class ServiceMypartakeAdapter extends BaseRecyclerAdapter<ServiceInfo> {
     public interface OnClickLitener {
         void onCallPhoneClick(String friendId, String nickName, String headImg);
         void onOrderOperationClick(String type, String orderId,String orderStatus);
-        void onServiceReportingClick(String friendId, String resourceId, String orderId,String orderStatus);
+        void onServiceReportingClick(String f_id, String f_uid, String o_id,String o_status);
     }
 
     /**
