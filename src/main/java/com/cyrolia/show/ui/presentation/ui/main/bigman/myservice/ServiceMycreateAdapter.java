@@ -91,8 +91,8 @@ public class ServiceMycreateAdapter  extends BaseRecyclerAdapter<ServiceInfo> {
         // The color must hold at least two comma-separated hex values without '#', such as
         // "ff8800,ff0000". They become the top and bottom colors of the tab gradient.
         if (!TextUtils.isEmpty(item.getColor())) {
-            String[] Color = item.getColor().split(",");
-            itemHolder.tv_svc_tab.setBackgroundDrawable(drawable(("#" + Color[0]), ("#" + Color[1])));
+            String[] colors = item.getColor().split(",");
+            itemHolder.tv_svc_tab.setBackgroundDrawable(drawable(("#" + colors[0]), ("#" + colors[1])));
         }
 
         // getF_status must be non-null. Statuses 0, 2 and 4 show the message and hide the count

@@ -131,12 +131,12 @@ public class ServiceMycreateFragment extends BaseFragment implements ServiceMyIn
     }
 
     @Override
-    public void getAgreement(AgreementEntity data, String serviceId, String f_money, String f_timelong) {
+    public void getAgreement(AgreementEntity entity, String type, String oid, String o_status) {
 
     }
 
     @Override
-    public void orderOperation(String o_id, String order_status, String mes, String isBack) {
+    public void orderOperation(String status, String o_id, String type, String oStatus) {
 
     }
 

@@ -180,8 +180,8 @@ public class ServiceMypartakeAdapter extends BaseRecyclerAdapter<ServiceInfo> {
         // "FFA200,FF8000" runs from #FFA200 at the top to #FF8000 at the bottom. When it is empty
         // the tab background is not touched.
         if (!TextUtils.isEmpty(item.getColor())) {
-            String[] Color = item.getColor().split(",");
-            itemHolder.tv_svc_tab.setBackgroundDrawable(drawable("#" + Color[0], "#" + Color[1]));
+            String[] colors = item.getColor().split(",");
+            itemHolder.tv_svc_tab.setBackgroundDrawable(drawable("#" + colors[0], "#" + colors[1]));
         }
 
         // For voice calls the sure button opens evaluation with flag "1". For other types,

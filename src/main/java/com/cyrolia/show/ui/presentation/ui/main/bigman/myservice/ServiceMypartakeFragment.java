@@ -50,7 +50,7 @@ public class ServiceMypartakeFragment extends BaseFragment implements ServiceMyI
     private RecyclerView mRecyclerView;
     private LinearLayout fragment_line;
 
-    private ServiceMypartakeAdapter serviceMycreateAdapter;
+    private ServiceMypartakeAdapter serviceMypartakeAdapter;
 
     private String Fid;
     private String Fuid;
@@ -79,10 +79,10 @@ public class ServiceMypartakeFragment extends BaseFragment implements ServiceMyI
         mRecyclerView.setLayoutManager(mLayoutManager);
         // The existing adapter is kept when the view is rebuilt, so its items and the click
         // listener set below stay on one instance.
-        mRecyclerView.setAdapter(serviceMycreateAdapter == null ? serviceMycreateAdapter = new ServiceMypartakeAdapter(getActivity()) : serviceMycreateAdapter);
+        mRecyclerView.setAdapter(serviceMypartakeAdapter == null ? serviceMypartakeAdapter = new ServiceMypartakeAdapter(getActivity()) : serviceMypartakeAdapter);
         presenter = new ServiceMyPresenter(this);
         presenter.getMyPartakeFirst(loginInfo.getUserId());
-        serviceMycreateAdapter.setOnClickLitener(new ServiceMypartakeAdapter.OnClickLitener() {
+        serviceMypartakeAdapter.setOnClickLitener(new ServiceMypartakeAdapter.OnClickLitener() {
             @Override
             public void onServiceReportingClick(String f_id, String f_uid, String o_id, String o_status) {
                 MobclickAgent.onEvent(getContext(), "myservice_mypartake_reporting");
@@ -178,7 +178,7 @@ public class ServiceMypartakeFragment extends BaseFragment implements ServiceMyI
             mImage_bj.setVisibility(View.GONE);
             mRecyclerView.setVisibility(View.VISIBLE);
             fragment_line.setBackgroundResource(R.color.page_bg);
-            serviceMycreateAdapter.updateItems(data);
+            serviceMypartakeAdapter.updateItems(data);
 
         } else {
             mRecyclerView.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class ServiceMypartakeFragment extends BaseFragment implements ServiceMyI
     @Override
     public void showMore(List<ServiceInfo> data) {
         if (data.size() > 0) {
-            serviceMycreateAdapter.addItems(data);
+            serviceMypartakeAdapter.addItems(data);
         }
     }
 
