@@ -40,7 +40,7 @@ public class CacheFrament extends BaseFragment implements View.OnClickListener {
     private RecyclerView mRecyclerView;
     private CacheAdapter adapter;
 
-    private boolean isHidden;
+    private boolean isEditing;
     private boolean isAllCheck;
 
     private TextView mTvAllCheck;
@@ -211,11 +211,11 @@ public class CacheFrament extends BaseFragment implements View.OnClickListener {
                         result.setStatus(2);
                         // The edit-mode flag and the selection are copied over, so an update does
                         // not hide the checkboxes or drop a selection.
-                        result.setFlag(isHidden);
+                        result.setFlag(isEditing);
                         result.setCheck(mlist.get(i).getCheck());
                         adapter.updateItem(i, result);
                     } else {
-                        result.setFlag(isHidden);
+                        result.setFlag(isEditing);
                         result.setCheck(mlist.get(i).getCheck());
                         adapter.updateItem(i, result);
                     }
@@ -253,7 +253,7 @@ public class CacheFrament extends BaseFragment implements View.OnClickListener {
                         if (videoBean.getStatus() != 2) {
                             videoBean.setStatus(4);
                         }
-                        videoBean.setFlag(isHidden);
+                        videoBean.setFlag(isEditing);
                         videoBean.setCheck(false);
                         // Entries with an empty video id are deleted from the database and never
                         // shown.
@@ -295,19 +295,19 @@ public class CacheFrament extends BaseFragment implements View.OnClickListener {
     }
 
     public boolean isEditHidden() {
-        return isHidden;
+        return isEditing;
     }
 
     /**
-     * Toggles edit mode. isHidden is true while the checkboxes and the edit bar are shown.
+     * Toggles edit mode. isEditing is true while the checkboxes and the edit bar are shown.
      */
     public void showEdit() {
-        if (isHidden) {
+        if (isEditing) {
             hiddenEdit();
             llEdit.setVisibility(View.GONE);
         } else {
             llEdit.setVisibility(View.VISIBLE);
-            isHidden = true;
+            isEditing = true;
             for (int i = 0; i < mList.size(); i++) {
                 mList.get(i).setFlag(true);
             }
@@ -316,7 +316,7 @@ public class CacheFrament extends BaseFragment implements View.OnClickListener {
     }
 
     public void hiddenEdit() {
-        isHidden = false;
+        isEditing = false;
         for (VideoBean videoList : mList) {
             videoList.setFlag(false);
         }

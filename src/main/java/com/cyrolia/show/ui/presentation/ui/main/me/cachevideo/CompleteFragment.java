@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * Lists completed cached videos grouped by name, with an edit mode for selecting and deleting
- * whole groups. isHidden is true while edit mode is on.
+ * whole groups. isEditing is true while edit mode is on.
  */
 @NBSInstrumented
 public class CompleteFragment extends BaseFragment implements View.OnClickListener {
@@ -43,7 +43,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
     private CompleteVideoAdapter adapter;
 
     private DbUtil dbUtil;
-    private boolean isHidden;
+    private boolean isEditing;
 
     private TextView mTvAllCheck;
     private TextView mTvDelete;
@@ -215,7 +215,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
                             videoList.setCover(bean.getCover());
                             videoList.setList(videoBeanList);
                             videoList.setVid(bean.getVid());
-                            videoList.setFlag(isHidden);
+                            videoList.setFlag(isEditing);
                             list.add(videoList);
 
                         }
@@ -238,18 +238,18 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
     }
 
     public boolean isEditHidden(){
-        return isHidden;
+        return isEditing;
     }
     /**
      * Works as a toggle. A second call leaves edit mode and hides the delete bar.
      */
     public void showEdit(){
-        if(isHidden){
+        if(isEditing){
             hiddenEdit();
             llEdit.setVisibility(View.GONE);
         }else{
             llEdit.setVisibility(View.VISIBLE);
-            isHidden = true;
+            isEditing = true;
 
             for(int i=0;i<mList.size();i++){
                 mList.get(i).setFlag(true);
@@ -264,7 +264,7 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
      * again.
      */
     public void hiddenEdit() {
-        isHidden = false;
+        isEditing = false;
         for (VideoList temList : mList) {
             temList.setFlag(false);
         }
