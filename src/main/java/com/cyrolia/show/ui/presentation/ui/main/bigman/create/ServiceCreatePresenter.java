@@ -208,8 +208,8 @@ public class ServiceCreatePresenter extends BasePresenter<ServiceCreateInterface
     }
 
     /**用户发布录音服务*/
-    public void userVoiceCreateServer(String uid,String cover,String title,String introduce,String position,String type,String typeid,String postsImageList,String coin,String tapeUrl,String getPersistentId){
-        Subscription subscription = SourceFactory.create().userVoiceCreateServer(uid,cover,title,introduce,position,type,typeid,postsImageList,coin,tapeUrl,getPersistentId)
+    public void userVoiceCreateServer(String uid,String cover,String title,String introduce,String position,String type,String typeid,String postsImageList,String coin,String tapeUrl,String persistentId){
+        Subscription subscription = SourceFactory.create().userVoiceCreateServer(uid,cover,title,introduce,position,type,typeid,postsImageList,coin,tapeUrl,persistentId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {

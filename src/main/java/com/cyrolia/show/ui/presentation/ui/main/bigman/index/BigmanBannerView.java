@@ -140,15 +140,15 @@ public class BigmanBannerView extends RelativeLayout {
         indicators = new ImageView[count];
         group.removeAllViews();
         for (int i = 0; i < count; i++) {
-            ImageView textView = new ImageView(getContext());
+            ImageView indicator = new ImageView(getContext());
             int margin = PixelUtil.dp2px(getContext(), 3);
             int width = PixelUtil.dp2px(getContext(), 5);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, width);
             lp.setMargins(margin, 0, margin, 0);
-            textView.setLayoutParams(lp);
-            indicators[i] = textView;
+            indicator.setLayoutParams(lp);
+            indicators[i] = indicator;
             indicators[i].setImageResource(i == 0 ? R.drawable.advertise_dot_focus : R.drawable.advertise_dot_unfocus);
-            group.addView(textView);
+            group.addView(indicator);
         }
     }
 
