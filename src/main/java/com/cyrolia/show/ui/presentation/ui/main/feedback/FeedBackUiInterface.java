@@ -5,7 +5,7 @@ import com.cyrolia.show.ui.presentation.ui.base.BaseUiInterface;
 public interface FeedBackUiInterface extends BaseUiInterface {
 
     /**
-     * Receives the data string from the feedback response, whatever the parameter name suggests.
+     * Receives the data string from the feedback response.
      */
-    void feedback(String dialog);
+    void feedback(String data);
 }
