@@ -65,7 +65,7 @@ public class VodItemCommentsView extends RelativeLayout{
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (mRecyclerView != null) {
             mRecyclerView.setLayoutManager(mLayoutManager);
-            DividerLine dividerLine = new DividerLine(1);
+            DividerLine dividerLine = new DividerLine(DividerLine.VERTICAL);
             dividerLine.setSize(1);
             dividerLine.setColor(getResources().getColor(R.color.viewLine_bg));
             mRecyclerView.addItemDecoration(dividerLine);

@@ -54,8 +54,7 @@ public class VodItemRecommendView extends RelativeLayout {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_vod_recommend, this);
         ButterKnife.bind(this, view);
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        // 1 is LinearLayoutManager.VERTICAL.
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (mRecyclerView != null) {
             mRecyclerView.setLayoutManager(mLayoutManager);
             // init runs only from the constructor, so adapter is always null here and a new

@@ -55,7 +55,7 @@ public class VodItemTrailersView extends RelativeLayout {
         // This title is set once here. addItems never changes it, unlike the recommend view.
         tv_recommend_title.setText("相关片花");
         final LinearLayoutManager mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.setOrientation(1);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         if (mRecyclerView != null) {
             mRecyclerView.setLayoutManager(mLayoutManager);
             mRecyclerView.setAdapter(adapter == null ? adapter = new VodItemdTrailersAdapter(getContext()) : adapter);
