@@ -191,7 +191,7 @@ public class CommunityDetailActivity extends BaseActivity implements IResult {
         @Override
         public void onShare() {
             String image = post.getP_img() == null || post.getP_img().isEmpty() ? "" : post.getP_img().get(0);
-            ShareSdkUtil.selectCircleSharePlatform(CommunityDetailActivity.this, R.id.ll_community_detail, 3,
+            ShareSdkUtil.selectCircleSharePlatform(CommunityDetailActivity.this, R.id.ll_community_detail, ShareSdkUtil.SHARE_CONTENT,
                     getString(R.string.community_share_post), post.getP_content(), SourceFactory.wrapUcloudPath(image),
                     getString(R.string.share_circle_url, "https://api.circleapp.example/", pId + "&", post.getP_type()), 4, post.getUid(), pId);
         }

@@ -248,7 +248,7 @@ public class CircleFragmentPresenter extends BasePresenter<CircleFragmentInterfa
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<String> response) {
-                        CustomToast.makeCustomText(BeautyLiveApplication.getContextInstance(), "分享成功", 1).show();
+                        CustomToast.makeCustomText(BeautyLiveApplication.getContextInstance(), "分享成功", Toast.LENGTH_LONG).show();
                     }
                 });
         addSubscription(subscription);

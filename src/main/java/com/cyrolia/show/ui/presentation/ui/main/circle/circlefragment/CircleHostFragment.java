@@ -233,7 +233,7 @@ public class CircleHostFragment extends BaseFragment implements CircleFragmentIn
             //分享
             @Override
             public void onShare(String userid, String mTid, int position, String context, String photo, String tapy) {
-                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, 3, getActivity().getResources().getString(R.string.community_share_post), context,
+                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, ShareSdkUtil.SHARE_CONTENT, getActivity().getResources().getString(R.string.community_share_post), context,
                         SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.circle-app.example/", mTid + "&", tapy), 4, userid, mTid);
             }
             //刷新圈子列表中每一个itemView
@@ -375,7 +375,7 @@ public class CircleHostFragment extends BaseFragment implements CircleFragmentIn
 
             @Override
             public void onAlbumSelected(String userid, String mTid, String context, String photo, String tapy) {
-                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, 3, getResources().getString(R.string.community_share_post), context,
+                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, ShareSdkUtil.SHARE_CONTENT, getResources().getString(R.string.community_share_post), context,
                         SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.circle-app.example/", mTid + "&", tapy), 4, userid, mTid);
             }
 

@@ -162,15 +162,16 @@ public class CircleLiveFragment extends BaseFragment implements CircleLiveFragme
     @Override
     public void onPause() {
         super.onPause();
-        // Removing message 3 stops the delayed image switch while the fragment is paused.
-        handler.removeMessages(3);
+        // Removing SCROLL_VIEWPAGER_CIRCLE stops the delayed image switch while the fragment is
+        // paused.
+        handler.removeMessages(HomeFragmentHandler.SCROLL_VIEWPAGER_CIRCLE);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Message 3 is posted 3 s after each resume, and onPause removes it.
-        handler.sendEmptyMessageDelayed(3, 3 * 1000);//多久切换图片
+        // SCROLL_VIEWPAGER_CIRCLE is posted 3 s after each resume, and onPause removes it.
+        handler.sendEmptyMessageDelayed(HomeFragmentHandler.SCROLL_VIEWPAGER_CIRCLE, 3 * 1000);//多久切换图片
     }
 
     /***

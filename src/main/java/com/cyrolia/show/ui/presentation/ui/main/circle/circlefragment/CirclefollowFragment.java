@@ -224,7 +224,7 @@ public class CirclefollowFragment extends BaseFragment implements CircleFragment
 
                 // Same share call as onAlbumSelected in the popup menu.
                 ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line,
-                        3, getActivity().getResources().getString(R.string.community_share_post),
+                        ShareSdkUtil.SHARE_CONTENT, getActivity().getResources().getString(R.string.community_share_post),
                         context, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.cyrolia.example/", mTid + "&", tapy), 4, userid, mTid);
             }
 
@@ -395,7 +395,7 @@ public class CirclefollowFragment extends BaseFragment implements CircleFragment
             @Override
             public void onAlbumSelected(String uid, String mTid, String conent, String photo, String type) {
                 ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line,
-                        3, getActivity().getResources().getString(R.string.community_share_post),
+                        ShareSdkUtil.SHARE_CONTENT, getActivity().getResources().getString(R.string.community_share_post),
                         conent, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.cyrolia.example/", mTid + "&", type), 4, uid, mTid);
 
             }

@@ -69,8 +69,8 @@ public class GuildFragment extends BaseFragment implements CircleGuildInterface{
     @Override
     protected void initViews(View view) {
         mListView = new ArrayList<>();
-        // The handler is given this fragment. onResume queues its message 4 and onPause removes
-        // it.
+        // The handler is given this fragment. onResume queues its SCROLL_VIEWPAGER_GUILD message
+        // and onPause removes it.
         handler = new HomeFragmentHandler();
         handler.setGuildContext(this);
 
@@ -234,15 +234,16 @@ public class GuildFragment extends BaseFragment implements CircleGuildInterface{
     @Override
     public void onPause() {
         super.onPause();
-        // This pairs with onResume, so message 4 is not delivered while the fragment is paused.
-        handler.removeMessages(4);
+        // This pairs with onResume, so SCROLL_VIEWPAGER_GUILD is not delivered while the fragment
+        // is paused.
+        handler.removeMessages(HomeFragmentHandler.SCROLL_VIEWPAGER_GUILD);
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Message 4 is queued 3 seconds after every resume.
-        handler.sendEmptyMessageDelayed(4, 3000);
+        // SCROLL_VIEWPAGER_GUILD is queued 3 seconds after every resume.
+        handler.sendEmptyMessageDelayed(HomeFragmentHandler.SCROLL_VIEWPAGER_GUILD, 3000);
     }
     /**
      * Advances the banner by one page.

@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.main.circle.details;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import com.cyrolia.show.ui.BeautyLiveApplication;
 import com.cyrolia.show.ui.data.CircleInfoBean;
@@ -157,7 +158,7 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
                     @Override
                     public void onSuccess(BaseResponse<String> userBeanBaseResponse) {
-                        CustomToast.makeCustomText(BeautyLiveApplication.getContextInstance(), "分享成功", 1).show();
+                        CustomToast.makeCustomText(BeautyLiveApplication.getContextInstance(), "分享成功", Toast.LENGTH_LONG).show();
                     }
                 });
         addSubscription(subscription);

@@ -188,7 +188,7 @@ public class CircleDetailsNameFragment extends BaseFragment implements CircleDet
             @Override
             public void onShare(String userid, String mTid, int possion, String context, String photo, String tapy) {
                 ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line,
-                        3,
+                        ShareSdkUtil.SHARE_CONTENT,
                         getActivity().getResources().getString(R.string.community_share_post),
                         context, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.sample-app.example/", mTid + "&", tapy),
                         4, userid, mTid);
@@ -349,7 +349,7 @@ public class CircleDetailsNameFragment extends BaseFragment implements CircleDet
             @Override
             public void onAlbumSelected(String mUserid, String mTid, String context, String photo, String tapy) {
                 ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line,
-                        3,
+                        ShareSdkUtil.SHARE_CONTENT,
                         getActivity().getResources().getString(R.string.community_share_post),
                         context, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.sample-app.example/", mTid + "&", tapy),
                         4, mUserid, mTid);

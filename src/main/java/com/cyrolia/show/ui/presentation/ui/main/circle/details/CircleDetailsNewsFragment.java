@@ -213,7 +213,7 @@ public class CircleDetailsNewsFragment extends BaseFragment implements
                 ShareSdkUtil.selectCircleSharePlatform(
                         getActivity(),
                         R.id.fragment_line,
-                        3,
+                        ShareSdkUtil.SHARE_CONTENT,
                         getActivity().getResources()
                                 .getString(
                                         R.string.community_share_post),
@@ -375,7 +375,7 @@ public class CircleDetailsNewsFragment extends BaseFragment implements
                         ShareSdkUtil.selectCircleSharePlatform(
                                 getActivity(),
                                 R.id.fragment_line,
-                                3,
+                                ShareSdkUtil.SHARE_CONTENT,
                                 getActivity().getResources()
                                         .getString(
                                                 R.string.community_share_post),
