@@ -322,7 +322,7 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
                 if (titles.size() == 4){
                     if (msgView2 == null) {
                         customTabLayout.showDot(3);
-                        msgView2 = (MsgView) customTabLayout.getMsgView(3);
+                        msgView2 = customTabLayout.getMsgView(3);
                         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) msgView2.getLayoutParams();
                         lp.topMargin = PixelUtil.dp2px(getActivity(), 14);
                         lp.width = PixelUtil.dp2px(getActivity(), 5);
@@ -335,7 +335,7 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
                 } else if (titles.size() == 5){
                     if (msgView2 == null) {
                         customTabLayout.showDot(3);
-                        msgView2 = (MsgView) customTabLayout.getMsgView(3);
+                        msgView2 = customTabLayout.getMsgView(3);
                         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) msgView2.getLayoutParams();
                         lp.topMargin = PixelUtil.dp2px(getActivity(), 14);
                         lp.width = PixelUtil.dp2px(getActivity(), 5);
@@ -347,7 +347,7 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
                     }
                     if (msgView3 == null) {
                         customTabLayout.showDot(4);
-                        msgView3 = (MsgView) customTabLayout.getMsgView(4);
+                        msgView3 = customTabLayout.getMsgView(4);
                         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) msgView3.getLayoutParams();
                         lp.topMargin = PixelUtil.dp2px(getActivity(), 14);
                         lp.width = PixelUtil.dp2px(getActivity(), 5);
@@ -362,7 +362,7 @@ public class CircleFragment extends BaseFragment implements CircleFragmentInterf
             if (anonymous.getIs_atten().equals("1")) {
                 if (msgView == null) {
                     customTabLayout.showDot(0);
-                    msgView = (MsgView) customTabLayout.getMsgView(0);
+                    msgView = customTabLayout.getMsgView(0);
                     ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) msgView.getLayoutParams();
                     lp.topMargin = PixelUtil.dp2px(getActivity(), 14);
                     lp.width = PixelUtil.dp2px(getActivity(), 5);

@@ -15,7 +15,6 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.cyrolia.show.ui.R;
-import com.cyrolia.show.ui.data.bean.AnchorSummary;
 import com.cyrolia.show.ui.data.bean.HotAnchorSummary;
 import com.cyrolia.show.ui.data.repository.SourceFactory;
 import com.cyrolia.show.ui.presentation.ui.base.recycler.BaseRecyclerAdapter;
@@ -67,9 +66,9 @@ public class CircleYuelaoAdapter extends BaseRecyclerAdapter<HotAnchorSummary> {
             // more users show default heads in both seats.
             if (item.getSub_users() != null) {
                 if (item.getSub_users().size() == 1) {//1
-                    // Sub user entries must be AnchorSummary, or this cast throws. Seat avatars go
-                    // through wrapPathToUcloudUri, while the main image uses wrapPathToUri.
-                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(((AnchorSummary) item.getSub_users().get(0)).getAli_avatar())).
+                    // Seat avatars go through wrapPathToUcloudUri, while the main image uses
+                    // wrapPathToUri.
+                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(item.getSub_users().get(0).getAli_avatar())).
                             bitmapTransform(new CropCircleTransformation(mContext))
                             .placeholder(R.drawable.ic_default_head_small)
                             .error(R.drawable.ic_default_head_small).into(anchorHolder.image_user_phone_one);
@@ -80,11 +79,11 @@ public class CircleYuelaoAdapter extends BaseRecyclerAdapter<HotAnchorSummary> {
                     anchorHolder.image_user_xin.setBackgroundResource(R.drawable.ic_live_mix_wait);
                     anchorHolder.image_status.setBackgroundResource(R.drawable.ic_live_mix_xq_wait);
                 } else if (item.getSub_users().size() == 2) {//2
-                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(((AnchorSummary) item.getSub_users().get(0)).getAli_avatar())).
+                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(item.getSub_users().get(0).getAli_avatar())).
                             bitmapTransform(new CropCircleTransformation(mContext))
                             .placeholder(R.drawable.ic_default_head_small)
                             .error(R.drawable.ic_default_head_small).into(anchorHolder.image_user_phone_one);
-                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(((AnchorSummary) item.getSub_users().get(1)).getAli_avatar())).
+                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(item.getSub_users().get(1).getAli_avatar())).
                             bitmapTransform(new CropCircleTransformation(mContext))
                             .placeholder(R.drawable.ic_default_head_small)
                             .error(R.drawable.ic_default_head_small).into(anchorHolder.image_user_phone_two);
@@ -111,7 +110,7 @@ public class CircleYuelaoAdapter extends BaseRecyclerAdapter<HotAnchorSummary> {
             anchorHolder.image_yuelao_type.setBackgroundResource(R.drawable.ic_live_mix_jy_status);
             if (item.getSub_users() != null) {
                 if (item.getSub_users().size() == 1) {//1
-                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(((AnchorSummary) item.getSub_users().get(0)).getAli_avatar())).
+                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(item.getSub_users().get(0).getAli_avatar())).
                             bitmapTransform(new CropCircleTransformation(mContext))
                             .placeholder(R.drawable.ic_default_head_small)
                             .error(R.drawable.ic_default_head_small).into(anchorHolder.image_user_phone_one);
@@ -122,11 +121,11 @@ public class CircleYuelaoAdapter extends BaseRecyclerAdapter<HotAnchorSummary> {
                     anchorHolder.image_status.setBackgroundResource(R.drawable.ic_live_mix_jy_wait);
                 } else if (item.getSub_users().size() == 2) {//2
 
-                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(((AnchorSummary) item.getSub_users().get(0)).getAli_avatar())).
+                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(item.getSub_users().get(0).getAli_avatar())).
                             bitmapTransform(new CropCircleTransformation(mContext))
                             .placeholder(R.drawable.ic_default_head_small)
                             .error(R.drawable.ic_default_head_small).into(anchorHolder.image_user_phone_one);
-                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(((AnchorSummary) item.getSub_users().get(1)).getAli_avatar())).
+                    Glide.with(mContext).load(SourceFactory.wrapPathToUcloudUri(item.getSub_users().get(1).getAli_avatar())).
                             bitmapTransform(new CropCircleTransformation(mContext))
                             .placeholder(R.drawable.ic_default_head_small)
                             .error(R.drawable.ic_default_head_small).into(anchorHolder.image_user_phone_two);
