@@ -287,8 +287,8 @@ public class VodAnchorAdapter extends BaseRecyclerAdapter<VodAnchorBean> {
             vodVideosItemView = itemView;
             itemView.VodAnchorItemView(new VodVideosItemView.VodItemOnClickInterface() {
                 @Override
-                public void AnchorClick(String vid, int pos) {
-                    mListener.VideosOnClick(vid, pos);
+                public void AnchorClick(String sid, int pos) {
+                    mListener.VideosOnClick(sid, pos);
                 }
 
                 @Override
@@ -381,18 +381,18 @@ public class VodAnchorAdapter extends BaseRecyclerAdapter<VodAnchorBean> {
                 }
 
                 @Override
-                public void CommentReport(String cid, String vid, String touid) {
-                    mListener.CommentReport(cid, vid, touid);
+                public void CommentReport(String cid, String uid, String vid) {
+                    mListener.CommentReport(cid, uid, vid);
                 }
 
                 @Override
-                public void CommentsYesClick(String cid, String vid, String uid) {
-                    mListener.CommentsYesClick(cid, vid, uid);
+                public void CommentsYesClick(String cid, String uid, String vid) {
+                    mListener.CommentsYesClick(cid, uid, vid);
                 }
 
                 @Override
-                public void CommentsNoClick(String cid, String vid, String uid) {
-                    mListener.CommentsNoClick(cid, vid, uid);
+                public void CommentsNoClick(String cid, String uid, String vid) {
+                    mListener.CommentsNoClick(cid, uid, vid);
                 }
             });
 
@@ -415,18 +415,18 @@ public class VodAnchorAdapter extends BaseRecyclerAdapter<VodAnchorBean> {
                 }
 
                 @Override
-                public void CommentReport(String cid, String vid, String touid) {
-                    mListener.CommentReport(cid, vid, touid);
+                public void CommentReport(String cid, String uid, String vid) {
+                    mListener.CommentReport(cid, uid, vid);
                 }
 
                 @Override
-                public void CommentsYesClick(String cid, String vid, String uid) {
-                    mListener.CommentsYesClick(cid, vid, uid);
+                public void CommentsYesClick(String cid, String uid, String vid) {
+                    mListener.CommentsYesClick(cid, uid, vid);
                 }
 
                 @Override
-                public void CommentsNoClick(String cid, String vid, String uid) {
-                    mListener.CommentsNoClick(cid, vid, uid);
+                public void CommentsNoClick(String cid, String uid, String vid) {
+                    mListener.CommentsNoClick(cid, uid, vid);
                 }
             });
         }

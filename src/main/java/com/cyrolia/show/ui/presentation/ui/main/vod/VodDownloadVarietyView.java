@@ -56,7 +56,7 @@ public class VodDownloadVarietyView extends LinearLayout {
          * The status ImageView and the definition TextView are passed out so the listener can
          * update them directly.
          */
-        void VarietyItemOnClick(ImageView varietyStatus, String Video_type, String vid, int pos);
+        void VarietyItemOnClick(ImageView varietyStatus, String down_status, String videoid, int pos);
         //综艺小红点点击
         void  showDianOnClick();
         //变清晰点击
@@ -106,8 +106,8 @@ public class VodDownloadVarietyView extends LinearLayout {
         //适配器点击回调接口
         adapter.VodVarietyItemAdapter(new VodDownloadVarietyAdapter.VodVarietyItemInterface() {
             @Override
-            public void VarietyItemOnClick(ImageView imageView,String Video_type,String vid,int pos) {
-                mListener.VarietyItemOnClick(imageView,Video_type,vid,pos);
+            public void VarietyItemOnClick(ImageView imageView,String down_status,String videoid,int pos) {
+                mListener.VarietyItemOnClick(imageView,down_status,videoid,pos);
 
 
 

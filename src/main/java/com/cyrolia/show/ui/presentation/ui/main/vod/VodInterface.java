@@ -16,7 +16,7 @@ public interface VodInterface extends BaseUiInterface{
 
     void getUrl(BaseResponse<VodAnchorBean> vodAnchorBeanBaseResponse);
 
-    void  getDanmuDataCallback(BaseResponse<List<DanmuDataBean>> vodAnchorBeanBaseResponse);
+    void  getDanmuDataCallback(BaseResponse<List<DanmuDataBean>> response);
 
     /**
      * The success and failure of the coin balance lookup arrive through separate methods, the
@@ -52,7 +52,7 @@ public interface VodInterface extends BaseUiInterface{
     void showTrailers(BaseResponse<VodAnchorBean> vodAnchorBeanBaseResponse);
 
     //显示主创人员
-    void showPerformer(BaseResponse<List<VodAnchorSummary>> vodAnchorBeanBaseResponse);
+    void showPerformer(BaseResponse<List<VodAnchorSummary>> response);
 
     //点击订阅UI回调
     void addSubscribe(String dateType);

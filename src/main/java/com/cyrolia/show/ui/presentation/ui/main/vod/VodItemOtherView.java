@@ -69,21 +69,21 @@ public class VodItemOtherView extends RelativeLayout{
             }
 
             @Override
-            public void CommentReport(String position, String nickname, String avator) {
+            public void CommentReport(String cid, String uid, String vid) {
 
-                mListener.CommentReport(  position,   nickname,  avator);
+                mListener.CommentReport(  cid,   uid,  vid);
 
             }
 
             //点赞
             @Override
-            public void CommentsYesClick(String position, String nickname, String cmt_id) {
-                mListener.CommentsYesClick( position,   nickname,  cmt_id);
+            public void CommentsYesClick(String cid, String uid, String vid) {
+                mListener.CommentsYesClick( cid,   uid,  vid);
             }
 
             @Override
-            public void CommentsNoClick(String position, String nickname, String avator) {
-                mListener.CommentsNoClick( position,   nickname,  avator);
+            public void CommentsNoClick(String cid, String uid, String vid) {
+                mListener.CommentsNoClick( cid,   uid,  vid);
             }
         });
     }

@@ -69,12 +69,12 @@ public class VodItemRecommendView extends RelativeLayout {
                 NBSEventTraceEngine.onClickEventExit();
             }
         });
-        // Passes the item's sid as cid. Relies on the adapter created above, which exists because
-        // the view binding requires the recycler view.
+        // Passes the item's sid. Relies on the adapter created above, which exists because the
+        // view binding requires the recycler view.
         adapter.VodItemdRecommenAdapter(new VodItemdRecommenAdapter.VodItemRecommenOnClickInterface() {
             @Override
-            public void RecommenOnClick(String id, String cid,int pos) {
-                mListener.RecommendItemOnClick(id, cid);
+            public void RecommenOnClick(String vid, String sid,int pos) {
+                mListener.RecommendItemOnClick(vid, sid);
             }
         });
     }
@@ -101,7 +101,7 @@ public class VodItemRecommendView extends RelativeLayout {
 
 
     public interface VodItemRecommendInterface {
-        void RecommendItemOnClick(String vid, String cid);
+        void RecommendItemOnClick(String vid, String sid);
         void RecommendAllOnClick();
     }
 }

@@ -104,7 +104,7 @@ public class VodItemTrailersView extends RelativeLayout {
     public interface VodItemTrailersInterface {
         void TrailersAllOnClick();
 
-        void TrailersItemOnClick(String vid, String cid,int position);
+        void TrailersItemOnClick(String vid, String sid,int position);
 
     }
 }

@@ -105,7 +105,7 @@ public class VodItemdRecommenAdapter extends BaseRecyclerAdapter<VodAnchorSummar
     }
 
     public interface VodItemRecommenOnClickInterface {
-        void RecommenOnClick(String vid, String cid,int position);
+        void RecommenOnClick(String vid, String sid,int position);
 
     }
 }

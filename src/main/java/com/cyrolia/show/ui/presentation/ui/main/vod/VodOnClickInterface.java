@@ -13,7 +13,7 @@ public interface VodOnClickInterface {
     void CommentsNoClick(String comment_id, String uid, String vid);
 
     //主播跳转
-    void VideosOnClick(String uid, int i);
+    void VideosOnClick(String sid, int i);
 
     //主播-点击更多
     void VideosMoreOnClick();

@@ -116,7 +116,7 @@ public class VodTrailersAllVideoadapter extends BaseRecyclerAdapter<VodAnchorSum
         /**
          * Reports the clicked item's ids and its adapter position.
          */
-        public void RecommendAllOnClick(String rid, String sid, int pos);
+        public void RecommendAllOnClick(String vid, String sid, int pos);
     }
 
 }

@@ -149,7 +149,7 @@ public class VodVideosItemView extends RelativeLayout {
 
 
     public interface VodItemOnClickInterface {
-        public void AnchorClick(String rid, int pos);/* 点击选集选片*/
+        public void AnchorClick(String sid, int pos);/* 点击选集选片*/
 
         public void MoreClick();/* 点击简介更多按钮*/
     }

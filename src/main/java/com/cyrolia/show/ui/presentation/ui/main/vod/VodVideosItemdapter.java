@@ -119,7 +119,7 @@ public class VodVideosItemdapter extends BaseRecyclerAdapter<VodAnchorSummary> {
     }
 
     public interface VodAnchorItemInterface {
-        public void AnchorClick(String rid, int pos);
+        public void AnchorClick(String sid, int pos);
     }
 
 }
