@@ -127,8 +127,8 @@ public class CommunityPresenter extends BasePresenter<IResult> {
      * All seven values are passed through as strings without checks. The Anonymous returned in the
      * response goes to the view's publishComment.
      */
-    public void publishComment(String post_id,String toUid, String commentid, String isAnony, String path, String content, String toAnony) {
-        Subscription subscription = SourceFactory.create().publishComment(post_id,toUid, commentid, isAnony, path, content, toAnony)
+    public void publishComment(String post_id,String toUid, String commentid, String isAnony, String path, String content, String tocid) {
+        Subscription subscription = SourceFactory.create().publishComment(post_id,toUid, commentid, isAnony, path, content, tocid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Anonymous>>(getUiInterface()) {
@@ -165,8 +165,8 @@ public class CommunityPresenter extends BasePresenter<IResult> {
         addSubscription(subscription);
     }
 
-    public void commentIsAnonymous(String communityId, String publishContent) {
-        Subscription subscription = SourceFactory.create().commentIsAnonymous(communityId, publishContent)
+    public void commentIsAnonymous(String communityId, String userId) {
+        Subscription subscription = SourceFactory.create().commentIsAnonymous(communityId, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
