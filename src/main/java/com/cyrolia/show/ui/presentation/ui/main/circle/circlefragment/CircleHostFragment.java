@@ -86,7 +86,7 @@ public class CircleHostFragment extends BaseFragment implements CircleFragmentIn
      * True from onPause or hide until onResume or show; a clip that finishes preparing while this
      * is true is never started.
      */
-    private boolean isCurrentPage;//页面是否已隐藏或暂停
+    private boolean isPageHidden;//页面是否已隐藏或暂停
 
     public static CircleHostFragment newInstance() {
         CircleHostFragment fragment = new CircleHostFragment();
@@ -171,13 +171,13 @@ public class CircleHostFragment extends BaseFragment implements CircleFragmentIn
             }
             //关注主播
             @Override
-            public void onfollowAnchor(String position) {
+            public void onfollowAnchor(String uid) {
                 MobclickAgent.onEvent(getActivity(), "ciecle_details_host");
-                presenter.followAnchor(position);
+                presenter.followAnchor(uid);
             }
             //举报或分享
             @Override
-            public void onShowdialog(String userid, String mTid, int position, String context, String photo, String tapy) {
+            public void onShowdialog(String userid, String mTid, int position, String content, String photo, String tapy) {
                 // Own posts get the delete entry and lose report; other users' posts get report
                 // and no delete.
                 if (loginInfo.getUserId().equals(userid)){
@@ -187,7 +187,7 @@ public class CircleHostFragment extends BaseFragment implements CircleFragmentIn
                     uploadWindow.setCmeraVisibility();
                     uploadWindow.setDeleteInVisibility();
                 }
-                uploadWindow.setPosition(userid,mTid,position,context,photo,tapy);
+                uploadWindow.setPosition(userid,mTid,position,content,photo,tapy);
                 uploadWindow.show();
             }
             //匿名用户提示
@@ -232,8 +232,8 @@ public class CircleHostFragment extends BaseFragment implements CircleFragmentIn
             }
             //分享
             @Override
-            public void onShare(String userid, String mTid, int position, String context, String photo, String tapy) {
-                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, ShareSdkUtil.SHARE_CONTENT, getActivity().getResources().getString(R.string.community_share_post), context,
+            public void onShare(String userid, String mTid, int position, String content, String photo, String tapy) {
+                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, ShareSdkUtil.SHARE_CONTENT, getActivity().getResources().getString(R.string.community_share_post), content,
                         SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.circle-app.example/", mTid + "&", tapy), 4, userid, mTid);
             }
             //刷新圈子列表中每一个itemView
@@ -244,12 +244,12 @@ public class CircleHostFragment extends BaseFragment implements CircleFragmentIn
             }
 
             @Override
-            public void onIteMediamClick(final String comment, final ImageView imageView, final TextView tv, final int voiceLength) {
+            public void onIteMediamClick(final String url, final ImageView imageView, final TextView tv, final int voiceLength) {
                 if (mediaPlayerUtil == null){
                     mediaPlayerUtil = new MediaPlayerUtil();
                 }
                 // Tapping the clip that is playing stops it instead of restarting it.
-                if (comment.equals(mediaUrl)){
+                if (url.equals(mediaUrl)){
                     stopPlayer();
                 } else {
                     mediaPlayerUtil.stopPlayer();
@@ -263,12 +263,12 @@ public class CircleHostFragment extends BaseFragment implements CircleFragmentIn
                         mTv.setText(mVoiceLength + "s");
                     }
                     mVoiceImageView = imageView;
-                    mediaUrl = comment;
+                    mediaUrl = url;
                     mVoiceLength = voiceLength;
                     mTv = tv;
                     // The listeners use the captured tv and voiceLength of this clip, not the
                     // fields, which a later tap may replace.
-                    mediaPlayerUtil.getPlayer(comment, new MediaPlayer.OnCompletionListener() {
+                    mediaPlayerUtil.getPlayer(url, new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             // Clears the playing url so a later tap on this clip starts it again.
@@ -281,7 +281,7 @@ public class CircleHostFragment extends BaseFragment implements CircleFragmentIn
                     }, new MediaPlayer.OnPreparedListener() {
                         @Override
                         public void onPrepared(MediaPlayer mp) {
-                            if (!isCurrentPage){//页面可见时开始计时并播放
+                            if (!isPageHidden){//页面可见时开始计时并播放
                                 mediaPlayerUtil.startCountDownTimer(voiceLength, tv);
                                 mp.start();
                             }
@@ -374,8 +374,8 @@ public class CircleHostFragment extends BaseFragment implements CircleFragmentIn
             }
 
             @Override
-            public void onAlbumSelected(String userid, String mTid, String context, String photo, String tapy) {
-                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, ShareSdkUtil.SHARE_CONTENT, getResources().getString(R.string.community_share_post), context,
+            public void onAlbumSelected(String userid, String mTid, String content, String photo, String tapy) {
+                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, ShareSdkUtil.SHARE_CONTENT, getResources().getString(R.string.community_share_post), content,
                         SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.circle-app.example/", mTid + "&", tapy), 4, userid, mTid);
             }
 
@@ -505,10 +505,10 @@ public class CircleHostFragment extends BaseFragment implements CircleFragmentIn
         // Playback stops when the page is hidden, and the flag keeps a clip that is still
         // preparing from starting.
         if(hidden){
-            isCurrentPage = true;
+            isPageHidden = true;
             stopPlayer();
         }else {
-            isCurrentPage = false;
+            isPageHidden = false;
         }
     }
 
@@ -516,14 +516,14 @@ public class CircleHostFragment extends BaseFragment implements CircleFragmentIn
     public void onPause() {
         super.onPause();
         // Same as hiding: stops playback and blocks a pending start.
-        isCurrentPage = true;
+        isPageHidden = true;
         stopPlayer();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        isCurrentPage = false;
+        isPageHidden = false;
     }
 
     /**

@@ -126,8 +126,8 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             RecommendHolder recommendHolder = (RecommendHolder) holder;
             recommendHolder.showData(mDatas.get(position) , position);
         } else if (getItemViewType(position) == ATTETION_ANCHOR) {
-            AttentionHolder recommendHolder = (AttentionHolder) holder;
-            recommendHolder.showData(mDatas.get(position) , position);
+            AttentionHolder attentionHolder = (AttentionHolder) holder;
+            attentionHolder.showData(mDatas.get(position) , position);
         } else {
             MyViewHolder myViewHolder = (MyViewHolder) holder;
             myViewHolder.showData(mDatas.get(position) , position);
@@ -317,10 +317,10 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             //判断所获得的坐标数据是不是否存在
             if (!data.getP_coordinate().equals("0")) {
-                final String[] b = data.getP_coordinate().split(",");
-                if (!TextUtils.isEmpty(b[0]) && !TextUtils.isEmpty(b[1])) {
+                final String[] range = data.getP_coordinate().split(",");
+                if (!TextUtils.isEmpty(range[0]) && !TextUtils.isEmpty(range[1])) {
                     // Keeps the span end inside the text; shorter content is shown without a link.
-                    if (data.getP_content().length() >= (Integer.parseInt(b[0]) + Integer.parseInt(b[1]))) {
+                    if (data.getP_content().length() >= (Integer.parseInt(range[0]) + Integer.parseInt(range[1]))) {
 
                         SpannableString spanText = new SpannableString(data.getP_content());
                         spanText.setSpan(new ClickableSpan() {
@@ -339,7 +339,7 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 }
                                 NBSEventTraceEngine.onClickEventExit();
                             }
-                        }, Integer.parseInt(b[0]), Integer.parseInt(b[0]) + Integer.parseInt(b[1]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        }, Integer.parseInt(range[0]), Integer.parseInt(range[0]) + Integer.parseInt(range[1]), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         //防止item 背景变色
                         ciecle_context.setHighlightColor(Color.TRANSPARENT);
 
@@ -1073,9 +1073,9 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             mDatas.get(position).setLikeList(likeList);
         }
 
-        for (ZanEntity anchorSummary : likeList) {
-            if (anchorSummary.getUid().equals(loginInfo.getUserId())) {
-                tempZanEntity = anchorSummary;
+        for (ZanEntity zan : likeList) {
+            if (zan.getUid().equals(loginInfo.getUserId())) {
+                tempZanEntity = zan;
                 break;
             }
         }
@@ -1170,7 +1170,7 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         /**
          * view is the like-count text of the row.
          */
-        void ondianzan(View view, String pId, String uidt);
+        void ondianzan(View view, String pId, String uid);
 
         void onfollowAnchor(String uid);
 
@@ -1189,14 +1189,14 @@ public class CircleListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         void onTextCircle(String tid);
 
         /**
-         * count is the index of the tapped image.
+         * position is the index of the tapped image.
          */
-        void onLagerPhoto(Context ctx, List<String> list, int count);
+        void onLagerPhoto(Context ctx, List<String> list, int position);
 
         /**
-         * parseInt is the tape length in whole seconds.
+         * voiceLength is the tape length in whole seconds.
          */
-        void onIteMediamClick(String tapeUrl, ImageView iv_voice, TextView tv_tape_time, int parseInt);
+        void onIteMediamClick(String tapeUrl, ImageView iv_voice, TextView tv_tape_time, int voiceLength);
 
         void onComment(String pId, String uid,int position);
         void onClickReply(Reply mReply, String pid,int pos);

@@ -127,13 +127,13 @@ public class CirclefollowFragment extends BaseFragment implements CircleFragment
 
         mCircleListAdapter.setOnItemClickLitener(new CircleListAdapter.OnItemClickLitener() {
             @Override
-            public void onitemOnclick(String uid) {
+            public void onitemOnclick(String pId) {
                 //主播设置了匿名显示的情况
                 toastShort("该用户已设置匿名！");
             }
 
             @Override
-            public void onShowdialog(String userid, String mTid, int position, String context, String photo, String tapy) {
+            public void onShowdialog(String userid, String mTid, int position, String content, String photo, String tapy) {
                 //                        弹出菜单选择
                 if (loginInfo.getUserId().equals(userid)) {
 
@@ -145,7 +145,7 @@ public class CirclefollowFragment extends BaseFragment implements CircleFragment
                     uploadWindow.setCmeraVisibility();
                     uploadWindow.setDeleteInVisibility();
                 }
-                uploadWindow.setPosition(userid, mTid, position, context, photo, tapy);
+                uploadWindow.setPosition(userid, mTid, position, content, photo, tapy);
                 uploadWindow.show();
             }
 
@@ -172,9 +172,9 @@ public class CirclefollowFragment extends BaseFragment implements CircleFragment
             }
 
             @Override
-            public void onChat(String uid) {
+            public void onChat(String pId) {
 
-                ActivityJumper.jumpToCommunityDetail(getActivity(),uid);
+                ActivityJumper.jumpToCommunityDetail(getActivity(),pId);
             }
 
             @Override
@@ -200,12 +200,12 @@ public class CirclefollowFragment extends BaseFragment implements CircleFragment
             }
 
             @Override
-            public void onClickReply(Reply reply, String uid, int position) {
+            public void onClickReply(Reply reply, String pid, int position) {
                 if (mOnItemClickLitener != null) {
                     // Remembers the row of the last reply or comment action so updateItemComment
                     // can update that row later. It stays unchanged when no listener is set.
                     mPosition = position;
-                    mOnItemClickLitener.onReply(reply, uid);
+                    mOnItemClickLitener.onReply(reply, pid);
                 }
 
             }
@@ -220,12 +220,12 @@ public class CirclefollowFragment extends BaseFragment implements CircleFragment
             }
 
             @Override
-            public void onShare(String userid, String mTid, int position, String context, String photo, String tapy) {
+            public void onShare(String userid, String mTid, int position, String content, String photo, String tapy) {
 
                 // Same share call as onAlbumSelected in the popup menu.
                 ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line,
                         ShareSdkUtil.SHARE_CONTENT, getActivity().getResources().getString(R.string.community_share_post),
-                        context, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.cyrolia.example/", mTid + "&", tapy), 4, userid, mTid);
+                        content, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.cyrolia.example/", mTid + "&", tapy), 4, userid, mTid);
             }
 
             // Tapping the clip that is playing stops it. Tapping another clip stops the current
@@ -454,12 +454,12 @@ public class CirclefollowFragment extends BaseFragment implements CircleFragment
     }
 
     @Override
-    public void commentIsAnonymous(String desc) {
+    public void commentIsAnonymous(String anonymous) {
 
     }
 
     @Override
-    public void publishComment(int Visibility, Anonymous anonymous) {
+    public void publishComment(int type, Anonymous anonymous) {
 
     }
 

@@ -33,8 +33,8 @@ public class CirclePresenter extends BasePresenter<CircleInterface> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<List<PullCircleListBean>>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<List<PullCircleListBean>> userBeanBaseResponse) {
-                        getUiInterface().showCircleList(userBeanBaseResponse.getData());
+                    public void onSuccess(BaseResponse<List<PullCircleListBean>> response) {
+                        getUiInterface().showCircleList(response.getData());
                     }
                 });
         addSubscription(subscription);
@@ -48,8 +48,8 @@ public class CirclePresenter extends BasePresenter<CircleInterface> {
                 .observeOn(AndroidSchedulers.mainThread()) // 在主线程接收数据
                 .subscribe(new BaseObserver<BaseResponse<PullCoreListBean>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<PullCoreListBean> userBeanBaseResponse) {
-                        getUiInterface().showCoreList(userBeanBaseResponse.getData());
+                    public void onSuccess(BaseResponse<PullCoreListBean> response) {
+                        getUiInterface().showCoreList(response.getData());
                     }
                 });
         addSubscription(subscription);
@@ -65,8 +65,8 @@ public class CirclePresenter extends BasePresenter<CircleInterface> {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<AudioUrlEntity>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<AudioUrlEntity> t) {
-                        getUiInterface().uploadCircle(t.getData().getTape_url(),t.getData().getPersistentId());
+                    public void onSuccess(BaseResponse<AudioUrlEntity> response) {
+                        getUiInterface().uploadCircle(response.getData().getTape_url(),response.getData().getPersistentId());
                     }
                 });
         addSubscription(subscription);

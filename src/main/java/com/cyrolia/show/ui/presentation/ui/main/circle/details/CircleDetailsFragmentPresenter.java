@@ -40,15 +40,15 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
     /**
      * Loads page 1, resets page to 1 and passes the result to showData.
      */
-    public void PullDetailsCircleList(String uid, String Pid ){
-        Subscription subscription = pm.PullDetailsCircleList(uid,Pid,1)
+    public void PullDetailsCircleList(String tid, String type ){
+        Subscription subscription = pm.PullDetailsCircleList(tid,type,1)
                 .subscribeOn(Schedulers.io()) // 在I/O线程发起请求
                 .observeOn(AndroidSchedulers.mainThread()) // 在主线程接收数据
                 .subscribe(new BaseObserver<BaseResponse<CircleInfoBean>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<CircleInfoBean> userBeanBaseResponse) {
+                    public void onSuccess(BaseResponse<CircleInfoBean> response) {
                         page = 1;
-                        getUiInterface().showData(userBeanBaseResponse.getData());
+                        getUiInterface().showData(response.getData());
                     }
                 });
         addSubscription(subscription);
@@ -57,20 +57,20 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
      * Requests the page after the current one. For example, with page at 1 it asks for 2, and on
      * data page becomes 2 so the next call asks for 3.
      */
-    public void getDetailsMoreCircleList(String uid, String Pid){
-        Subscription subscription = pm.PullDetailsCircleList(uid,Pid,page+1)
+    public void getDetailsMoreCircleList(String tid, String type){
+        Subscription subscription = pm.PullDetailsCircleList(tid,type,page+1)
                 .subscribeOn(Schedulers.io()) // 在I/O线程发起请求
                 .observeOn(AndroidSchedulers.mainThread()) // 在主线程接收数据
                 .subscribe(new BaseObserver<BaseResponse<CircleInfoBean>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<CircleInfoBean> userBeanBaseResponse) {
-                        if(userBeanBaseResponse.getData()!=null&&userBeanBaseResponse.getData()!=null){
+                    public void onSuccess(BaseResponse<CircleInfoBean> response) {
+                        if(response.getData()!=null&&response.getData()!=null){
                             // Advances only when the response carries data, so a null result lets
                             // the next call ask for the same page again.
                             page++;
                         }
                         // showMore is called even when the data is null.
-                        getUiInterface().showMore(userBeanBaseResponse.getData());
+                        getUiInterface().showMore(response.getData());
                     }
                 });
         addSubscription(subscription);
@@ -85,7 +85,7 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<Object> userBeanBaseResponse) {
+                    public void onSuccess(BaseResponse<Object> response) {
                         FollowResult result = new FollowResult();
                         result.setType("1");
                         result.setUserId(uid);
@@ -108,8 +108,8 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<String> userBeanBaseResponse) {
-                        getUiInterface().showDianzan(userBeanBaseResponse.getData());
+                    public void onSuccess(BaseResponse<String> response) {
+                        getUiInterface().showDianzan(response.getData());
                     }
                 });
         addSubscription(subscription);
@@ -124,8 +124,8 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
                 .observeOn(AndroidSchedulers.mainThread()) // 在主线程接收数据
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<String> userBeanBaseResponse) {
-                            if(userBeanBaseResponse.getData().equals("ok")){
+                    public void onSuccess(BaseResponse<String> response) {
+                            if(response.getData().equals("ok")){
                                 Log.e("circle_dev","删除成功");
                             }
                     }
@@ -141,7 +141,7 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<String> userBeanBaseResponse) {
+                    public void onSuccess(BaseResponse<String> response) {
 
                     }
                 });
@@ -157,7 +157,7 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<String> userBeanBaseResponse) {
+                    public void onSuccess(BaseResponse<String> response) {
                         CustomToast.makeCustomText(BeautyLiveApplication.getContextInstance(), "分享成功", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -182,7 +182,7 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
                 .observeOn(AndroidSchedulers.mainThread()) // 在主线程接收数据
                 .subscribe(new BaseObserver<BaseResponse<Object>>(getUiInterface()) {
                     @Override
-                    public void onSuccess(BaseResponse<Object> userBeanBaseResponse) {
+                    public void onSuccess(BaseResponse<Object> response) {
                         getUiInterface().showProfileUpdated();
                     }
                 });
@@ -193,7 +193,7 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
      * in that order.
      */
     public void GetUploadInfo(String token) {
-        Subscription baseResponseObservable = pm.GetUploadInfo(token).subscribeOn(Schedulers.io())
+        Subscription subscription = pm.GetUploadInfo(token).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<UploadInfo>>(getUiInterface()) {
                     @Override
@@ -202,14 +202,14 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
                     }
                 });
 
-        addSubscription(baseResponseObservable);
+        addSubscription(subscription);
     }
 
     /**
-     * Passes uid and type through and gives the raw string reply to commentIsAnonymous.
+     * Passes pid and uid through and gives the raw string reply to commentIsAnonymous.
      */
-    public void commentIsAnonymous(String uid, String type) {
-        Subscription subscription = SourceFactory.create().commentIsAnonymous(uid,type).subscribeOn(Schedulers.io())
+    public void commentIsAnonymous(String pid, String uid) {
+        Subscription subscription = SourceFactory.create().commentIsAnonymous(pid,uid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<String>>(getUiInterface()) {
                     @Override
@@ -221,11 +221,10 @@ public class CircleDetailsFragmentPresenter extends BasePresenter<CircleDetailsF
     }
 
     /**
-     * The String parameter Anonymous shares its name with the Anonymous bean type that the
-     * response returns to publishComment.
+     * The Anonymous bean that the response returns goes to publishComment.
      */
-    public void publishComment( String userId, String other_userid, String cid, String Anonymous, String pic, String Contents, String type) {
-        Subscription subscription = SourceFactory.create().publishComment( userId,  other_userid,  cid,  Anonymous,  pic,  Contents,  type).subscribeOn(Schedulers.io())
+    public void publishComment( String pid, String touId, String cid, String anonymous, String image, String content, String tocid) {
+        Subscription subscription = SourceFactory.create().publishComment( pid,  touId,  cid,  anonymous,  image,  content,  tocid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<BaseResponse<Anonymous>>(getUiInterface()) {
                     @Override

@@ -126,7 +126,7 @@ public class CircleDetailsNameFragment extends BaseFragment implements CircleDet
             }
 
             @Override
-            public void onShowdialog(String userid, String mTid, int possion, String context, String photo, String tapy) {
+            public void onShowdialog(String userid, String mTid, int possion, String content, String photo, String tapy) {
                 // The poster sees the delete option and not the report option. Everyone else sees
                 // report and not delete.
                 if (loginInfo.getUserId().equals(userid)) {
@@ -136,7 +136,7 @@ public class CircleDetailsNameFragment extends BaseFragment implements CircleDet
                     uploadWindow.setCmeraVisibility();
                     uploadWindow.setDeleteInVisibility();
                 }
-                uploadWindow.setPosition(userid, mTid, possion, context, photo, tapy);
+                uploadWindow.setPosition(userid, mTid, possion, content, photo, tapy);
                 uploadWindow.show();
 
             }
@@ -176,21 +176,20 @@ public class CircleDetailsNameFragment extends BaseFragment implements CircleDet
             }
 
             @Override
-            public void onComment(String p_id, String position, int position2) {
-                // Same as above; the string position is passed on, the int is kept for updating
-                // the row.
-                mPosition = position2;
+            public void onComment(String p_id, String uid, int position) {
+                // Same as above; the uid is passed on, the position is kept for updating the row.
+                mPosition = position;
                 if (mOnItemClickLitener != null) {
-                    mOnItemClickLitener.onComment(p_id, position);
+                    mOnItemClickLitener.onComment(p_id, uid);
                 }
             }
 
             @Override
-            public void onShare(String userid, String mTid, int possion, String context, String photo, String tapy) {
+            public void onShare(String userid, String mTid, int possion, String content, String photo, String tapy) {
                 ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line,
                         ShareSdkUtil.SHARE_CONTENT,
                         getActivity().getResources().getString(R.string.community_share_post),
-                        context, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.sample-app.example/", mTid + "&", tapy),
+                        content, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.sample-app.example/", mTid + "&", tapy),
                         4, userid, mTid);
 
             }
@@ -347,11 +346,11 @@ public class CircleDetailsNameFragment extends BaseFragment implements CircleDet
             }
 
             @Override
-            public void onAlbumSelected(String mUserid, String mTid, String context, String photo, String tapy) {
+            public void onAlbumSelected(String mUserid, String mTid, String content, String photo, String tapy) {
                 ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line,
                         ShareSdkUtil.SHARE_CONTENT,
                         getActivity().getResources().getString(R.string.community_share_post),
-                        context, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.sample-app.example/", mTid + "&", tapy),
+                        content, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.sample-app.example/", mTid + "&", tapy),
                         4, mUserid, mTid);
             }
 
@@ -408,7 +407,7 @@ public class CircleDetailsNameFragment extends BaseFragment implements CircleDet
     public interface OnItemClickLitener {
         void onReply(Reply item, String p_id);
 
-        void onComment(String p_id, String position);
+        void onComment(String p_id, String uid);
     }
 
     public void updateItemComment(Reply reply) {

@@ -142,7 +142,7 @@ public class CircleDetailsNewsFragment extends BaseFragment implements
             }
 
             @Override
-            public void onShowdialog(String userid, String mTid,int position,String context,String photo,String tapy) {
+            public void onShowdialog(String userid, String mTid,int position,String content,String photo,String tapy) {
                 // The post's owner sees delete and not report. Everyone else sees report and not
                 // delete. loginInfo must be non-null here.
                 if(loginInfo.getUserId().equals(userid))
@@ -155,7 +155,7 @@ public class CircleDetailsNewsFragment extends BaseFragment implements
                     uploadWindow.setCmeraVisibility();
                     uploadWindow.setDeleteInVisibility();
                 }
-                uploadWindow.setPosition(userid,mTid,position,context,photo,tapy);
+                uploadWindow.setPosition(userid,mTid,position,content,photo,tapy);
                 uploadWindow.show();
 
 
@@ -209,7 +209,7 @@ public class CircleDetailsNewsFragment extends BaseFragment implements
             }
 
             @Override
-            public void onShare(String userid, String mTid,int position,String context,String photo,String tapy) {
+            public void onShare(String userid, String mTid,int position,String content,String photo,String tapy) {
                 ShareSdkUtil.selectCircleSharePlatform(
                         getActivity(),
                         R.id.fragment_line,
@@ -217,7 +217,7 @@ public class CircleDetailsNewsFragment extends BaseFragment implements
                         getActivity().getResources()
                                 .getString(
                                         R.string.community_share_post),
-                        context,
+                        content,
                         SourceFactory.wrapUcloudPath(photo),
                         getString(R.string.share_circle_url,
                                 "https://api.circleapp.example/", mTid+"&",tapy),
@@ -233,13 +233,13 @@ public class CircleDetailsNewsFragment extends BaseFragment implements
             // Tapping the clip that is already playing stops it. Tapping any other clip stops the
             // current one, restores the previous row, then starts the new clip.
             @Override
-            public void onIteMediamClick(String comment,final ImageView imageView,final TextView tv,final int voiceLength) {
+            public void onIteMediamClick(String url,final ImageView imageView,final TextView tv,final int voiceLength) {
                 if(null == mediaPlayerUtil){
                     mediaPlayerUtil = new MediaPlayerUtil();
                 }
                 // mediaUrl starts null and is reset to "" after a stop, so the first tap on a clip
                 // never matches and always starts playback.
-                if(comment.equals(mediaUrl)){
+                if(url.equals(mediaUrl)){
                     stopPlayer();
                 }else{
                     mediaPlayerUtil.stopPlayer();
@@ -254,10 +254,10 @@ public class CircleDetailsNewsFragment extends BaseFragment implements
                         mTv.setText(mVoiceLength+"s");
                     }
                     mVoiceImageView = imageView;
-                    mediaUrl = comment;
+                    mediaUrl = url;
                     mVoiceLength = voiceLength;
                     mTv = tv;
-                    mediaPlayerUtil.getPlayer(comment, new MediaPlayer.OnCompletionListener() {
+                    mediaPlayerUtil.getPlayer(url, new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
                             // Clearing the URL makes the next tap on the same clip replay it
@@ -371,7 +371,7 @@ public class CircleDetailsNewsFragment extends BaseFragment implements
                     }
 
                     @Override
-                    public void onAlbumSelected(String mUserid, String mTid,String context,String photo,String typy) {
+                    public void onAlbumSelected(String mUserid, String mTid,String content,String photo,String typy) {
                         ShareSdkUtil.selectCircleSharePlatform(
                                 getActivity(),
                                 R.id.fragment_line,
@@ -379,7 +379,7 @@ public class CircleDetailsNewsFragment extends BaseFragment implements
                                 getActivity().getResources()
                                         .getString(
                                                 R.string.community_share_post),
-                                context,
+                                content,
                                 SourceFactory.wrapUcloudPath(photo),
                                 getString(R.string.share_circle_url,
                                         "https://api.circleapp.example/", mTid+"&",typy),
@@ -445,7 +445,7 @@ public class CircleDetailsNewsFragment extends BaseFragment implements
 
     }
     @Override
-    public void commentIsAnonymous(String mpid) {
+    public void commentIsAnonymous(String data) {
 
     }
 
