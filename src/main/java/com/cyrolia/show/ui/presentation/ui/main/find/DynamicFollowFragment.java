@@ -220,7 +220,7 @@ public class DynamicFollowFragment extends BaseFragment implements CircleFragmen
                 final String url = getString(R.string.share_circle_url, "https://api.sample-host.example/", mTid + "&", tapy);
                 final String shareTitle = getActivity().getResources().getString(R.string.community_share_post);
 
-                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, 3, shareTitle, content, SourceFactory.wrapUcloudPath(imageUrl), url, 4, mUserid, mTid);
+                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, ShareSdkUtil.SHARE_CONTENT, shareTitle, content, SourceFactory.wrapUcloudPath(imageUrl), url, 4, mUserid, mTid);
             }
 
             @Override
@@ -407,7 +407,7 @@ public class DynamicFollowFragment extends BaseFragment implements CircleFragmen
                 final String url = getString(R.string.share_circle_url, "https://api.sample-host.example/", mTid + "&", tapy);
                 final String shareTitle = getActivity().getResources().getString(R.string.community_share_post);
 
-                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, 3, shareTitle, content, SourceFactory.wrapUcloudPath(imageUrl), url, 4, mUserid, mTid);
+                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, ShareSdkUtil.SHARE_CONTENT, shareTitle, content, SourceFactory.wrapUcloudPath(imageUrl), url, 4, mUserid, mTid);
 
 
             }

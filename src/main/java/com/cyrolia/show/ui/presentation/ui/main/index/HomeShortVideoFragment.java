@@ -126,7 +126,7 @@ public class HomeShortVideoFragment extends BaseFragment implements MovieInterfa
             public void ShortVideoShardOnClick(String vid,String nickname,String name,String coverurl,String playurl) {
 
                 MobclickAgent.onEvent(getActivity(),"shortvideo_shard");
-                ShareSdkUtil.selectSharePlatform(getActivity(), R.id.movie_recyclerview, 3,
+                ShareSdkUtil.selectSharePlatform(getActivity(), R.id.movie_recyclerview, ShareSdkUtil.SHARE_CONTENT,
                         "@"+nickname+" "+getActivity().getResources().getString(R.string.community_share_short_video),
                         name, SourceFactory.wrapUcloudPath(coverurl), "https://share.example/About/videoshare/?vid="+vid);
             }

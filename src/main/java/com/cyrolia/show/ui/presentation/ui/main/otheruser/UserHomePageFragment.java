@@ -352,7 +352,7 @@ public class UserHomePageFragment extends BaseFragment implements OtherUserInter
 
             @Override
             public void onAlbumSelected(String mUserid, String mTid, String content, String photo, String tapy) {
-                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.ll_fragment_root, 3,
+                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.ll_fragment_root, ShareSdkUtil.SHARE_CONTENT,
                         getResources().getString(R.string.community_share_post), content, SourceFactory.wrapUcloudPath(photo),
                         getString(R.string.share_circle_url, "https://api.showcase.example/", mTid + "&", tapy), 4,
                         mUserid, mTid);

@@ -188,7 +188,7 @@ public class SearchBlogFragment extends BaseFragment implements SearchUiInterfac
             @Override
             public void onShare(String userid, String mTid, int position, String content, String photo, String tapy) {
                 //分享
-                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, 3, getActivity().getResources().getString(R.string.community_share_post),
+                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, ShareSdkUtil.SHARE_CONTENT, getActivity().getResources().getString(R.string.community_share_post),
                         content, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.sample-host.example/", (mTid + "&"), tapy), 4, userid, mTid);
 
             }
@@ -413,7 +413,7 @@ public class SearchBlogFragment extends BaseFragment implements SearchUiInterfac
             @Override
             public void onAlbumSelected(String mUserid, String mTid, String content, String photo, String tapy) {
 
-                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.linear_view, 3, getResources().getString(R.string.community_share_post),
+                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.linear_view, ShareSdkUtil.SHARE_CONTENT, getResources().getString(R.string.community_share_post),
                         content, SourceFactory.wrapUcloudPath(photo), getString(R.string.share_circle_url, "https://api.sample-host.example/", (mTid + "&"), tapy), 4, mUserid, mTid);
             }
 
