@@ -22,7 +22,7 @@ public class ChooseDialog extends Dialog implements View.OnClickListener {
 	 * onSelected changes it.
 	 */
 	private String title = "男";
-	private static final String[] PLANETS = new String[] { "男", "女" };
+	private static final String[] SEXES = new String[] { "男", "女" };
 
 	public ChooseDialog(Context context) {
 		super(context, R.style.DialogUpdataStyle);
@@ -46,7 +46,7 @@ public class ChooseDialog extends Dialog implements View.OnClickListener {
 		ok.setOnClickListener(this);
 		wheelView = (WheelView) findViewById(R.id.wheel_view);
 		wheelView.setOffset(1);
-		wheelView.setItems(Arrays.asList(PLANETS));
+		wheelView.setItems(Arrays.asList(SEXES));
 		wheelView.setOnWheelViewListener(new WheelView.OnWheelViewListener(){
 			@Override
 	        public void onSelected(int selectedIndex, String item) {
