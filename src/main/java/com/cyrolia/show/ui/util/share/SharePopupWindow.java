@@ -159,8 +159,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
             }
 
             // 判断屏幕方向，横竖屏切换之后让窗体消失
-            Configuration mNewConfig = mConfiguration;
-            int curOrientation = mNewConfig.orientation; // 获取屏幕方向
+            int curOrientation = mConfiguration.orientation; // 获取屏幕方向
             // The window closes when the orientation read from mConfiguration differs from the one
             // captured at construction.
             if(preOrientation != curOrientation){

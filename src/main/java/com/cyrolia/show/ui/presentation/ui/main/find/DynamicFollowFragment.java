@@ -212,15 +212,13 @@ public class DynamicFollowFragment extends BaseFragment implements CircleFragmen
             }
 
             @Override
-            public void onShare(String mUserid, String mTid, int position, String context, String photo, String tapy) {
-                final String content = context;
-                final String imageUrl = photo;
+            public void onShare(String mUserid, String mTid, int position, String content, String photo, String tapy) {
                 // The post id and type are formatted into the share link, with "&" joining the id
                 // to the next parameter.
                 final String url = getString(R.string.share_circle_url, "https://api.sample-host.example/", mTid + "&", tapy);
                 final String shareTitle = getActivity().getResources().getString(R.string.community_share_post);
 
-                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, ShareSdkUtil.SHARE_CONTENT, shareTitle, content, SourceFactory.wrapUcloudPath(imageUrl), url, 4, mUserid, mTid);
+                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, ShareSdkUtil.SHARE_CONTENT, shareTitle, content, SourceFactory.wrapUcloudPath(photo), url, 4, mUserid, mTid);
             }
 
             @Override
@@ -399,15 +397,13 @@ public class DynamicFollowFragment extends BaseFragment implements CircleFragmen
             }
 
             @Override
-            public void onAlbumSelected(String mUserid, String mTid, String context, String photo, String tapy) {
+            public void onAlbumSelected(String mUserid, String mTid, String content, String photo, String tapy) {
 
-                final String content = context;
-                final String imageUrl = photo;
                 // Builds the same share link as onShare in the row callbacks.
                 final String url = getString(R.string.share_circle_url, "https://api.sample-host.example/", mTid + "&", tapy);
                 final String shareTitle = getActivity().getResources().getString(R.string.community_share_post);
 
-                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, ShareSdkUtil.SHARE_CONTENT, shareTitle, content, SourceFactory.wrapUcloudPath(imageUrl), url, 4, mUserid, mTid);
+                ShareSdkUtil.selectCircleSharePlatform(getActivity(), R.id.fragment_line, ShareSdkUtil.SHARE_CONTENT, shareTitle, content, SourceFactory.wrapUcloudPath(photo), url, 4, mUserid, mTid);
 
 
             }

@@ -184,12 +184,11 @@ public class CircleMorePopup extends PopupWindow implements View.OnClickListener
 
     //修改置顶
     public void setEditZhiding(String id, String zhiding) {
-        String shangzhai = zhiding;
         this.weight = zhiding;
         this.dynamicid = id;
         // zhiding must not be null. "1" means already pinned and offers unpinning; any other value
         // offers pinning.
-        if (shangzhai.equals("1")) {
+        if (zhiding.equals("1")) {
             //已经置顶的
             image_top_zhiding.setBackgroundResource(R.drawable.ic_top_zhiding_no);
             btn_zhiding.setText("取消置顶");
