@@ -189,12 +189,12 @@ interface RetrofitApi {
 	//更多分类列表
 	@FormUrlEncoded
 	@POST("Advertisement/getTypeList")
-	Observable<BaseResponse<List<TypeListEntity>>> getTypeList(@Field("sort") String tid,
-															   @Field("city") String page,
-															   @Field("type_id") String wd,
+	Observable<BaseResponse<List<TypeListEntity>>> getTypeList(@Field("sort") String sort,
+															   @Field("city") String city,
+															   @Field("type_id") String type_id,
 															   @Field("uid")String uid,
 															   @Field("selType")String selType,
-															   @Field("page")String ran);
+															   @Field("page")String page);
 
 	@FormUrlEncoded
 	@POST("Advertisement/pronounRecommend")
@@ -209,7 +209,7 @@ interface RetrofitApi {
 	//获取子分类
 	@FormUrlEncoded
 	@POST("Advertisement/secondary")
-	Observable<BaseResponse<List<ServerTypeBean>>> getSecondary(@Field("type_id") String wd);
+	Observable<BaseResponse<List<ServerTypeBean>>> getSecondary(@Field("type_id") String type_id);
 
 
 	//订单条款
@@ -231,9 +231,9 @@ interface RetrofitApi {
 	@POST("Server/immediate_reservation")
 	Observable<BaseResponse<String>> immediate_reservation(@Field("uid") String uid,
 														   @Field("f_id")String f_id,
-														   @Field("position")String type,
-														   @Field("timelong")String short_content,
-														   @Field("remarks")String long_content);
+														   @Field("position")String position,
+														   @Field("timelong")String timelong,
+														   @Field("remarks")String remarks);
 
 	//支付宝支付
 	@FormUrlEncoded
@@ -710,8 +710,8 @@ interface RetrofitApi {
 
 	//判断子评论是否存在
 	@GET("Tcomment/is_existence")
-	Observable<BaseResponse<NotificationInfo>> getExistence(@Query("c_id") String uid,
-															@Query("p_id") String page,
+	Observable<BaseResponse<NotificationInfo>> getExistence(@Query("c_id") String c_id,
+															@Query("p_id") String p_id,
 															@Query("r_id") String r_id);
 
 	//帖子评论是否允许匿名
@@ -1357,9 +1357,9 @@ interface RetrofitApi {
                                                  @Query("is_shortvideo") String is_shortvideo);
 
 	@GET("Watch/New_abstracts")
-	Observable<BaseResponse<VodAnchorBean>> getAbstracts(@Query("sid") String vid,
+	Observable<BaseResponse<VodAnchorBean>> getAbstracts(@Query("sid") String sid,
                                                          @Query("uid") String uid,
-                                                         @Query("vid") String sid,
+                                                         @Query("vid") String vid,
                                                          @Query("type") String type);
 
 	//阿里云视频接口
@@ -1368,7 +1368,7 @@ interface RetrofitApi {
 
 	@FormUrlEncoded
 	@POST("AliyunVideo/get_Upload_address")
-	Observable<BaseResponse<UploadInfo>> GetUploadInfo(@Field("token") String address);
+	Observable<BaseResponse<UploadInfo>> GetUploadInfo(@Field("token") String token);
 
 	//	视频演员
 	@GET("Watch/videoactor/")
@@ -1400,7 +1400,7 @@ interface RetrofitApi {
 
 	//	评论
 	@GET("Watch/publishComment")
-	Observable<BaseResponse<String>> sendComment(@Query("vid") String pid,
+	Observable<BaseResponse<String>> sendComment(@Query("vid") String vid,
 												 @Query("uid") String uid,
 												 @Query("discuss") String discuss,
 												 @Query("isSendPosts") String isSendPosts);
@@ -1423,7 +1423,7 @@ interface RetrofitApi {
 	Observable<BaseResponse<String>> sendShare(@Field("uid") String uid,
 											   @Field("shareway") String shareway,
 											   @Field("sid") String sid,
-											   @Field("sign") String type,
+											   @Field("sign") String sign,
 											   @Field("roomID") String roomID);
 
 	//	视频分享
@@ -1794,7 +1794,7 @@ interface RetrofitApi {
 
 	//注册
 	@GET("user/register/")
-	Observable<BaseResponse<LoginInfo>> register(@Query("username") String repwd,
+	Observable<BaseResponse<LoginInfo>> register(@Query("username") String username,
 												 @Query("password") String password);
 	//自动登录
 	@FormUrlEncoded
@@ -1882,13 +1882,13 @@ interface RetrofitApi {
 
 	//	查询是否要已读pop
 	@GET("Personage/getPopupStatus")
-	Observable<BaseResponse<Splashbean>> getPopupStatus(@Query("version") String v,
+	Observable<BaseResponse<Splashbean>> getPopupStatus(@Query("version") String version,
                                                         @Query("device") String device);
 
 	//同意协议
 	@GET("Personage/consentAgreement")
-	Observable<BaseResponse<String>> consentAgreement(@Query("version") String v,
-                                                      @Query("device") String appName);
+	Observable<BaseResponse<String>> consentAgreement(@Query("version") String version,
+                                                      @Query("device") String device);
 
 	@FormUrlEncoded
 	@POST("NewGuild/guildInvitation")
