@@ -140,35 +140,35 @@ public interface ISource {
 
 
     //注册
-    Observable<BaseResponse<LoginInfo>> register(String phone, String code);
+    Observable<BaseResponse<LoginInfo>> register(String phone, String password);
 
     //发送验证码
-    Observable<BaseResponse<String>> sendCaptcha(String phone,String type,String nation);
+    Observable<BaseResponse<String>> sendCaptcha(String phone,String areacode,String sign);
 
     /**
      * Same three String parameters as sendCaptcha, so callers choose between the two by method
      * name only.
      */
-    Observable<BaseResponse<String>> SMsendCaptcha(String phone, String type, String nation);
+    Observable<BaseResponse<String>> SMsendCaptcha(String phone, String areacode, String sign);
 
     //手机号码登录
-    Observable<BaseResponse<LoginInfo>> loginByCaptcha(String phone, String code);
+    Observable<BaseResponse<LoginInfo>> loginByCaptcha(String phone, String captcha);
 
 
     /**
      * 第三方登录
      * @param openId
      * @param platform
-     * @param token
+     * @param payload
      * @return
      */
-    Observable<BaseResponse<LoginInfo>> thirdLogin(String openId, @ThirdLoginPlatform String platform, String token);
+    Observable<BaseResponse<LoginInfo>> thirdLogin(String openId, @ThirdLoginPlatform String platform, String payload);
 
     /**
-     * Pages with an int, while getTypeList and pronounRecommend take page and size as Strings that
-     * the caller must format itself.
+     * Pages with an int, while getTypeList takes page as a String that the caller must format
+     * itself.
      */
-    Observable<BaseResponse<SearchBean>> queryResults(String type, int page);
+    Observable<BaseResponse<SearchBean>> queryResults(String keyword, int page);
 
     /**
      * 账号、密码登录
@@ -180,55 +180,55 @@ public interface ISource {
     Observable<BaseResponse<LoginInfo>> passwordLogin(String phone, String password);
 
     /**
-     * Six String parameters in a row: type, page, size, sort, filter, title. An argument in the
-     * wrong slot still compiles. In pronounRecommend below, filter comes first instead of fifth.
+     * Six String parameters in a row: sort, city, type_id, uid, selType, page. An argument in the
+     * wrong slot still compiles. In pronounRecommend below, type_id comes second instead of third.
      */
-    Observable<BaseResponse<List<TypeListEntity>>> getTypeList(String type, String page, String size, String sort, String filter,String title);
+    Observable<BaseResponse<List<TypeListEntity>>> getTypeList(String sort, String city, String type_id, String uid, String selType,String page);
 
     /***
      * 推荐
-     * @param page
-     * @param size
+     * @param type_id
+     * @param f_uid
      */
-    Observable<BaseResponse<List<TypeListEntity>>> pronounRecommend(String filter,String page,String size);
+    Observable<BaseResponse<List<TypeListEntity>>> pronounRecommend(String f_id,String type_id,String f_uid);
 
-    Observable<BaseResponse<String>> sharedCircle(String type, String id);
+    Observable<BaseResponse<String>> sharedCircle(String p_id, String touid);
 
-    Observable<BaseResponse<EmailRegisterEntity>> loginRegistered(String type, String pwd);
+    Observable<BaseResponse<EmailRegisterEntity>> loginRegistered(String email, String pwd);
 
     Observable<BaseResponse<LoginInfo>> loginByEmail(String email, String pwd);
 
     //发表评论
-    Observable<BaseResponse<Anonymous>> publishComment(String movieId, String userId, String anchorId, String replyId, String cont, String r, String type);
+    Observable<BaseResponse<Anonymous>> publishComment(String p_id, String touid, String c_id, String anonymous, String image, String content, String to_cid);
 
-    Observable<BaseResponse<String>> commentIsAnonymous(String targetId,String userId);
+    Observable<BaseResponse<String>> commentIsAnonymous(String p_id,String uid);
 
-    Observable<BaseResponse<Object>> deletePlayBack(String targetId);
+    Observable<BaseResponse<Object>> deletePlayBack(String pid);
 
-    Observable<BaseResponse<String>> sharedThemes(String labelImg);
+    Observable<BaseResponse<String>> sharedThemes(String t_id);
 
     Observable<BaseResponse<Loginisperfectbean>> isNewPhone(String phone);
 
-    Observable<BaseResponse<AgreementEntity>> getAgreement(String labelImg);
+    Observable<BaseResponse<AgreementEntity>> getAgreement(String order_id);
 
     Observable<BaseResponse<String>> knowQsn();
 
-    Observable<BaseResponse<String>> loginForGet(String privatekey);
+    Observable<BaseResponse<String>> loginForGet(String email);
 
 
     Observable<BaseResponse<String>> getWithdrawInfo();
 
     //换绑手机号
-    Observable<BaseResponse<BindingBean>> bindingPhoto(String push_id, String tapename);
+    Observable<BaseResponse<BindingBean>> bindingPhoto(String phone, String captcha);
     /**
      * Overloads the two-argument bindingPhoto above. Two arguments reach that one and four reach
-     * this one. Here the old phone and its code come before the new phone and its code.
+     * this one. Here the phone and its captcha come before the uid and the password.
      */
-    Observable<BaseResponse<BindingBean>> bindingPhoto(String oldPhone, String oldPhoneCode, String newPhone, String newPhoneCode);
+    Observable<BaseResponse<BindingBean>> bindingPhoto(String phone, String captcha, String uid, String password);
 
-    Observable<BaseResponse<VersionInfo>> isVersion(String mobile_type, String version, String code);
+    Observable<BaseResponse<VersionInfo>> isVersion(String type, String version, String appName);
 
-    Observable<BaseResponse<OrderPhoneEntity>> is_bindingPhone(String push_id, String tapename);
+    Observable<BaseResponse<OrderPhoneEntity>> is_bindingPhone(String uid, String f_id);
 
     Observable<BaseResponse<Object>> sendCoinbalance(String targetId,String owner_uid,String level);
 
@@ -241,11 +241,11 @@ public interface ISource {
     Observable<BaseResponse<RechargeInfo>> getRechargeMap();
 
     /**
-     * Token comes first and anchorId second. Both are Strings, so reversing them still compiles.
+     * uid comes first and vid second. Both are Strings, so reversing them still compiles.
      */
-    Observable<BaseResponse<VodAnchorSummary>> addSubscribe(String token,String anchorId);
+    Observable<BaseResponse<VodAnchorSummary>> addSubscribe(String uid,String vid);
 
-    Observable<BaseResponse<Object>> addWatchHistory(String userId, String anchorId, String time);
+    Observable<BaseResponse<Object>> addWatchHistory(String vid, String sid, String watchtime);
 
     Observable<BaseResponse<String>> aliyun_reservation_server(String server_id, String remark, String extra);
 
@@ -255,63 +255,63 @@ public interface ISource {
      */
     Observable<BaseResponse<WxpayInfo>> weixin_reservation_server(String server_id, String remark, String extra);
 
-    Observable<BaseResponse<ReservationInfo>> getReservationInfo(String type, String serverId);
+    Observable<BaseResponse<ReservationInfo>> getReservationInfo(String f_id, String uid);
 
     Observable<BaseResponse<List<String>>> serverArea();
 
     Observable<BaseResponse<LoginInfo>> autoLogin(String token);
 
-    Observable<BaseResponse<VodAnchorSummary>> getAliyunVideo(String movieId);
+    Observable<BaseResponse<VodAnchorSummary>> getAliyunVideo(String videoid);
 
-    Observable<BaseResponse<Object>> pushdevice(String playersId, String playerId);
+    Observable<BaseResponse<Object>> pushdevice(String uid, String version);
 
-    Observable<BaseResponse<BlackBean>> queryBlacklist(String token);
+    Observable<BaseResponse<BlackBean>> queryBlacklist(String uid);
 
-    Observable<BaseResponse<Object>> removeBlacklist(String token, String userId);
+    Observable<BaseResponse<Object>> removeBlacklist(String uid, String blackuid);
 
-    Observable<BaseResponse<AudioUrlEntity>> uploadTape(String id, String tapeUrl, String durationStr);
-    Observable<BaseResponse<Object>> putDeviceToken(String token,String playerId);
+    Observable<BaseResponse<AudioUrlEntity>> uploadTape(String uid, String file, String type);
+    Observable<BaseResponse<Object>> putDeviceToken(String devicestoken,String uid);
 
-    Observable<BaseResponse<String>> getPlaybackUrl(String id);
+    Observable<BaseResponse<String>> getPlaybackUrl(String roomID);
 
-    Observable<BaseResponse<VodlntroductionBean>> loadlntroduction(String movieId);
+    Observable<BaseResponse<VodlntroductionBean>> loadlntroduction(String vid);
 
-    Observable<BaseResponse<PlayBackBean>> showPlayBackInfo(String id);
+    Observable<BaseResponse<PlayBackBean>> showPlayBackInfo(String uid);
 
-    Observable<BaseResponse<List<String>>> abolish_reason(String labelImg);
+    Observable<BaseResponse<List<String>>> abolish_reason(String type);
 
-    Observable<BaseResponse<Playroom_on>> getplayon(String player_on);
+    Observable<BaseResponse<Playroom_on>> getplayon(String uid);
 
-    Observable<BaseResponse<Object>> selectOutRoom(String tokens,String url);
+    Observable<BaseResponse<Object>> selectOutRoom(String uid,String roomID);
 
-    Observable<BaseResponse<Object>> createChatRoom(String nicknames);
+    Observable<BaseResponse<Object>> createChatRoom(String uid);
 
     Observable<BaseResponse<Object>> destroyChatRoom(String roomId);
 
-    Observable<BaseResponse<Playroom_on>> bindingAccountNumber(String payPwd, String bankName, String bankNo, String bankNo1);
+    Observable<BaseResponse<Playroom_on>> bindingAccountNumber(String uid, String type, String openid, String payload);
 
     /**
-     * Same shape as bindingAccountNumber, except the fourth argument is password instead of a
-     * second bank number. Both return a Playroom_on payload.
+     * Same shape as bindingAccountNumber, except the fourth argument is mobile instead of the
+     * payload. Both return a Playroom_on payload.
      */
-    Observable<BaseResponse<Playroom_on>> untyingAccountNumber(String payPwd, String bankName, String bankNo, String password);
+    Observable<BaseResponse<Playroom_on>> untyingAccountNumber(String uid, String type, String openid, String mobile);
 
     /**
-     * The six ranking calls all take an int named cityName. Day, week and month each come as a
+     * The six ranking calls all take an int page. Day, week and month each come as a
      * plain and a "1" variant with identical signatures, so only the method name selects among
      * them.
      */
-    Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_dayRaningList(int cityName);
+    Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_dayRaningList(int page);
 
-    Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_day1RaningList(int cityName);
+    Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_day1RaningList(int page);
 
-    Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_weekRaningList(int cityName);
+    Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_weekRaningList(int page);
 
-    Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_week1RaningList(int cityName);
+    Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_week1RaningList(int page);
 
-    Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_monthRaningList(int cityName);
+    Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_monthRaningList(int page);
 
-    Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_month1RaningList(int cityName);
+    Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_month1RaningList(int page);
 
 
     Observable<BaseResponse<HtmlUrlbean>> getHtmlUrl();
@@ -319,31 +319,31 @@ public interface ISource {
     Observable<BaseResponse<GuildInfoBean>> guildInvitation(String guildId);
 
 
-    Observable<BaseResponse<CeritifiedreviseBean>> getattestationinfo(String token);
+    Observable<BaseResponse<CeritifiedreviseBean>> getattestationinfo(String uid);
 
-    Observable<BaseResponse<Object>> getattestationsubmit(String token,String name, String certificatesid, String certificatesimg);
+    Observable<BaseResponse<Object>> getattestationsubmit(String uid,String name, String card, String captcha);
 
     //获取榜单
-    Observable<BaseResponse<List<Rankingbean>>> getRankingBean(String type, String time, String page);
+    Observable<BaseResponse<List<Rankingbean>>> getRankingBean(String page, String uid, String type);
 
     /**
-     * Adds anchorId as a fourth argument. A three-argument call resolves to the getRankingBean
-     * above.
+     * Adds uid as a fourth argument and starts with token. A three-argument call resolves to the
+     * getRankingBean above.
      */
-    Observable<BaseResponse<List<Rankingbean>>> getRankingBean(String type, String time, String page, String anchorId);
+    Observable<BaseResponse<List<Rankingbean>>> getRankingBean(String token, String page, String type, String uid);
 
-    Observable<BaseResponse<List<Rankingbean>>> getServerOrderRanking(String type, String time, String page);
+    Observable<BaseResponse<List<Rankingbean>>> getServerOrderRanking(String page, String type, String uid);
 
 
     //获取视频全部评论的回复
-    Observable<BaseResponse<CommentEntity>> getAllReplies(String owner_uid, int page);
+    Observable<BaseResponse<CommentEntity>> getAllReplies(String c_id, int page);
 
     /**
      * Page is a String here, while getAllReplies takes it as an int.
      */
-    Observable<BaseResponse<List<CommentEntity>>> getCommentList(String targetId, String page);
+    Observable<BaseResponse<List<CommentEntity>>> getCommentList(String p_id, String page);
 
-    Observable<BaseResponse<AudioUrlEntity>> uploadCircle(String way);
+    Observable<BaseResponse<AudioUrlEntity>> uploadCircle(String file);
 
 
     Observable<BaseResponse<List<CashBean>>> cashHistory(String payWay, String Amount);
@@ -360,35 +360,35 @@ public interface ISource {
     Observable<BaseResponse<WxpayInfo>> generateRechargeWechat(String goodsId, String money_type);
 
 
-    Observable<BaseResponse<List<VisitUserBean>>> getGuildAddMember(String key, String ownerUid, String page);
+    Observable<BaseResponse<List<VisitUserBean>>> getGuildAddMember(String uid, String familyid, String page);
 
     /**
-     * Ten String parameters, with labelImg and labelTitle last. userEditServer instead takes
-     * labeTitle and labelImg third and fourth, in the opposite order.
+     * Ten String parameters, with typeid and postsImageList last. userEditServer takes f_id between
+     * them.
      */
-    Observable<BaseResponse<String>> userCreateServer(String owner_uid, String title, String imgPath, String phoneNum,
-                                                   String price, String use_time, String remark, String extra, String labelImg,String labelTitle);
+    Observable<BaseResponse<String>> userCreateServer(String uid, String cover, String title, String introduce,
+                                                   String position, String timelong, String price, String type, String typeid,String postsImageList);
 
     /**
-     * Eleven String parameters. server_id is ninth here but second in userEditServer, and remark
-     * is last here.
+     * Eleven String parameters. There is no timelong or price here, and coin, wav_url and
+     * persistentId come last.
      */
-    Observable<BaseResponse<String>> userVoiceCreateServer(String owner_uid, String voiceUrl, String voiceTime, String imgPath, String price, String use_time,
-                                                      String source_platform, String extra,String server_id,String source_type,String remark);
+    Observable<BaseResponse<String>> userVoiceCreateServer(String uid, String cover, String title, String introduce, String position, String type,
+                                                      String typeid, String postsImageList,String coin,String wav_url,String persistentId);
 
     /**
-     * Fourteen String parameters, with server_id second. The booking values book_time, cycle,
-     * intervals, user_type and book_pw fill the last five slots.
+     * Fourteen String parameters, with cover second. The values f_id, postsImageList, coin,
+     * wav_url and persistentId fill the last five slots.
      */
-    Observable<BaseResponse<String>> userEditServer(String owner_uid, String server_id, String labeTitle, String labelImg,
-                                                 String price, String use_time, String remark, String extra, String source_platform,String book_time,
-                                                 String cycle,String intervals,String user_type,String book_pw);
+    Observable<BaseResponse<String>> userEditServer(String uid, String cover, String title, String introduce,
+                                                 String position, String timelong, String price, String type, String typeid,String f_id,
+                                                 String postsImageList,String coin,String wav_url,String persistentId);
 
     /**
-     * A one-argument editProfile(avatar) is declared further down. Four arguments select this one,
+     * A one-argument editProfile(profile) is declared further down. Four arguments select this one,
      * and one argument selects that one.
      */
-    Observable<BaseResponse<String>> editProfile(String owner_uid,String wx_id,String images,String title);
+    Observable<BaseResponse<String>> editProfile(String uid,String profile,String liketype,String hobby);
 
 
     /**
@@ -407,35 +407,35 @@ public interface ISource {
     Observable<BaseResponse<String>> payBean(String order_no, String good_id, String room_id, String way);
 
     //移除观看历史
-    Observable<BaseResponse<Object>> removieTakeList(String vodId);
+    Observable<BaseResponse<Object>> removieTakeList(String data);
 
     /**
      * Same signature as removieTakeList above, so only the name decides which list is targeted.
      */
-    Observable<BaseResponse<Object>> removieWatchList(String vodId);
+    Observable<BaseResponse<Object>> removieWatchList(String data);
 
-    Observable<BaseResponse<WatchTakeBean>> loadWatchList(String page);
+    Observable<BaseResponse<WatchTakeBean>> loadWatchList(String uid);
 
-    Observable<BaseResponse<VoiceStatus>> invitationVoiceCall(String owner_uid, String userNickname);
+    Observable<BaseResponse<VoiceStatus>> invitationVoiceCall(String f_id, String f_uid);
 
-    Observable<BaseResponse<String>> sendPk(String uid,String PKuids);
+    Observable<BaseResponse<String>> sendPk(String uid,String touid);
 
     /**
-     * cancelVoiceCall, sureUserVoiceCall and refuseVoiceCall identify the call by order_id.
-     * answerVoiceCall and voiceCallEnd use voice_call_id, and askRefuse uses voiceCallId. Pass the
+     * cancelVoiceCall and sureUserVoiceCall identify the call by f_uid, refuseVoiceCall and
+     * answerVoiceCall by sendUserUid, voiceCallEnd by uid and askRefuse by to_uid. Pass the
      * identifier each one names.
      */
-    Observable<BaseResponse<String>> cancelVoiceCall(String order_id);
+    Observable<BaseResponse<String>> cancelVoiceCall(String f_uid);
 
-    Observable<BaseResponse<String>> answerVoiceCall(String voice_call_id, String owner_uid);
+    Observable<BaseResponse<String>> answerVoiceCall(String sendUserUid, String f_id);
 
-    Observable<BaseResponse<VoiceStatus>> sureUserVoiceCall(String order_id, String owner_uid);
+    Observable<BaseResponse<VoiceStatus>> sureUserVoiceCall(String f_uid, String f_id);
 
-    Observable<BaseResponse<Object>> refuseVoiceCall(String order_id);
+    Observable<BaseResponse<Object>> refuseVoiceCall(String sendUserUid);
 
-    Observable<BaseResponse<String>> askRefuse(String voiceCallId);
+    Observable<BaseResponse<String>> askRefuse(String to_uid);
 
-    Observable<BaseResponse<Object>> voiceCallEnd(String voice_call_id, String owner_uid);
+    Observable<BaseResponse<Object>> voiceCallEnd(String uid, String curroomnum);
 
     /**
      * The three vipPay methods share parameters but differ in payload: WxpayInfo for WeChat,
@@ -451,17 +451,17 @@ public interface ISource {
     /**
      * Page is an int here and in myPartake, unlike most other paged calls in this interface.
      */
-    Observable<BaseResponse<List<ServiceInfo>>> myService(String order_no, int page);
+    Observable<BaseResponse<List<ServiceInfo>>> myService(String uid, int page);
 
-    Observable<BaseResponse<List<ServiceInfo>>> myPartake(String order_no, int page);
+    Observable<BaseResponse<List<ServiceInfo>>> myPartake(String uid, int page);
 
-    Observable<BaseResponse<List<ServiceInfo>>> getServiceManagement(String owner_uid, String uid, String game_hid, int page);
+    Observable<BaseResponse<List<ServiceInfo>>> getServiceManagement(String uid, String type, String f_id, int page);
 
     Observable<BaseResponse<MyPackerLabaInfo>> getBiglabaHorn();
 
     Observable<BaseResponse<MyPackerLabaInfo>> buyBigHorn(String count);
 
-    Observable<BaseResponse<Object>> silFollow(String uid, String fans_uid);
+    Observable<BaseResponse<Object>> silFollow(String to_uid, String type);
 
     Observable<BaseResponse> getCoinPayPrivilegeVip(String order_no, String use_month, String money);
 
@@ -472,79 +472,79 @@ public interface ISource {
     Observable<BaseResponse<Object>> withDraw(String payWay, String Amount, String certificatesid, String TransferMoney,
                                                       String orderId,String businessUid,String paypwd,String fee);
 
-    Observable<BaseResponse<String>> upLoadEditProfile(String nickname, String sex, String birthday, String signer,String avatar);
+    Observable<BaseResponse<String>> upLoadEditProfile(String uid, String profile, String liketype, String usermy,String hobby);
 
     //查询动态是否点赞
-    Observable<BaseResponse<String>> onlikeButton(String value, String owner_uid);
+    Observable<BaseResponse<String>> onlikeButton(String p_id, String touid);
 
     //版本更新的内容
-    Observable<BaseResponse<List<String>>> getUpdataMessage(String platform);
+    Observable<BaseResponse<List<String>>> getUpdataMessage(String type);
 
-    Observable<BaseResponse<ServiceInfo>> getServiceManagementInfo(String server_id, String owner_uid);
+    Observable<BaseResponse<ServiceInfo>> getServiceManagementInfo(String uid, String f_id);
 
     //支付宝支付大会员
     Observable<BaseResponse<String>> getPrivilegeAliPayPrivilegeVip(String order_no, String use_month, String money);
 
     /**
-     * Pages with an int start. getUserStars, queryAnchors and voiceManagement do the same.
+     * Pages with an int page. getUserStars, queryAnchors and voiceManagement do the same.
      */
-    Observable<BaseResponse<PageBean<AnchorSummary>>> getUserFans(String ownerUid, int start);
+    Observable<BaseResponse<PageBean<AnchorSummary>>> getUserFans(String ownerUid, int page);
 
     //微信支付大会员
     Observable<BaseResponse<WxpayInfo>> getPrivilegeWxPayPrivilegeVip(String order_no, String use_month, String money);
 
     Observable<BaseResponse<List<VipPriceBean>>> getPrivilegeVipPrice();
 
-    Observable<BaseResponse<VoiceOrderDetailBean>> voiceOrderDetails(String order_id,String record_id);
+    Observable<BaseResponse<VoiceOrderDetailBean>> voiceOrderDetails(String uid,String order_id);
 
-    Observable<BaseResponse<OrderBean>> orderDetails(String order_id, String record_id, String owner_uid);
+    Observable<BaseResponse<OrderBean>> orderDetails(String f_id, String uid, String order_id);
 
     /**
-     * operation is the fourth argument and remark the fifth. Both are Strings, so swapping them
+     * o_status is the fourth argument and reason the fifth. Both are Strings, so swapping them
      * compiles.
      */
-    Observable<BaseResponse<OrderOperationStatus>> orderOperation(String order_id, String start_time, String record_id, String operation, String remark);
+    Observable<BaseResponse<OrderOperationStatus>> orderOperation(String uid, String o_id, String type, String o_status, String reason);
 
-    Observable<BaseResponse<List<VoiceOrderBean>>> voiceManagement(String uid, int start);
+    Observable<BaseResponse<List<VoiceOrderBean>>> voiceManagement(String f_id, int page);
 
-    Observable<BaseResponse<PageBean<AnchorSummary>>> getUserStars(String ownerUid, int start);
+    Observable<BaseResponse<PageBean<AnchorSummary>>> getUserStars(String ownerUid, int page);
 
-    Observable<BaseResponse<String>> uploadUserInfo(String nickname,String sex,String birthday);
+    Observable<BaseResponse<String>> uploadUserInfo(String uid,String ali_avatar,String nickname);
 
     Observable<BaseResponse<String>> uploadPostsImage(String image);
 
     Observable<BaseResponse<String>> uploadAvatar(String avatar);
 
-    Observable<BaseResponse<String>> uploadGuildImage(String intro);
+    Observable<BaseResponse<String>> uploadGuildImage(String file);
 
-    Observable<BaseResponse<Object>> getLiveRoomInfo(String distance, String user_table);
+    Observable<BaseResponse<Object>> getLiveRoomInfo(String uid, String roomID);
 
-    Observable<BaseResponse<VodAnchorBean>> getDownloadInfo(String server_status, String list_img);
+    Observable<BaseResponse<VodAnchorBean>> getDownloadInfo(String uid, String vid);
 
     Observable<BaseResponse<IncomeBean>> getIncomeBean();
 
     Observable<BaseResponse<PresentIcomebean>> getPresentRecord();
 
-    Observable<BaseResponse<Object>> sendDownloadCount(String voice_album_id, String cindex);
+    Observable<BaseResponse<Object>> sendDownloadCount(String vid, String sid);
 
     Observable<BaseResponse<RongTokenBean>> getToken(String owner_uid);
 
-    Observable<BaseResponse<VodAnchorBean>> getAbstracts(String head_contents, String status,String data);
+    Observable<BaseResponse<VodAnchorBean>> getAbstracts(String sid, String uid,String vid);
 
     /**
      * 修改头像
      *
-     * @param avatar
+     * @param profile
      * @return
      */
-    Observable<BaseResponse<String>> editProfile(String avatar);
+    Observable<BaseResponse<String>> editProfile(String profile);
 
     /**
      * 文件上传凭证
      *
      * @return
      */
-    Observable<BaseResponse<UploadInfo>> GetUploadInfo(String qiniu_token);
+    Observable<BaseResponse<UploadInfo>> GetUploadInfo(String token);
 
     /**
      * 验证码发送
@@ -557,21 +557,21 @@ public interface ISource {
     /**
      * 上传头像
      *
-     * @param img_type
-     * @param type
+     * @param file
+     * @param uid
      * @return
      */
-    Observable<BaseResponse<String>> uploadImageInfo(String img_type, String type);
+    Observable<BaseResponse<String>> uploadImageInfo(String file, String uid);
 
     /**
      * 上传身份证信息认证
      *
-     * @param idCard
-     * @param idCardId
-     * @param idCard2
+     * @param uid
+     * @param phone
+     * @param captcha
      * @return
      */
-    Observable<BaseResponse<Object>> SubmitCertification(String idCard, String idCardId, String idCard2);
+    Observable<BaseResponse<Object>> SubmitCertification(String uid, String phone, String captcha);
 
     /**
      * 上传银行卡信息认证
@@ -594,141 +594,141 @@ public interface ISource {
      */
     Observable<BaseResponse<NumberBindingInfo>> userBindingInfo();
     //反馈
-    Observable<BaseResponse<String>> feedback(String way,String spec,String account,String mobile_type);
+    Observable<BaseResponse<String>> feedback(String uid,String content,String version,String tel);
     //批量删除图片
-    Observable<BaseResponse<List<PhotoListBean>>> DeletePhotoList(String ids,String val);
+    Observable<BaseResponse<List<PhotoListBean>>> DeletePhotoList(String albumid,String uid);
 
     Observable<BaseResponse<ServerDetailInfo>> getServerInfo(String server_id);
 
-    Observable<BaseResponse<String>> uploadImageReportingInfo(String img_type, String type);
+    Observable<BaseResponse<String>> uploadImageReportingInfo(String file, String uid);
 
     /**
-     * Images go in three fixed slots, image1 to image3, between content and contact.
+     * o_id, f_uid and f_id sit between content and postsImageList.
      */
-    Observable<BaseResponse<Object>> uploadReportingInfo(String targetId, String type, String reason, String content,
-                                                         String image1, String image2, String image3, String contact);
+    Observable<BaseResponse<Object>> uploadReportingInfo(String o_uid, String meetstatus, String reason, String content,
+                                                         String o_id, String f_uid, String f_id, String postsImageList);
 
-    Observable<BaseResponse<String>> uploadRoomPic(String img_type);
+    Observable<BaseResponse<String>> uploadRoomPic(String file);
 
-    Observable<BaseResponse<List<ServiceTypeItem>>> getServeEvaluateLabel(String type);
+    Observable<BaseResponse<List<ServiceTypeItem>>> getServeEvaluateLabel(String f_id);
 
-    Observable<BaseResponse<Object>> getEvaluate(String order_id, String stars, String uid, String labels, String remark, String type);
+    Observable<BaseResponse<Object>> getEvaluate(String cid, String touid, String type, String uid, String vid, String is_shortvideo);
 
     //获取城市
     Observable<BaseResponse<List<CityEntity>>> QueryCountry();
 
     //获取图片列表
-    Observable<BaseResponse<List<PhotoListBean>>> getPhotoList(String page);
+    Observable<BaseResponse<List<PhotoListBean>>> getPhotoList(String uid);
 
     /**
-     * The only method here that takes a List. Its parameter is named page.
+     * The only method here that takes a List: the paths of the files to upload.
      */
-    Observable<BaseResponse<List<PhotoListBean>>> pushMyPhotoList(List<String> page);
+    Observable<BaseResponse<List<PhotoListBean>>> pushMyPhotoList(List<String> files);
 
-    Observable<BaseResponse<Object>> AlbumReport(String photoId, String owner_uid, String type, String reason, String content, String image);
+    Observable<BaseResponse<Object>> AlbumReport(String uid, String title, String description, String source_uid, String type, String objid);
 
-    Observable<BaseResponse<LatestNewsBean>> getLatestNewsData(String owner_uid, String targetId, int page);
+    Observable<BaseResponse<LatestNewsBean>> getLatestNewsData(String owner_uid, String type, int page);
 
-    Observable<BaseResponse<UserInforBean>> getUserInformationData(String owner_uid, String targetId);
+    Observable<BaseResponse<UserInforBean>> getUserInformationData(String owner_uid, String type);
 
-    Observable<BaseResponse<PageBean<AnchorSummary>>> queryAnchors(String order_time, int start);
+    Observable<BaseResponse<PageBean<AnchorSummary>>> queryAnchors(String query, int page);
 
-    Observable<BaseResponse<MatchingMySoundInfo>> addLikeUser(String tapeurl, String tapetime);
+    Observable<BaseResponse<MatchingMySoundInfo>> addLikeUser(String uid, String touid);
 
-    Observable<BaseResponse<Authenticationlnfo>> getUserAuthenticationInfo(String order_no);
+    Observable<BaseResponse<Authenticationlnfo>> getUserAuthenticationInfo(String uid);
 
     Observable<BaseResponse<Authenticationlnfo>> getAuthentication(String uid);
 
     Observable<BaseResponse<ChatBean>> selFans();
 
     /**
-     * start is a String while page is an int, so the two cannot be swapped by mistake.
+     * uid is a String while page is an int, so the two cannot be swapped by mistake.
      */
-    Observable<BaseResponse<VisitiongBean>> queryVisitionglist(String start, int page);
+    Observable<BaseResponse<VisitiongBean>> queryVisitionglist(String uid, int page);
 
     Observable<BaseResponse<VisitUserStatus>> selNewVisitUserStatus();
 
     Observable<BaseResponse<MatchingMySoundInfo>> screenVipUser(String source_id, String order_id);
 
-    Observable<BaseResponse<ActivityMoreBean>> loadwonderfulAnchors(String banner_id,int page);
+    Observable<BaseResponse<ActivityMoreBean>> loadwonderfulAnchors(String actid,int page);
 
-    Observable<BaseResponse<UserInfo>> getUserInfo(String payPwd);
+    Observable<BaseResponse<UserInfo>> getUserInfo(String uid);
 
-    Observable<BaseResponse<UserInfo>> upSuccess(String uid);
+    Observable<BaseResponse<UserInfo>> upSuccess(String stream_id);
 
-    Observable<BaseResponse<List<AnchorSummary>>> zanList(String time);
+    Observable<BaseResponse<List<AnchorSummary>>> zanList(String p_id);
 
-    Observable<BaseResponse<String>> addAdvert(String disorder_desc);
+    Observable<BaseResponse<String>> addAdvert(String id);
 
-    Observable<BaseResponse<Object>> addGagUser(String records, String time);
+    Observable<BaseResponse<Object>> addGagUser(String uid, String roomID);
 
-    Observable<BaseResponse<String>> sendComment(String vodId, String replyId, String anchorId);
+    Observable<BaseResponse<String>> sendComment(String vid, String uid, String discuss);
 
-    Observable<BaseResponse<String>> delComment(String vodId, String replyId, String authorId);
+    Observable<BaseResponse<String>> delComment(String c_id, String p_id, String type);
 
     /**
-     * The int start sits between two Strings and a trailing time String.
+     * The int page sits between two Strings and a trailing is_shortvideo String.
      */
-    Observable<BaseResponse<VodAnchorBean>> getComments(String vodId, String authorId, int start, String time);
+    Observable<BaseResponse<VodAnchorBean>> getComments(String uid, String vid, int page, String is_shortvideo);
 
-    Observable<BaseResponse<String>> sendShare(String order_no);
+    Observable<BaseResponse<String>> sendShare(String uid);
 
-    Observable<BaseResponse<VodAnchorBean>> getRecommend(String anchorId, String movieId);
+    Observable<BaseResponse<VodAnchorBean>> getRecommend(String vid, String is_shortvideo);
 
-    Observable<BaseResponse<List<VodAnchorSummary>>> getPerformer(String movieId);
+    Observable<BaseResponse<List<VodAnchorSummary>>> getPerformer(String vid);
 
-    Observable<BaseResponse<LargessAnchorBean>> getLargess(String movieId);
+    Observable<BaseResponse<LargessAnchorBean>> getLargess(String vid);
 
 
-    Observable<BaseResponse<List<HobbyInfo>>> hobbyList(String game_id);
+    Observable<BaseResponse<List<HobbyInfo>>> hobbyList(String type);
 
-    Observable<BaseResponse<List<HobbyInfoContents>>> getHobbyContents(String game_id);
+    Observable<BaseResponse<List<HobbyInfoContents>>> getHobbyContents(String tid);
 
     Observable<BaseResponse<List<ServiceOrderIncome>>> getUserOrderProfitInfo(String uid);
 
     Observable<BaseResponse<List<MatchingUserInfo>>> getFindLiveUser();
 
     /**
-     * Starts like getEvaluate with order_id, stars and uid. After that it takes account and num,
-     * and type comes before remark, whereas getEvaluate ends with labels, remark, type.
+     * Seven String parameters: o_id, o_uid, f_uid, f_id, score, label_id and type. The last is
+     * sent as an int.
      */
-    Observable<BaseResponse<Object>> uploadOrderEvaluate(String order_id, String stars, String uid, String account, String num, String type, String remark);
+    Observable<BaseResponse<Object>> uploadOrderEvaluate(String o_id, String o_uid, String f_uid, String f_id, String score, String label_id, String type);
 
-    Observable<BaseResponse<Object>> IsreceiptService(String order_id, String stars_text);
+    Observable<BaseResponse<Object>> IsreceiptService(String f_id, String type);
 
-    Observable<BaseResponse<MatchingMySoundInfo>> uploadTapeSM(String order_id, String type, String mytapetime);
+    Observable<BaseResponse<MatchingMySoundInfo>> uploadTapeSM(String uid, String type, String file);
 
     Observable<BaseResponse<MatchingMySoundInfo>> isSoundUpdate();
 
-    Observable<BaseResponse<LoginInfo>> newMobileUserLogin(String account, String pwd, String type);
+    Observable<BaseResponse<LoginInfo>> newMobileUserLogin(String phone, String pwd, String captcha);
 
     Observable<BaseResponse<Anonymous>> getListCount();
 
-    Observable<BaseResponse<Loginisperfectbean>> whether_first(String push_id);
+    Observable<BaseResponse<Loginisperfectbean>> whether_first(String uid);
 
-    Observable<BaseResponse<List<MatchingUserInfo>>> getMatchingUser(String type);
+    Observable<BaseResponse<List<MatchingUserInfo>>> getMatchingUser(String page);
 
     Observable<BaseResponse<List<PullCircleListBean>>> PullCircleList();
 
-    Observable<BaseResponse<Object>> topDynamic(String order_id, String owner_uid);
+    Observable<BaseResponse<Object>> topDynamic(String dynamicid, String type);
 
     Observable<BaseResponse<Object>> delDynamic();
 
-    Observable<BaseResponse<List<MatchingUserInfo>>> getNearbyUser(String click_num, String clickget_num);
+    Observable<BaseResponse<List<MatchingUserInfo>>> getNearbyUser(String query, String page);
 
     Observable<BaseResponse<List<ServiceType>>> getServerType();
 
-    Observable<BaseResponse<Object>> reportLocation(String click_num, String clickget_num);
+    Observable<BaseResponse<Object>> reportLocation(String uid, String city);
 
-    Observable<BaseResponse<String>> sendDanmu(String content, String nickname, String te, String ca,String cont);
+    Observable<BaseResponse<String>> sendDanmu(String uid, String sid, String content, String colour,String sendtime);
 
-    Observable<BaseResponse<List<NotificationInfo>>> getNotification(String order_id, int start);
+    Observable<BaseResponse<List<NotificationInfo>>> getNotification(String uid, int page);
 
     /**
-     * Unlike delDynamic, which takes no arguments, this one names the item by order_id and
-     * owner_uid.
+     * Unlike delDynamic, which takes no arguments, this one names the item by uid and
+     * dynamicid.
      */
-    Observable<BaseResponse<Object>> deleteDynamic(String order_id, String owner_uid);
+    Observable<BaseResponse<Object>> deleteDynamic(String uid, String dynamicid);
 
     Observable<BaseResponse<Object>> followAnchor(String anchorId);
     /**
@@ -740,7 +740,7 @@ public interface ISource {
 
     Observable<BaseResponse<VisitUserBean>> isFollow(String anchorId);
 
-    Observable<BaseResponse<Object>> getLikeFollow(String anchorId, String type);
+    Observable<BaseResponse<Object>> getLikeFollow(String uid, String data);
 
     Observable<BaseResponse<List<AnchorSummary>>> recommendUser();
 
@@ -755,21 +755,21 @@ public interface ISource {
     Observable<BaseResponse<String>> userAddFans(String userId);
 
     /**
-     * Ten String parameters. longitude comes before latitude, and type is last after visible.
+     * Ten String parameters. name_id comes before position, and wav_url is last after persistentId.
      */
-    Observable<BaseResponse<Object>> PushCircleList(String content, String images, String video, String cover, String address,
-                                                    String longitude, String latitude, String topic, String visible, String type);
+    Observable<BaseResponse<Object>> PushCircleList(String token, String images, String content, String tid, String address,
+                                                    String name_id, String position, String video, String persistentId, String wav_url);
 
     Observable<BaseResponse<PushStreamInfo>> generatePushStreaming(String roomId);
-    Observable<BaseResponse<LiveRoomInfo>> getLiveUserInfo(String roomId);
+    Observable<BaseResponse<LiveRoomInfo>> getLiveUserInfo(String uid);
 
-    Observable<BaseResponse<NotificationInfo>> getExistence(String uid, String value, String token);
+    Observable<BaseResponse<NotificationInfo>> getExistence(String c_id, String p_id, String r_id);
 
-    Observable<BaseResponse<Object>> setLiveStatus(String roomId);
+    Observable<BaseResponse<Object>> setLiveStatus(String uid);
 
-    Observable<BaseResponse<Object>> stopLiveStatus(String roomId);
+    Observable<BaseResponse<Object>> stopLiveStatus(String uid);
 
-    Observable<BaseResponse<UserInfo>> getTopUserInfo(String id);
+    Observable<BaseResponse<UserInfo>> getTopUserInfo(String uid);
 
     /**
      * The three circle-list pulls below all page with an int.
@@ -781,166 +781,166 @@ public interface ISource {
 
     Observable<BaseResponse<List<ThumbUpListBean>>> getThumbUpListData(int page);
 
-    Observable<BaseResponse<PageBean<CurrencyRankItem>>> getCurrencyRankList(String type, int page);
+    Observable<BaseResponse<PageBean<CurrencyRankItem>>> getCurrencyRankList(String user_id, int page);
 
-    Observable<BaseResponse<HotAnchorPageBean>> loadHotAnchors(int start);
+    Observable<BaseResponse<HotAnchorPageBean>> loadHotAnchors(int page);
 
-    Observable<BaseResponse<List<HotAnchorSummary>>> loadRecommendAnchors(String cityName, int start);
+    Observable<BaseResponse<List<HotAnchorSummary>>> loadRecommendAnchors(String size, int page);
 
     Observable<BaseResponse<List<HotAnchorSummary>>> loadtenList();
 
-    Observable<BaseResponse<String>> cancelAllPk(String movieId);
+    Observable<BaseResponse<String>> cancelAllPk(String uid);
 
-    Observable<BaseResponse<String>> endPk(String movieId, String user_table, String remark,String time);
+    Observable<BaseResponse<String>> endPk(String uid, String touid, String pid,String type);
 
     Observable<BaseResponse<PullCoreListBean>> PullCoreleList();
 
-    Observable<BaseResponse<FollowAnchorPageBean>> loadFollowedLives(String cityName, int start);
+    Observable<BaseResponse<FollowAnchorPageBean>> loadFollowedLives(String uid, int page);
 
-    Observable<BaseResponse<List<BigManEntity>>> getAmanList(String nation, String type, String page, String size);
+    Observable<BaseResponse<List<BigManEntity>>> getAmanList(String page, String keyword, String f_path, String uid);
 
-    Observable<BaseResponse<List<ServiceInfo>>> getAmanRecommend(String level, String nation);
+    Observable<BaseResponse<List<ServiceInfo>>> getAmanRecommend(String uid, String page);
 
-    Observable<BaseResponse<List<ServiceInfo>>> getHotAmanAnchor(String game_id, String page);
+    Observable<BaseResponse<List<ServiceInfo>>> getHotAmanAnchor(String uid, String page);
 
-    Observable<BaseResponse<List<ServerInfo>>> getServerInfoList(String game_v, String orderId, String start);
+    Observable<BaseResponse<List<ServerInfo>>> getServerInfoList(String uid, String type, String page);
 
     /**
-     * The eight parameters are named value1 to value8, so only their position tells them apart.
+     * Eight String parameters, all sent as they are given, in this order.
      */
-    Observable<BaseResponse<String>> newApproveCheck(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8);
+    Observable<BaseResponse<String>> newApproveCheck(String uid, String name, String phone, String captcha, String idcard, String authorpic, String beforepic, String reversepic);
 
-    Observable<BaseResponse<List<HotAnchorSummary>>> getListFlow(String anchorId,int page);
+    Observable<BaseResponse<List<HotAnchorSummary>>> getListFlow(String type,int page);
 
-    Observable<BaseResponse<OtherUserBean>> getUserAndPhotoData(String otherUid, String uid, int page);
+    Observable<BaseResponse<OtherUserBean>> getUserAndPhotoData(String uid, String type, int page);
 
 
-    Observable<BaseResponse<AgreementEntity>> serverAgreement(String data);
+    Observable<BaseResponse<AgreementEntity>> serverAgreement(String type);
 
-    Observable<BaseResponse<Object>> setAnchorConnectVideoAuth(String user_id, String validate_fields);
+    Observable<BaseResponse<Object>> setAnchorConnectVideoAuth(String uid, String status);
 
-    Observable<BaseResponse<String>> del_post(String record_id);
+    Observable<BaseResponse<String>> del_post(String p_id);
 
-    Observable<BaseResponse<UserInfo>> sendGift(String user_table, String level, String owner_uid);
+    Observable<BaseResponse<UserInfo>> sendGift(String uid, String to_uid, String gift_id);
     /**
-     * Adds count as a fourth argument. The three-argument sendGift above has none.
+     * Adds curroomnum as a fourth argument. The three-argument sendGift above has none.
      */
-    Observable<BaseResponse<UserInfo>> sendGift(String user_table, String level, String owner_uid,String count);
+    Observable<BaseResponse<UserInfo>> sendGift(String uid, String to_uid, String gift_id,String curroomnum);
 
     Observable<BaseResponse<List<Gift>>> getAvailableGifts();
     Observable<BaseResponse<List<Gift>>> getTqGiftList();
     Observable<BaseResponse<List<Gift>>> getZqGiftList();
-    Observable<BaseResponse<UserInfo>> sendTqGift(String user_table, String level, String owner_uid);
+    Observable<BaseResponse<UserInfo>> sendTqGift(String uid, String to_uid, String gift_id);
     /**
-     * Same pairing as sendGift: three arguments resolve to the overload without count, four to
+     * Same pairing as sendGift: three arguments resolve to the overload without curroomnum, four to
      * this one.
      */
-    Observable<BaseResponse<UserInfo>> sendTqGift(String user_table, String level, String owner_uid,String count);
+    Observable<BaseResponse<UserInfo>> sendTqGift(String uid, String to_uid, String gift_id,String curroomnum);
 
     Observable<BaseResponse<RankingListBean>> getThreeRanking();
 
     Observable<BaseResponse<RankingListBean>> getBigmanRanking();
 
-    Observable<BaseResponse<List<PhotoListBean>>> PushPhoto(String push_id);
+    Observable<BaseResponse<List<PhotoListBean>>> PushPhoto(String file);
 
 
-    Observable<BaseResponse<String>> thumbUpLikeYouClick(String record_id);
+    Observable<BaseResponse<String>> thumbUpLikeYouClick(String touid);
 
-    Observable<BaseResponse<SearchCircleBean>> queryCircleResults(String type, int page);
+    Observable<BaseResponse<SearchCircleBean>> queryCircleResults(String keyword, int page);
 
-    Observable<BaseResponse<DetailBean>> communityDetail(String community_id);
-
-    /**
-     * Overloads the one-argument sendShare(order_no) above. Three arguments select this one.
-     */
-    Observable<BaseResponse<String>> sendShare(String community_id, String order_id, String token);
+    Observable<BaseResponse<DetailBean>> communityDetail(String p_id);
 
     /**
-     * Five-argument sendShare. It extends the three-argument form with type and platform, in that
-     * order.
+     * Overloads the one-argument sendShare(uid) above. Three arguments select this one.
      */
-    Observable<BaseResponse<String>> sendShare(String community_id, String order_id, String token, String type, String platform);
+    Observable<BaseResponse<String>> sendShare(String uid, String vid, String sid);
+
+    /**
+     * Five-argument sendShare. It takes shareway second instead of vid and adds sign and roomID,
+     * in that order.
+     */
+    Observable<BaseResponse<String>> sendShare(String uid, String shareway, String sid, String sign, String roomID);
     Observable<BaseResponse<List<GuildIncomeHistory>>> getGuildIncomeHistory(String guildId, String currency_type);
 
-    Observable<BaseResponse<GuildInformation>> getGuildStatus(String key, String order_id);
+    Observable<BaseResponse<GuildInformation>> getGuildStatus(String uid, String invitation_code);
 
-    Observable<BaseResponse<String>> newUploadAvatar(String images);
+    Observable<BaseResponse<String>> newUploadAvatar(String file);
     Observable<BaseResponse<BuyAnchorSummary>> getPayPrice(String record_id, String origin_price);
 
-    Observable<BaseResponse<QuitGuildEntity>> getQuitGuildAuth(String guildId);
+    Observable<BaseResponse<QuitGuildEntity>> getQuitGuildAuth(String uid);
 
-    Observable<BaseResponse<String>> userQuitGuild(String guildId);
+    Observable<BaseResponse<String>> userQuitGuild(String uid);
 
-    Observable<BaseResponse<String>> immediate_reservation(String server_id, String time, String remark, String orderId, String status);
+    Observable<BaseResponse<String>> immediate_reservation(String uid, String f_id, String position, String timelong, String remarks);
 
-    Observable<BaseResponse<List<HobbyInfo>>> hobbyList_MyEditProfile(String gameUrl, String user_table);
+    Observable<BaseResponse<List<HobbyInfo>>> hobbyList_MyEditProfile(String type, String status);
 
     Observable<BaseResponse<AnchorInfo>> getAnchorInfo(String user_id);
 
-    Observable<BaseResponse<GuildInformation>> createGuild(String guild_id, String build_date, String price, String remark,String is_private);
+    Observable<BaseResponse<GuildInformation>> createGuild(String uid, String familyimg, String familyname, String familyinfo,String invitation_code);
 
-    Observable<BaseResponse<GuildInformation>> joinGuild(String guildId, String userId);
+    Observable<BaseResponse<GuildInformation>> joinGuild(String uid, String invitation_code);
 
-    Observable<BaseResponse<String>> getAgoraioToken(String key, String order_id);
+    Observable<BaseResponse<String>> getAgoraioToken(String uid, String curroomnum);
     Observable<BaseResponse<List<GiftDownloadEntity>>> getGiftList();
 
-    Observable<BaseResponse<String>> submitLocation(String id, String money, String data);
+    Observable<BaseResponse<String>> submitLocation(String lng, String lat, String city);
 
-    Observable<BaseResponse<Object>> AddChatBlack(String owner_uid, String operation);
+    Observable<BaseResponse<Object>> AddChatBlack(String owner_uid, String blackuid);
 
     Observable<BaseResponse<String>> getExplainStr();
 
     Observable<BaseResponse<List<GuildRankingBean>>> guildRanking(String type, String page);
 
-    Observable<BaseResponse<List<MovieInfo>>> loadMovieFirstPage(String type, int page);
+    Observable<BaseResponse<List<MovieInfo>>> loadMovieFirstPage(String cid, int page);
 
     Observable<BaseResponse<List<GuildListEntity>>> guildRankingList(String page);
 
     /**
-     * format comes first, then an int pageNumber, then type. loadMovieInfo below has the same
+     * uid comes first, then an int page, then flushtype. loadMovieInfo below has the same
      * int-in-the-middle layout.
      */
-    Observable<BaseResponse<List<MovieInfo>>> loadShortMovieInfo(String format, int pageNumber, String type);
+    Observable<BaseResponse<List<MovieInfo>>> loadShortMovieInfo(String uid, int page, String flushtype);
 
-    Observable<BaseResponse<Moviebean>> loadMovieInfo(String mediaId, int page,String type);
+    Observable<BaseResponse<Moviebean>> loadMovieInfo(String cid, int page,String type);
 
-    Observable<BaseResponse<RoomLianmai>> getAnchorConnectVideoAuth(String roomId);
+    Observable<BaseResponse<RoomLianmai>> getAnchorConnectVideoAuth(String uid);
 
     Observable<BaseResponse<Object>> anchorOpenFans();
     Observable<BaseResponse<Object>> anchorCloseFans();
 
     //用户申请连线
-    Observable<BaseResponse<Object>> getUserApplicationConnectVideo(String roomId ,String user_table,String anchorId);
+    Observable<BaseResponse<Object>> getUserApplicationConnectVideo(String uid ,String anchorUid,String size);
 
-    Observable<BaseResponse<Object>> getCloseConnectVideo(String roomId, String userId);
+    Observable<BaseResponse<Object>> getCloseConnectVideo(String uid, String anchorUid);
 
-    Observable<BaseResponse<Object>> getUserCancelConnectVideo(String roomId,String sort);
+    Observable<BaseResponse<Object>> getUserCancelConnectVideo(String uid,String anchorUid);
 
     Observable<BaseResponse<List<RoomAnchorInfoFansInfo>>> getFansList(String anchorId,int page);
     Observable<BaseResponse<RoomLianmai>> getPkGz();
 
-    Observable<BaseResponse<RoomLianmai>> anchorConnectVideoUser(String key,String status,String sort);
+    Observable<BaseResponse<RoomLianmai>> anchorConnectVideoUser(String uid,String touid,String type);
 
-    Observable<BaseResponse<UserInfo>> mixAsk(String roomId);
+    Observable<BaseResponse<UserInfo>> mixAsk(String to_uid);
 
-    Observable<BaseResponse<MixPlayerOtherInfo>> mikeUp(String room_id);
-    Observable<BaseResponse<Object>> mikeDown(String room_id);
+    Observable<BaseResponse<MixPlayerOtherInfo>> mikeUp(String to_uid);
+    Observable<BaseResponse<Object>> mikeDown(String to_uid);
 
     Observable<BaseResponse<LiveRoomInfo>> entryOfflineRoom(String roomId);
 
-    Observable<BaseResponse<String>> sendAllPk(String roomId);
+    Observable<BaseResponse<String>> sendAllPk(String uid);
 
-    Observable<BaseResponse<List<DanmuDataBean>>> getDanmuData(String roomId);
-    Observable<BaseResponse<List<RoomPkInfo>>> getFriendPk(String roomId);
+    Observable<BaseResponse<List<DanmuDataBean>>> getDanmuData(String sid);
+    Observable<BaseResponse<List<RoomPkInfo>>> getFriendPk(String uid);
 
 
     Observable<BaseResponse<LiveHotPkMixBean>> getPkMixAnchor();
 
-    Observable<BaseResponse<List<LiveBanner>>> getRoomBanner(String movieId);
+    Observable<BaseResponse<List<LiveBanner>>> getRoomBanner(String uid);
 
     Observable<BaseResponse<List<LiveBanner>>> getLiveBanner(String type);
 
-    Observable<BaseResponse<LoginInfo>> selectChatRoom(String moviegift_id, String number, String streamList);
+    Observable<BaseResponse<LoginInfo>> selectChatRoom(String uid, String roomID, String is_oneself);
 
     Observable<BaseResponse<List<ServerTypeBean>>> getServerTypeBean();
 
@@ -952,86 +952,85 @@ public interface ISource {
 
     Observable<BaseResponse<GuildIncomeBean>> guildIncome(String anchorId);
 
-    Observable<BaseResponse<MemberListBean>> guildMemberList(String anchorId, String nickname);
+    Observable<BaseResponse<MemberListBean>> guildMemberList(String page, String familyid);
 
     /**
-     * itemCount is an int and unit a String. getCircleLive takes only the int.
+     * page is an int and type a String. getCircleLive takes only the int.
      */
-    Observable<BaseResponse<List<HotAnchorSummary>>> getAttentionLiveList(int itemCount,String unit);
+    Observable<BaseResponse<List<HotAnchorSummary>>> getAttentionLiveList(int page,String type);
 
-    Observable<BaseResponse<CircleLiveBean>> getCircleLive(int itemCount);
+    Observable<BaseResponse<CircleLiveBean>> getCircleLive(int page);
 
     Observable<BaseResponse<CircleBannerBean>> getCircleHotHead();
 
-    Observable<BaseResponse<List<HotAnchorSummary>>> loadLoveList(String room_id);
+    Observable<BaseResponse<List<HotAnchorSummary>>> loadLoveList(String uid);
 
     Observable<BaseResponse<CircleBannerBean>> getbanner();
 
-    Observable<BaseResponse<CircleInfoBean>> PullDetailsCircleList(String owner_uid, String po_id, int page);
+    Observable<BaseResponse<CircleInfoBean>> PullDetailsCircleList(String tid, String type, int page);
 
     Observable<BaseResponse<List<DynamicListBean>>> PullOtehrCircleList(String owner_uid, int page);
 
-    Observable<BaseResponse<Object>> getReport(String publisher_id, String string, String publish_desc, String title,String content);
+    Observable<BaseResponse<Object>> getReport(String cid, String touid, String uid, String vid,String is_shortvideo);
 
     Observable<BaseResponse<List<ServerTypeBean>>> getHomeServerType();
 
     Observable<BaseResponse<List<HomeTabItem>>> getHomeTabItem();
 
-    Observable<BaseResponse<List<ServerTypeBean>>> getSecondary(String parentId);
+    Observable<BaseResponse<List<ServerTypeBean>>> getSecondary(String type_id);
 
     Observable<BaseResponse<QuitGuildEntity>> getUserCreateGuildApprove(String anchorId);
 
-    Observable<BaseResponse<String>> uploadApproveImage(String type);
+    Observable<BaseResponse<String>> uploadApproveImage(String file);
 
     Observable<BaseResponse<RoomPkJiluBean>> loadPkJilu(String anchorId, int page);
 
-    Observable<BaseResponse<Gift>> isSendGift(String id, String fcircle_id, String choose);
+    Observable<BaseResponse<Gift>> isSendGift(String uid, String touid, String gid);
 
     Observable<BaseResponse<Gift>> buyZuoji(String user_id, String des_id, String fcircle_id, String animation, String typeId);
 
     Observable<BaseResponse<RoomAnchorInfoFansInfo>> anchorFansInfo(String anchorId);
 
-    Observable<BaseResponse<String>> consentAgreement(String uid, String type);
+    Observable<BaseResponse<String>> consentAgreement(String version, String device);
 
     Observable<BaseResponse<SendUidbean>> sendPlayuid(String owner_uid);
 
     /**
-     * Overloads the one-argument setLiveStatus(roomId) above. Four arguments select this one,
-     * which starts with owner_uid instead of a room id.
+     * Overloads the one-argument setLiveStatus(uid) above. Four arguments select this one.
      */
-    Observable<BaseResponse<Object>> setLiveStatus(String owner_uid, String sort, String title, String cover);
+    Observable<BaseResponse<Object>> setLiveStatus(String uid, String live_type, String title, String p_position);
 
-    Observable<BaseResponse<List<MatchingUserInfo>>> matchingInfo(String type, String sort, String page);
+    Observable<BaseResponse<List<MatchingUserInfo>>> matchingInfo(String uid, String type, String page);
 
     /**
      * Overloads the three-argument matchingInfo above, but returns a single MatchingMySoundInfo
      * instead of a list. The argument count decides both the call and the payload type.
      */
-    Observable<BaseResponse<MatchingMySoundInfo>> matchingInfo(String parm, String parm2);
+    Observable<BaseResponse<MatchingMySoundInfo>> matchingInfo(String uid, String type);
 
-    Observable<BaseResponse<LiveRoomInfo>> Savevideo(String video_key, String imgPath, String title, String ext);
+    Observable<BaseResponse<LiveRoomInfo>> Savevideo(String uid, String starttime, String endtime, String watchsum);
 
-    Observable<BaseResponse<MixPlayerOtherInfo>> getMixOtherInfo(String roomId);
+    Observable<BaseResponse<MixPlayerOtherInfo>> getMixOtherInfo(String fields);
 
-    Observable<BaseResponse<RoomPkInfo>> anchorPkUser(String roomId ,String authorId, String parm, String type);
+    Observable<BaseResponse<RoomPkInfo>> anchorPkUser(String uid ,String touid, String type, String all_pk_push);
 
-    Observable<BaseResponse<String>> addWatchShortVideo(String movieId);
+    Observable<BaseResponse<String>> addWatchShortVideo(String shortvideoid);
 
-    Observable<BaseResponse<String>> delShortVideo(String movieId, String owner_uid);
+    Observable<BaseResponse<String>> delShortVideo(String shortvideoid, String owner_uid);
 
-    Observable<BaseResponse<Object>> wacthsum(String movieId, String owner_uid, String time);
+    Observable<BaseResponse<Object>> wacthsum(String pid, String owner_uid, String wuid);
 
-    Observable<BaseResponse<List<ActivityListInfo>>> getActivityList(String roomId);
+    Observable<BaseResponse<List<ActivityListInfo>>> getActivityList(String uid);
 
     Observable<BaseResponse<ServerIncome>> serverIncome(String server_id);
 
     Observable<BaseResponse<ServerCreateBean>> tapeServerPrice();
 
-    Observable<BaseResponse<List<HeaderBanner>>> loadBannerList(String description);
+    Observable<BaseResponse<List<HeaderBanner>>> loadBannerList(String type);
 
     Observable<BaseResponse<Splashbean>> getSplash();
 
-    Observable<BaseResponse<Splashbean>> getPopupStatus(String type, String owner_uid);
+    Observable<BaseResponse<Splashbean>> getPopupStatus(String version, String device);
 
     Observable<BaseResponse<List<HotThemesEntity>>> hot_themes();
 
@@ -1047,7 +1046,7 @@ public interface ISource {
 
     Observable<BaseResponse<VipBean>> getPrivilegeSelUserVipStatus();
 
-    Observable<BaseResponse<String>> updataPrivacySetting(String status);
+    Observable<BaseResponse<String>> updataPrivacySetting(String type);
 
-    Observable<BaseResponse<String>> editPassword(String old_pwd, String new_pwd, String confirm_pwd);
+    Observable<BaseResponse<String>> editPassword(String phone, String password, String captcha);
 }

@@ -207,28 +207,28 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<LoginInfo>> register(String phone, String code) {
-        return api.register(phone, code);
+    public Observable<BaseResponse<LoginInfo>> register(String phone, String password) {
+        return api.register(phone, password);
     }
 
     @Override
-    public Observable<BaseResponse<String>> sendCaptcha(String phone, String type, String nation) {
-        return api.sendCaptcha(phone, type, nation);
+    public Observable<BaseResponse<String>> sendCaptcha(String phone, String areacode, String sign) {
+        return api.sendCaptcha(phone, areacode, sign);
     }
 
     @Override
-    public Observable<BaseResponse<String>> SMsendCaptcha(String phone, String type, String nation) {
-        return api.SMsendCaptcha(phone, type, nation);
+    public Observable<BaseResponse<String>> SMsendCaptcha(String phone, String areacode, String sign) {
+        return api.SMsendCaptcha(phone, areacode, sign);
     }
 
     @Override
-    public Observable<BaseResponse<LoginInfo>> loginByCaptcha(String phone, String code) {
-        return api.loginByCaptcha(phone, code);
+    public Observable<BaseResponse<LoginInfo>> loginByCaptcha(String phone, String captcha) {
+        return api.loginByCaptcha(phone, captcha);
     }
 
     @Override
-    public Observable<BaseResponse<SearchBean>> queryResults(String type, int page) {
-        return api.queryResults(type, page);
+    public Observable<BaseResponse<SearchBean>> queryResults(String keyword, int page) {
+        return api.queryResults(keyword, page);
     }
 
     @Override
@@ -237,23 +237,23 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<List<TypeListEntity>>> getTypeList(String type, String page, String size, String sort, String filter, String title) {
-        return api.getTypeList(type, page, size, sort, filter, title);
+    public Observable<BaseResponse<List<TypeListEntity>>> getTypeList(String sort, String city, String type_id, String uid, String selType, String page) {
+        return api.getTypeList(sort, city, type_id, uid, selType, page);
     }
 
     @Override
-    public Observable<BaseResponse<List<TypeListEntity>>> pronounRecommend(String filter, String page, String size) {
-        return api.pronounRecommend(filter, page, size);
+    public Observable<BaseResponse<List<TypeListEntity>>> pronounRecommend(String f_id, String type_id, String f_uid) {
+        return api.pronounRecommend(f_id, type_id, f_uid);
     }
 
     @Override
-    public Observable<BaseResponse<String>> sharedCircle(String type, String id) {
-        return api.sharedCircle(type, id);
+    public Observable<BaseResponse<String>> sharedCircle(String p_id, String touid) {
+        return api.sharedCircle(p_id, touid);
     }
 
     @Override
-    public Observable<BaseResponse<EmailRegisterEntity>> loginRegistered(String type, String pwd) {
-        return api.loginRegistered(type, pwd);
+    public Observable<BaseResponse<EmailRegisterEntity>> loginRegistered(String email, String pwd) {
+        return api.loginRegistered(email, pwd);
     }
 
     @Override
@@ -262,18 +262,18 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<String>> commentIsAnonymous(String targetId, String userId) {
-        return api.commentIsAnonymous(targetId, userId);
+    public Observable<BaseResponse<String>> commentIsAnonymous(String p_id, String uid) {
+        return api.commentIsAnonymous(p_id, uid);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> deletePlayBack(String targetId) {
-        return api.deletePlayBack(targetId);
+    public Observable<BaseResponse<Object>> deletePlayBack(String pid) {
+        return api.deletePlayBack(pid);
     }
 
     @Override
-    public Observable<BaseResponse<String>> sharedThemes(String labelImg) {
-        return api.sharedThemes(labelImg);
+    public Observable<BaseResponse<String>> sharedThemes(String t_id) {
+        return api.sharedThemes(t_id);
     }
 
     @Override
@@ -282,8 +282,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<AgreementEntity>> getAgreement(String labelImg) {
-        return api.getAgreement(labelImg);
+    public Observable<BaseResponse<AgreementEntity>> getAgreement(String order_id) {
+        return api.getAgreement(order_id);
     }
 
     @Override
@@ -292,8 +292,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<String>> loginForGet(String privatekey) {
-        return api.loginForGet(privatekey);
+    public Observable<BaseResponse<String>> loginForGet(String email) {
+        return api.loginForGet(email);
     }
 
     @Override
@@ -302,23 +302,23 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<BindingBean>> bindingPhoto(String push_id, String tapename) {
-        return api.bindingPhoto(push_id, tapename);
+    public Observable<BaseResponse<BindingBean>> bindingPhoto(String phone, String captcha) {
+        return api.bindingPhoto(phone, captcha);
     }
 
     @Override
-    public Observable<BaseResponse<BindingBean>> bindingPhoto(String oldPhone, String oldPhoneCode, String newPhone, String newPhoneCode) {
-        return api.bindingPhoto(oldPhone, oldPhoneCode, newPhone, newPhoneCode);
+    public Observable<BaseResponse<BindingBean>> bindingPhoto(String phone, String captcha, String uid, String password) {
+        return api.bindingPhoto(phone, captcha, uid, password);
     }
 
     @Override
-    public Observable<BaseResponse<VersionInfo>> isVersion(String mobile_type, String version, String code) {
-        return api.isVersion(mobile_type, version, code);
+    public Observable<BaseResponse<VersionInfo>> isVersion(String type, String version, String appName) {
+        return api.isVersion(type, version, appName);
     }
 
     @Override
-    public Observable<BaseResponse<OrderPhoneEntity>> is_bindingPhone(String push_id, String tapename) {
-        return api.is_bindingPhone(push_id, tapename);
+    public Observable<BaseResponse<OrderPhoneEntity>> is_bindingPhone(String uid, String f_id) {
+        return api.is_bindingPhone(uid, f_id);
     }
 
     @Override
@@ -337,13 +337,13 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<VodAnchorSummary>> addSubscribe(String token, String anchorId) {
-        return api.addSubscribe(token, anchorId);
+    public Observable<BaseResponse<VodAnchorSummary>> addSubscribe(String uid, String vid) {
+        return api.addSubscribe(uid, vid);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> addWatchHistory(String userId, String anchorId, String time) {
-        return api.addWatchHistory(userId, anchorId, time);
+    public Observable<BaseResponse<Object>> addWatchHistory(String vid, String sid, String watchtime) {
+        return api.addWatchHistory(vid, sid, watchtime);
     }
 
     @Override
@@ -357,8 +357,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<ReservationInfo>> getReservationInfo(String type, String serverId) {
-        return api.getReservationInfo(type, serverId);
+    public Observable<BaseResponse<ReservationInfo>> getReservationInfo(String f_id, String uid) {
+        return api.getReservationInfo(f_id, uid);
     }
 
     @Override
@@ -367,53 +367,53 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<VodAnchorSummary>> getAliyunVideo(String movieId) {
-        return api.getAliyunVideo(movieId);
+    public Observable<BaseResponse<VodAnchorSummary>> getAliyunVideo(String videoid) {
+        return api.getAliyunVideo(videoid);
     }
 
     @Override
-    public Observable<BaseResponse<BlackBean>> queryBlacklist(String token) {
-        return api.queryBlacklist(token);
+    public Observable<BaseResponse<BlackBean>> queryBlacklist(String uid) {
+        return api.queryBlacklist(uid);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> removeBlacklist(String token, String userId) {
-        return api.removeBlacklist(token, userId);
+    public Observable<BaseResponse<Object>> removeBlacklist(String uid, String blackuid) {
+        return api.removeBlacklist(uid, blackuid);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> putDeviceToken(String token, String playerId) {
-        return api.putDeviceToken(token, playerId);
+    public Observable<BaseResponse<Object>> putDeviceToken(String devicestoken, String uid) {
+        return api.putDeviceToken(devicestoken, uid);
     }
 
     @Override
-    public Observable<BaseResponse<VodlntroductionBean>> loadlntroduction(String movieId) {
-        return api.loadlntroduction(movieId);
+    public Observable<BaseResponse<VodlntroductionBean>> loadlntroduction(String vid) {
+        return api.loadlntroduction(vid);
     }
 
     @Override
-    public Observable<BaseResponse<PlayBackBean>> showPlayBackInfo(String id) {
-        return api.showPlayBackInfo(id);
+    public Observable<BaseResponse<PlayBackBean>> showPlayBackInfo(String uid) {
+        return api.showPlayBackInfo(uid);
     }
 
     @Override
-    public Observable<BaseResponse<List<String>>> abolish_reason(String labelImg) {
-        return api.abolish_reason(labelImg);
+    public Observable<BaseResponse<List<String>>> abolish_reason(String type) {
+        return api.abolish_reason(type);
     }
 
     @Override
-    public Observable<BaseResponse<Playroom_on>> getplayon(String player_on) {
-        return api.getplayon(player_on);
+    public Observable<BaseResponse<Playroom_on>> getplayon(String uid) {
+        return api.getplayon(uid);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> selectOutRoom(String tokens, String url) {
-        return api.selectOutRoom(tokens, url);
+    public Observable<BaseResponse<Object>> selectOutRoom(String uid, String roomID) {
+        return api.selectOutRoom(uid, roomID);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> createChatRoom(String nicknames) {
-        return api.createChatRoom(nicknames);
+    public Observable<BaseResponse<Object>> createChatRoom(String uid) {
+        return api.createChatRoom(uid);
     }
 
     @Override
@@ -422,43 +422,43 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Playroom_on>> bindingAccountNumber(String payPwd, String bankName, String bankNo, String bankNo1) {
-        return api.bindingAccountNumber(payPwd, bankName, bankNo, bankNo1);
+    public Observable<BaseResponse<Playroom_on>> bindingAccountNumber(String uid, String type, String openid, String payload) {
+        return api.bindingAccountNumber(uid, type, openid, payload);
     }
 
     @Override
-    public Observable<BaseResponse<Playroom_on>> untyingAccountNumber(String payPwd, String bankName, String bankNo, String password) {
-        return api.untyingAccountNumber(payPwd, bankName, bankNo, password);
+    public Observable<BaseResponse<Playroom_on>> untyingAccountNumber(String uid, String type, String openid, String mobile) {
+        return api.untyingAccountNumber(uid, type, openid, mobile);
     }
 
     @Override
-    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_dayRaningList(int cityName) {
-        return api.getAll_dayRaningList(cityName);
+    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_dayRaningList(int page) {
+        return api.getAll_dayRaningList(page);
     }
 
     @Override
-    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_day1RaningList(int cityName) {
-        return api.getAll_day1RaningList(cityName);
+    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_day1RaningList(int page) {
+        return api.getAll_day1RaningList(page);
     }
 
     @Override
-    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_weekRaningList(int cityName) {
-        return api.getAll_weekRaningList(cityName);
+    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_weekRaningList(int page) {
+        return api.getAll_weekRaningList(page);
     }
 
     @Override
-    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_week1RaningList(int cityName) {
-        return api.getAll_week1RaningList(cityName);
+    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_week1RaningList(int page) {
+        return api.getAll_week1RaningList(page);
     }
 
     @Override
-    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_monthRaningList(int cityName) {
-        return api.getAll_monthRaningList(cityName);
+    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_monthRaningList(int page) {
+        return api.getAll_monthRaningList(page);
     }
 
     @Override
-    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_month1RaningList(int cityName) {
-        return api.getAll_month1RaningList(cityName);
+    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_month1RaningList(int page) {
+        return api.getAll_month1RaningList(page);
     }
 
     @Override
@@ -472,38 +472,38 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<CeritifiedreviseBean>> getattestationinfo(String token) {
-        return api.getattestationinfo(token);
+    public Observable<BaseResponse<CeritifiedreviseBean>> getattestationinfo(String uid) {
+        return api.getattestationinfo(uid);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> getattestationsubmit(String token, String name, String certificatesid, String certificatesimg) {
-        return api.getattestationsubmit(token, name, certificatesid, certificatesimg);
+    public Observable<BaseResponse<Object>> getattestationsubmit(String uid, String name, String card, String captcha) {
+        return api.getattestationsubmit(uid, name, card, captcha);
     }
 
     @Override
-    public Observable<BaseResponse<List<Rankingbean>>> getRankingBean(String type, String time, String page) {
-        return api.getRankingBean(type, time, page);
+    public Observable<BaseResponse<List<Rankingbean>>> getRankingBean(String page, String uid, String type) {
+        return api.getRankingBean(page, uid, type);
     }
 
     @Override
-    public Observable<BaseResponse<List<Rankingbean>>> getRankingBean(String type, String time, String page, String anchorId) {
-        return api.getRankingBean(type, time, page, anchorId);
+    public Observable<BaseResponse<List<Rankingbean>>> getRankingBean(String token, String page, String type, String uid) {
+        return api.getRankingBean(token, page, type, uid);
     }
 
     @Override
-    public Observable<BaseResponse<List<Rankingbean>>> getServerOrderRanking(String type, String time, String page) {
-        return api.getServerOrderRanking(type, time, page);
+    public Observable<BaseResponse<List<Rankingbean>>> getServerOrderRanking(String page, String type, String uid) {
+        return api.getServerOrderRanking(page, type, uid);
     }
 
     @Override
-    public Observable<BaseResponse<CommentEntity>> getAllReplies(String owner_uid, int page) {
-        return api.getAllReplies(owner_uid, page);
+    public Observable<BaseResponse<CommentEntity>> getAllReplies(String c_id, int page) {
+        return api.getAllReplies(c_id, page);
     }
 
     @Override
-    public Observable<BaseResponse<List<CommentEntity>>> getCommentList(String targetId, String page) {
-        return api.getCommentList(targetId, page);
+    public Observable<BaseResponse<List<CommentEntity>>> getCommentList(String p_id, String page) {
+        return api.getCommentList(p_id, page);
     }
 
     @Override
@@ -532,18 +532,18 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<List<VisitUserBean>>> getGuildAddMember(String key, String ownerUid, String page) {
-        return api.getGuildAddMember(key, ownerUid, page);
+    public Observable<BaseResponse<List<VisitUserBean>>> getGuildAddMember(String uid, String familyid, String page) {
+        return api.getGuildAddMember(uid, familyid, page);
     }
 
     @Override
-    public Observable<BaseResponse<String>> userEditServer(String owner_uid, String server_id, String labeTitle, String labelImg, String price, String use_time, String remark, String extra, String source_platform, String book_time, String cycle, String intervals, String user_type, String book_pw) {
-        return api.userEditServer(owner_uid, server_id, labeTitle, labelImg, price, use_time, remark, extra, source_platform, book_time, cycle, intervals, user_type, book_pw);
+    public Observable<BaseResponse<String>> userEditServer(String uid, String cover, String title, String introduce, String position, String timelong, String price, String type, String typeid, String f_id, String postsImageList, String coin, String wav_url, String persistentId) {
+        return api.userEditServer(uid, cover, title, introduce, position, timelong, price, type, typeid, f_id, postsImageList, coin, wav_url, persistentId);
     }
 
     @Override
-    public Observable<BaseResponse<String>> editProfile(String owner_uid, String wx_id, String images, String title) {
-        return api.editProfile(owner_uid, wx_id, images, title);
+    public Observable<BaseResponse<String>> editProfile(String uid, String profile, String liketype, String hobby) {
+        return api.editProfile(uid, profile, liketype, hobby);
     }
 
     @Override
@@ -562,58 +562,58 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Object>> removieTakeList(String vodId) {
-        return api.removieTakeList(vodId);
+    public Observable<BaseResponse<Object>> removieTakeList(String data) {
+        return api.removieTakeList(data);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> removieWatchList(String vodId) {
-        return api.removieWatchList(vodId);
+    public Observable<BaseResponse<Object>> removieWatchList(String data) {
+        return api.removieWatchList(data);
     }
 
     @Override
-    public Observable<BaseResponse<WatchTakeBean>> loadWatchList(String page) {
-        return api.loadWatchList(page);
+    public Observable<BaseResponse<WatchTakeBean>> loadWatchList(String uid) {
+        return api.loadWatchList(uid);
     }
 
     @Override
-    public Observable<BaseResponse<VoiceStatus>> invitationVoiceCall(String owner_uid, String userNickname) {
-        return api.invitationVoiceCall(owner_uid, userNickname);
+    public Observable<BaseResponse<VoiceStatus>> invitationVoiceCall(String f_id, String f_uid) {
+        return api.invitationVoiceCall(f_id, f_uid);
     }
 
     @Override
-    public Observable<BaseResponse<String>> sendPk(String uid, String PKuids) {
-        return api.sendPk(uid, PKuids);
+    public Observable<BaseResponse<String>> sendPk(String uid, String touid) {
+        return api.sendPk(uid, touid);
     }
 
     @Override
-    public Observable<BaseResponse<String>> cancelVoiceCall(String order_id) {
-        return api.cancelVoiceCall(order_id);
+    public Observable<BaseResponse<String>> cancelVoiceCall(String f_uid) {
+        return api.cancelVoiceCall(f_uid);
     }
 
     @Override
-    public Observable<BaseResponse<String>> answerVoiceCall(String voice_call_id, String owner_uid) {
-        return api.answerVoiceCall(voice_call_id, owner_uid);
+    public Observable<BaseResponse<String>> answerVoiceCall(String sendUserUid, String f_id) {
+        return api.answerVoiceCall(sendUserUid, f_id);
     }
 
     @Override
-    public Observable<BaseResponse<VoiceStatus>> sureUserVoiceCall(String order_id, String owner_uid) {
-        return api.sureUserVoiceCall(order_id, owner_uid);
+    public Observable<BaseResponse<VoiceStatus>> sureUserVoiceCall(String f_uid, String f_id) {
+        return api.sureUserVoiceCall(f_uid, f_id);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> refuseVoiceCall(String order_id) {
-        return api.refuseVoiceCall(order_id);
+    public Observable<BaseResponse<Object>> refuseVoiceCall(String sendUserUid) {
+        return api.refuseVoiceCall(sendUserUid);
     }
 
     @Override
-    public Observable<BaseResponse<String>> askRefuse(String voiceCallId) {
-        return api.askRefuse(voiceCallId);
+    public Observable<BaseResponse<String>> askRefuse(String to_uid) {
+        return api.askRefuse(to_uid);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> voiceCallEnd(String voice_call_id, String owner_uid) {
-        return api.voiceCallEnd(voice_call_id, owner_uid);
+    public Observable<BaseResponse<Object>> voiceCallEnd(String uid, String curroomnum) {
+        return api.voiceCallEnd(uid, curroomnum);
     }
 
     @Override
@@ -632,18 +632,18 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<List<ServiceInfo>>> myService(String order_no, int page) {
-        return api.myService(order_no, page);
+    public Observable<BaseResponse<List<ServiceInfo>>> myService(String uid, int page) {
+        return api.myService(uid, page);
     }
 
     @Override
-    public Observable<BaseResponse<List<ServiceInfo>>> myPartake(String order_no, int page) {
-        return api.myPartake(order_no, page);
+    public Observable<BaseResponse<List<ServiceInfo>>> myPartake(String uid, int page) {
+        return api.myPartake(uid, page);
     }
 
     @Override
-    public Observable<BaseResponse<List<ServiceInfo>>> getServiceManagement(String owner_uid, String uid, String game_hid, int page) {
-        return api.getServiceManagement(owner_uid, uid, game_hid, page);
+    public Observable<BaseResponse<List<ServiceInfo>>> getServiceManagement(String uid, String type, String f_id, int page) {
+        return api.getServiceManagement(uid, type, f_id, page);
     }
 
     @Override
@@ -657,8 +657,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Object>> silFollow(String uid, String fans_uid) {
-        return api.silFollow(uid, fans_uid);
+    public Observable<BaseResponse<Object>> silFollow(String to_uid, String type) {
+        return api.silFollow(to_uid, type);
     }
 
     @Override
@@ -672,23 +672,23 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<String>> upLoadEditProfile(String nickname, String sex, String birthday, String signer, String avatar) {
-        return api.upLoadEditProfile(nickname, sex, birthday, signer, avatar);
+    public Observable<BaseResponse<String>> upLoadEditProfile(String uid, String profile, String liketype, String usermy, String hobby) {
+        return api.upLoadEditProfile(uid, profile, liketype, usermy, hobby);
     }
 
     @Override
-    public Observable<BaseResponse<String>> onlikeButton(String value, String owner_uid) {
-        return api.onlikeButton(value, owner_uid);
+    public Observable<BaseResponse<String>> onlikeButton(String p_id, String touid) {
+        return api.onlikeButton(p_id, touid);
     }
 
     @Override
-    public Observable<BaseResponse<List<String>>> getUpdataMessage(String platform) {
-        return api.getUpdataMessage(platform);
+    public Observable<BaseResponse<List<String>>> getUpdataMessage(String type) {
+        return api.getUpdataMessage(type);
     }
 
     @Override
-    public Observable<BaseResponse<ServiceInfo>> getServiceManagementInfo(String server_id, String owner_uid) {
-        return api.getServiceManagementInfo(server_id, owner_uid);
+    public Observable<BaseResponse<ServiceInfo>> getServiceManagementInfo(String uid, String f_id) {
+        return api.getServiceManagementInfo(uid, f_id);
     }
 
     @Override
@@ -707,38 +707,38 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<VoiceOrderDetailBean>> voiceOrderDetails(String order_id, String record_id) {
-        return api.voiceOrderDetails(order_id, record_id);
+    public Observable<BaseResponse<VoiceOrderDetailBean>> voiceOrderDetails(String uid, String order_id) {
+        return api.voiceOrderDetails(uid, order_id);
     }
 
     @Override
-    public Observable<BaseResponse<OrderBean>> orderDetails(String order_id, String record_id, String owner_uid) {
-        return api.orderDetails(order_id, record_id, owner_uid);
+    public Observable<BaseResponse<OrderBean>> orderDetails(String f_id, String uid, String order_id) {
+        return api.orderDetails(f_id, uid, order_id);
     }
 
     @Override
-    public Observable<BaseResponse<OrderOperationStatus>> orderOperation(String order_id, String start_time, String record_id, String operation, String remark) {
-        return api.orderOperation(order_id, start_time, record_id, operation, remark);
+    public Observable<BaseResponse<OrderOperationStatus>> orderOperation(String uid, String o_id, String type, String o_status, String reason) {
+        return api.orderOperation(uid, o_id, type, o_status, reason);
     }
 
     @Override
-    public Observable<BaseResponse<List<VoiceOrderBean>>> voiceManagement(String uid, int start) {
-        return api.voiceManagement(uid, start);
+    public Observable<BaseResponse<List<VoiceOrderBean>>> voiceManagement(String f_id, int page) {
+        return api.voiceManagement(f_id, page);
     }
 
     @Override
-    public Observable<BaseResponse<String>> uploadUserInfo(String nickname, String sex, String birthday) {
-        return api.uploadUserInfo(nickname, sex, birthday);
+    public Observable<BaseResponse<String>> uploadUserInfo(String uid, String ali_avatar, String nickname) {
+        return api.uploadUserInfo(uid, ali_avatar, nickname);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> getLiveRoomInfo(String distance, String user_table) {
-        return api.getLiveRoomInfo(distance, user_table);
+    public Observable<BaseResponse<Object>> getLiveRoomInfo(String uid, String roomID) {
+        return api.getLiveRoomInfo(uid, roomID);
     }
 
     @Override
-    public Observable<BaseResponse<VodAnchorBean>> getDownloadInfo(String server_status, String list_img) {
-        return api.getDownloadInfo(server_status, list_img);
+    public Observable<BaseResponse<VodAnchorBean>> getDownloadInfo(String uid, String vid) {
+        return api.getDownloadInfo(uid, vid);
     }
 
     @Override
@@ -752,8 +752,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Object>> sendDownloadCount(String voice_album_id, String cindex) {
-        return api.sendDownloadCount(voice_album_id, cindex);
+    public Observable<BaseResponse<Object>> sendDownloadCount(String vid, String sid) {
+        return api.sendDownloadCount(vid, sid);
     }
 
     @Override
@@ -762,8 +762,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<UploadInfo>> GetUploadInfo(String qiniu_token) {
-        return api.GetUploadInfo(qiniu_token);
+    public Observable<BaseResponse<UploadInfo>> GetUploadInfo(String token) {
+        return api.GetUploadInfo(token);
     }
 
     @Override
@@ -772,8 +772,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Object>> SubmitCertification(String idCard, String idCardId, String idCard2) {
-        return api.SubmitCertification(idCard, idCardId, idCard2);
+    public Observable<BaseResponse<Object>> SubmitCertification(String uid, String phone, String captcha) {
+        return api.SubmitCertification(uid, phone, captcha);
     }
 
     @Override
@@ -787,8 +787,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<List<PhotoListBean>>> DeletePhotoList(String ids, String val) {
-        return api.DeletePhotoList(ids, val);
+    public Observable<BaseResponse<List<PhotoListBean>>> DeletePhotoList(String albumid, String uid) {
+        return api.DeletePhotoList(albumid, uid);
     }
 
     @Override
@@ -797,18 +797,18 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Object>> uploadReportingInfo(String targetId, String type, String reason, String content, String image1, String image2, String image3, String contact) {
-        return api.uploadReportingInfo(targetId, type, reason, content, image1, image2, image3, contact);
+    public Observable<BaseResponse<Object>> uploadReportingInfo(String o_uid, String meetstatus, String reason, String content, String o_id, String f_uid, String f_id, String postsImageList) {
+        return api.uploadReportingInfo(o_uid, meetstatus, reason, content, o_id, f_uid, f_id, postsImageList);
     }
 
     @Override
-    public Observable<BaseResponse<List<ServiceTypeItem>>> getServeEvaluateLabel(String type) {
-        return api.getServeEvaluateLabel(type);
+    public Observable<BaseResponse<List<ServiceTypeItem>>> getServeEvaluateLabel(String f_id) {
+        return api.getServeEvaluateLabel(f_id);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> getEvaluate(String order_id, String stars, String uid, String labels, String remark, String type) {
-        return api.getEvaluate(order_id, stars, uid, labels, remark, type);
+    public Observable<BaseResponse<Object>> getEvaluate(String cid, String touid, String type, String uid, String vid, String is_shortvideo) {
+        return api.getEvaluate(cid, touid, type, uid, vid, is_shortvideo);
     }
 
     @Override
@@ -817,33 +817,33 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<List<PhotoListBean>>> getPhotoList(String page) {
-        return api.getPhotoList(page);
+    public Observable<BaseResponse<List<PhotoListBean>>> getPhotoList(String uid) {
+        return api.getPhotoList(uid);
     }
 
     @Override
-    public Observable<BaseResponse<LatestNewsBean>> getLatestNewsData(String owner_uid, String targetId, int page) {
-        return api.getLatestNewsData(owner_uid, targetId, page);
+    public Observable<BaseResponse<LatestNewsBean>> getLatestNewsData(String owner_uid, String type, int page) {
+        return api.getLatestNewsData(owner_uid, type, page);
     }
 
     @Override
-    public Observable<BaseResponse<UserInforBean>> getUserInformationData(String owner_uid, String targetId) {
-        return api.getUserInformationData(owner_uid, targetId);
+    public Observable<BaseResponse<UserInforBean>> getUserInformationData(String owner_uid, String type) {
+        return api.getUserInformationData(owner_uid, type);
     }
 
     @Override
-    public Observable<BaseResponse<PageBean<AnchorSummary>>> queryAnchors(String order_time, int start) {
-        return api.queryAnchors(order_time, start);
+    public Observable<BaseResponse<PageBean<AnchorSummary>>> queryAnchors(String query, int page) {
+        return api.queryAnchors(query, page);
     }
 
     @Override
-    public Observable<BaseResponse<MatchingMySoundInfo>> addLikeUser(String tapeurl, String tapetime) {
-        return api.addLikeUser(tapeurl, tapetime);
+    public Observable<BaseResponse<MatchingMySoundInfo>> addLikeUser(String uid, String touid) {
+        return api.addLikeUser(uid, touid);
     }
 
     @Override
-    public Observable<BaseResponse<Authenticationlnfo>> getUserAuthenticationInfo(String order_no) {
-        return api.getUserAuthenticationInfo(order_no);
+    public Observable<BaseResponse<Authenticationlnfo>> getUserAuthenticationInfo(String uid) {
+        return api.getUserAuthenticationInfo(uid);
     }
 
     @Override
@@ -852,8 +852,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<VisitiongBean>> queryVisitionglist(String start, int page) {
-        return api.queryVisitionglist(start, page);
+    public Observable<BaseResponse<VisitiongBean>> queryVisitionglist(String uid, int page) {
+        return api.queryVisitionglist(uid, page);
     }
 
     @Override
@@ -867,73 +867,73 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<ActivityMoreBean>> loadwonderfulAnchors(String banner_id, int page) {
-        return api.loadwonderfulAnchors(banner_id, page);
+    public Observable<BaseResponse<ActivityMoreBean>> loadwonderfulAnchors(String actid, int page) {
+        return api.loadwonderfulAnchors(actid, page);
     }
 
     @Override
-    public Observable<BaseResponse<UserInfo>> getUserInfo(String payPwd) {
-        return api.getUserInfo(payPwd);
+    public Observable<BaseResponse<UserInfo>> getUserInfo(String uid) {
+        return api.getUserInfo(uid);
     }
 
     @Override
-    public Observable<BaseResponse<UserInfo>> upSuccess(String uid) {
-        return api.upSuccess(uid);
+    public Observable<BaseResponse<UserInfo>> upSuccess(String stream_id) {
+        return api.upSuccess(stream_id);
     }
 
     @Override
-    public Observable<BaseResponse<List<AnchorSummary>>> zanList(String time) {
-        return api.zanList(time);
+    public Observable<BaseResponse<List<AnchorSummary>>> zanList(String p_id) {
+        return api.zanList(p_id);
     }
 
     @Override
-    public Observable<BaseResponse<String>> addAdvert(String disorder_desc) {
-        return api.addAdvert(disorder_desc);
+    public Observable<BaseResponse<String>> addAdvert(String id) {
+        return api.addAdvert(id);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> addGagUser(String records, String time) {
-        return api.addGagUser(records, time);
+    public Observable<BaseResponse<Object>> addGagUser(String uid, String roomID) {
+        return api.addGagUser(uid, roomID);
     }
 
     @Override
-    public Observable<BaseResponse<String>> delComment(String vodId, String replyId, String authorId) {
-        return api.delComment(vodId, replyId, authorId);
+    public Observable<BaseResponse<String>> delComment(String c_id, String p_id, String type) {
+        return api.delComment(c_id, p_id, type);
     }
 
     @Override
-    public Observable<BaseResponse<VodAnchorBean>> getComments(String vodId, String authorId, int start, String time) {
-        return api.getComments(vodId, authorId, start, time);
+    public Observable<BaseResponse<VodAnchorBean>> getComments(String uid, String vid, int page, String is_shortvideo) {
+        return api.getComments(uid, vid, page, is_shortvideo);
     }
 
     @Override
-    public Observable<BaseResponse<String>> sendShare(String order_no) {
-        return api.sendShare(order_no);
+    public Observable<BaseResponse<String>> sendShare(String uid) {
+        return api.sendShare(uid);
     }
 
     @Override
-    public Observable<BaseResponse<VodAnchorBean>> getRecommend(String anchorId, String movieId) {
-        return api.getRecommend(anchorId, movieId);
+    public Observable<BaseResponse<VodAnchorBean>> getRecommend(String vid, String is_shortvideo) {
+        return api.getRecommend(vid, is_shortvideo);
     }
 
     @Override
-    public Observable<BaseResponse<List<VodAnchorSummary>>> getPerformer(String movieId) {
-        return api.getPerformer(movieId);
+    public Observable<BaseResponse<List<VodAnchorSummary>>> getPerformer(String vid) {
+        return api.getPerformer(vid);
     }
 
     @Override
-    public Observable<BaseResponse<LargessAnchorBean>> getLargess(String movieId) {
-        return api.getLargess(movieId);
+    public Observable<BaseResponse<LargessAnchorBean>> getLargess(String vid) {
+        return api.getLargess(vid);
     }
 
     @Override
-    public Observable<BaseResponse<List<HobbyInfo>>> hobbyList(String game_id) {
-        return api.hobbyList(game_id);
+    public Observable<BaseResponse<List<HobbyInfo>>> hobbyList(String type) {
+        return api.hobbyList(type);
     }
 
     @Override
-    public Observable<BaseResponse<List<HobbyInfoContents>>> getHobbyContents(String game_id) {
-        return api.getHobbyContents(game_id);
+    public Observable<BaseResponse<List<HobbyInfoContents>>> getHobbyContents(String tid) {
+        return api.getHobbyContents(tid);
     }
 
     @Override
@@ -947,8 +947,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Object>> IsreceiptService(String order_id, String stars_text) {
-        return api.IsreceiptService(order_id, stars_text);
+    public Observable<BaseResponse<Object>> IsreceiptService(String f_id, String type) {
+        return api.IsreceiptService(f_id, type);
     }
 
     @Override
@@ -957,8 +957,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<LoginInfo>> newMobileUserLogin(String account, String pwd, String type) {
-        return api.newMobileUserLogin(account, pwd, type);
+    public Observable<BaseResponse<LoginInfo>> newMobileUserLogin(String phone, String pwd, String captcha) {
+        return api.newMobileUserLogin(phone, pwd, captcha);
     }
 
     @Override
@@ -967,13 +967,13 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Loginisperfectbean>> whether_first(String push_id) {
-        return api.whether_first(push_id);
+    public Observable<BaseResponse<Loginisperfectbean>> whether_first(String uid) {
+        return api.whether_first(uid);
     }
 
     @Override
-    public Observable<BaseResponse<List<MatchingUserInfo>>> getMatchingUser(String type) {
-        return api.getMatchingUser(type);
+    public Observable<BaseResponse<List<MatchingUserInfo>>> getMatchingUser(String page) {
+        return api.getMatchingUser(page);
     }
 
     @Override
@@ -982,8 +982,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Object>> topDynamic(String order_id, String owner_uid) {
-        return api.topDynamic(order_id, owner_uid);
+    public Observable<BaseResponse<Object>> topDynamic(String dynamicid, String type) {
+        return api.topDynamic(dynamicid, type);
     }
 
     @Override
@@ -992,8 +992,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<List<MatchingUserInfo>>> getNearbyUser(String click_num, String clickget_num) {
-        return api.getNearbyUser(click_num, clickget_num);
+    public Observable<BaseResponse<List<MatchingUserInfo>>> getNearbyUser(String query, String page) {
+        return api.getNearbyUser(query, page);
     }
 
     @Override
@@ -1002,23 +1002,23 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Object>> reportLocation(String click_num, String clickget_num) {
-        return api.reportLocation(click_num, clickget_num);
+    public Observable<BaseResponse<Object>> reportLocation(String uid, String city) {
+        return api.reportLocation(uid, city);
     }
 
     @Override
-    public Observable<BaseResponse<String>> sendDanmu(String content, String nickname, String te, String ca, String cont) {
-        return api.sendDanmu(content, nickname, te, ca, cont);
+    public Observable<BaseResponse<String>> sendDanmu(String uid, String sid, String content, String colour, String sendtime) {
+        return api.sendDanmu(uid, sid, content, colour, sendtime);
     }
 
     @Override
-    public Observable<BaseResponse<List<NotificationInfo>>> getNotification(String order_id, int start) {
-        return api.getNotification(order_id, start);
+    public Observable<BaseResponse<List<NotificationInfo>>> getNotification(String uid, int page) {
+        return api.getNotification(uid, page);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> deleteDynamic(String order_id, String owner_uid) {
-        return api.deleteDynamic(order_id, owner_uid);
+    public Observable<BaseResponse<Object>> deleteDynamic(String uid, String dynamicid) {
+        return api.deleteDynamic(uid, dynamicid);
     }
 
     @Override
@@ -1037,8 +1037,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Object>> getLikeFollow(String anchorId, String type) {
-        return api.getLikeFollow(anchorId, type);
+    public Observable<BaseResponse<Object>> getLikeFollow(String uid, String data) {
+        return api.getLikeFollow(uid, data);
     }
 
     @Override
@@ -1057,28 +1057,28 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<LiveRoomInfo>> getLiveUserInfo(String roomId) {
-        return api.getLiveUserInfo(roomId);
+    public Observable<BaseResponse<LiveRoomInfo>> getLiveUserInfo(String uid) {
+        return api.getLiveUserInfo(uid);
     }
 
     @Override
-    public Observable<BaseResponse<NotificationInfo>> getExistence(String uid, String value, String token) {
-        return api.getExistence(uid, value, token);
+    public Observable<BaseResponse<NotificationInfo>> getExistence(String c_id, String p_id, String r_id) {
+        return api.getExistence(c_id, p_id, r_id);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> setLiveStatus(String roomId) {
-        return api.setLiveStatus(roomId);
+    public Observable<BaseResponse<Object>> setLiveStatus(String uid) {
+        return api.setLiveStatus(uid);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> stopLiveStatus(String roomId) {
-        return api.stopLiveStatus(roomId);
+    public Observable<BaseResponse<Object>> stopLiveStatus(String uid) {
+        return api.stopLiveStatus(uid);
     }
 
     @Override
-    public Observable<BaseResponse<UserInfo>> getTopUserInfo(String id) {
-        return api.getTopUserInfo(id);
+    public Observable<BaseResponse<UserInfo>> getTopUserInfo(String uid) {
+        return api.getTopUserInfo(uid);
     }
 
     @Override
@@ -1087,18 +1087,18 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<PageBean<CurrencyRankItem>>> getCurrencyRankList(String type, int page) {
-        return api.getCurrencyRankList(type, page);
+    public Observable<BaseResponse<PageBean<CurrencyRankItem>>> getCurrencyRankList(String user_id, int page) {
+        return api.getCurrencyRankList(user_id, page);
     }
 
     @Override
-    public Observable<BaseResponse<HotAnchorPageBean>> loadHotAnchors(int start) {
-        return api.loadHotAnchors(start);
+    public Observable<BaseResponse<HotAnchorPageBean>> loadHotAnchors(int page) {
+        return api.loadHotAnchors(page);
     }
 
     @Override
-    public Observable<BaseResponse<List<HotAnchorSummary>>> loadRecommendAnchors(String cityName, int start) {
-        return api.loadRecommendAnchors(cityName, start);
+    public Observable<BaseResponse<List<HotAnchorSummary>>> loadRecommendAnchors(String size, int page) {
+        return api.loadRecommendAnchors(size, page);
     }
 
     @Override
@@ -1107,13 +1107,13 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<String>> cancelAllPk(String movieId) {
-        return api.cancelAllPk(movieId);
+    public Observable<BaseResponse<String>> cancelAllPk(String uid) {
+        return api.cancelAllPk(uid);
     }
 
     @Override
-    public Observable<BaseResponse<String>> endPk(String movieId, String user_table, String remark, String time) {
-        return api.endPk(movieId, user_table, remark, time);
+    public Observable<BaseResponse<String>> endPk(String uid, String touid, String pid, String type) {
+        return api.endPk(uid, touid, pid, type);
     }
 
     @Override
@@ -1122,68 +1122,68 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<FollowAnchorPageBean>> loadFollowedLives(String cityName, int start) {
-        return api.loadFollowedLives(cityName, start);
+    public Observable<BaseResponse<FollowAnchorPageBean>> loadFollowedLives(String uid, int page) {
+        return api.loadFollowedLives(uid, page);
     }
 
     @Override
-    public Observable<BaseResponse<List<BigManEntity>>> getAmanList(String nation, String type, String page, String size) {
-        return api.getAmanList(nation, type, page, size);
+    public Observable<BaseResponse<List<BigManEntity>>> getAmanList(String page, String keyword, String f_path, String uid) {
+        return api.getAmanList(page, keyword, f_path, uid);
     }
 
     @Override
-    public Observable<BaseResponse<List<ServiceInfo>>> getAmanRecommend(String level, String nation) {
-        return api.getAmanRecommend(level, nation);
+    public Observable<BaseResponse<List<ServiceInfo>>> getAmanRecommend(String uid, String page) {
+        return api.getAmanRecommend(uid, page);
     }
 
     @Override
-    public Observable<BaseResponse<List<ServiceInfo>>> getHotAmanAnchor(String game_id, String page) {
-        return api.getHotAmanAnchor(game_id, page);
+    public Observable<BaseResponse<List<ServiceInfo>>> getHotAmanAnchor(String uid, String page) {
+        return api.getHotAmanAnchor(uid, page);
     }
 
     @Override
-    public Observable<BaseResponse<List<ServerInfo>>> getServerInfoList(String game_v, String orderId, String start) {
-        return api.getServerInfoList(game_v, orderId, start);
+    public Observable<BaseResponse<List<ServerInfo>>> getServerInfoList(String uid, String type, String page) {
+        return api.getServerInfoList(uid, type, page);
     }
 
     @Override
-    public Observable<BaseResponse<String>> newApproveCheck(String value1, String value2, String value3, String value4, String value5, String value6, String value7, String value8) {
-        return api.newApproveCheck(value1, value2, value3, value4, value5, value6, value7, value8);
+    public Observable<BaseResponse<String>> newApproveCheck(String uid, String name, String phone, String captcha, String idcard, String authorpic, String beforepic, String reversepic) {
+        return api.newApproveCheck(uid, name, phone, captcha, idcard, authorpic, beforepic, reversepic);
     }
 
     @Override
-    public Observable<BaseResponse<List<HotAnchorSummary>>> getListFlow(String anchorId, int page) {
-        return api.getListFlow(anchorId, page);
+    public Observable<BaseResponse<List<HotAnchorSummary>>> getListFlow(String type, int page) {
+        return api.getListFlow(type, page);
     }
 
     @Override
-    public Observable<BaseResponse<OtherUserBean>> getUserAndPhotoData(String otherUid, String uid, int page) {
-        return api.getUserAndPhotoData(otherUid, uid, page);
+    public Observable<BaseResponse<OtherUserBean>> getUserAndPhotoData(String uid, String type, int page) {
+        return api.getUserAndPhotoData(uid, type, page);
     }
 
     @Override
-    public Observable<BaseResponse<AgreementEntity>> serverAgreement(String data) {
-        return api.serverAgreement(data);
+    public Observable<BaseResponse<AgreementEntity>> serverAgreement(String type) {
+        return api.serverAgreement(type);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> setAnchorConnectVideoAuth(String user_id, String validate_fields) {
-        return api.setAnchorConnectVideoAuth(user_id, validate_fields);
+    public Observable<BaseResponse<Object>> setAnchorConnectVideoAuth(String uid, String status) {
+        return api.setAnchorConnectVideoAuth(uid, status);
     }
 
     @Override
-    public Observable<BaseResponse<String>> del_post(String record_id) {
-        return api.del_post(record_id);
+    public Observable<BaseResponse<String>> del_post(String p_id) {
+        return api.del_post(p_id);
     }
 
     @Override
-    public Observable<BaseResponse<UserInfo>> sendGift(String user_table, String level, String owner_uid) {
-        return api.sendGift(user_table, level, owner_uid);
+    public Observable<BaseResponse<UserInfo>> sendGift(String uid, String to_uid, String gift_id) {
+        return api.sendGift(uid, to_uid, gift_id);
     }
 
     @Override
-    public Observable<BaseResponse<UserInfo>> sendGift(String user_table, String level, String owner_uid, String count) {
-        return api.sendGift(user_table, level, owner_uid, count);
+    public Observable<BaseResponse<UserInfo>> sendGift(String uid, String to_uid, String gift_id, String curroomnum) {
+        return api.sendGift(uid, to_uid, gift_id, curroomnum);
     }
 
     @Override
@@ -1202,13 +1202,13 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<UserInfo>> sendTqGift(String user_table, String level, String owner_uid) {
-        return api.sendTqGift(user_table, level, owner_uid);
+    public Observable<BaseResponse<UserInfo>> sendTqGift(String uid, String to_uid, String gift_id) {
+        return api.sendTqGift(uid, to_uid, gift_id);
     }
 
     @Override
-    public Observable<BaseResponse<UserInfo>> sendTqGift(String user_table, String level, String owner_uid, String count) {
-        return api.sendTqGift(user_table, level, owner_uid, count);
+    public Observable<BaseResponse<UserInfo>> sendTqGift(String uid, String to_uid, String gift_id, String curroomnum) {
+        return api.sendTqGift(uid, to_uid, gift_id, curroomnum);
     }
 
     @Override
@@ -1222,28 +1222,28 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<String>> thumbUpLikeYouClick(String record_id) {
-        return api.thumbUpLikeYouClick(record_id);
+    public Observable<BaseResponse<String>> thumbUpLikeYouClick(String touid) {
+        return api.thumbUpLikeYouClick(touid);
     }
 
     @Override
-    public Observable<BaseResponse<SearchCircleBean>> queryCircleResults(String type, int page) {
-        return api.queryCircleResults(type, page);
+    public Observable<BaseResponse<SearchCircleBean>> queryCircleResults(String keyword, int page) {
+        return api.queryCircleResults(keyword, page);
     }
 
     @Override
-    public Observable<BaseResponse<DetailBean>> communityDetail(String community_id) {
-        return api.communityDetail(community_id);
+    public Observable<BaseResponse<DetailBean>> communityDetail(String p_id) {
+        return api.communityDetail(p_id);
     }
 
     @Override
-    public Observable<BaseResponse<String>> sendShare(String community_id, String order_id, String token) {
-        return api.sendShare(community_id, order_id, token);
+    public Observable<BaseResponse<String>> sendShare(String uid, String vid, String sid) {
+        return api.sendShare(uid, vid, sid);
     }
 
     @Override
-    public Observable<BaseResponse<String>> sendShare(String community_id, String order_id, String token, String type, String platform) {
-        return api.sendShare(community_id, order_id, token, type, platform);
+    public Observable<BaseResponse<String>> sendShare(String uid, String shareway, String sid, String sign, String roomID) {
+        return api.sendShare(uid, shareway, sid, sign, roomID);
     }
 
     @Override
@@ -1252,8 +1252,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<GuildInformation>> getGuildStatus(String key, String order_id) {
-        return api.getGuildStatus(key, order_id);
+    public Observable<BaseResponse<GuildInformation>> getGuildStatus(String uid, String invitation_code) {
+        return api.getGuildStatus(uid, invitation_code);
     }
 
     @Override
@@ -1262,23 +1262,23 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<QuitGuildEntity>> getQuitGuildAuth(String guildId) {
-        return api.getQuitGuildAuth(guildId);
+    public Observable<BaseResponse<QuitGuildEntity>> getQuitGuildAuth(String uid) {
+        return api.getQuitGuildAuth(uid);
     }
 
     @Override
-    public Observable<BaseResponse<String>> userQuitGuild(String guildId) {
-        return api.userQuitGuild(guildId);
+    public Observable<BaseResponse<String>> userQuitGuild(String uid) {
+        return api.userQuitGuild(uid);
     }
 
     @Override
-    public Observable<BaseResponse<String>> immediate_reservation(String server_id, String time, String remark, String orderId, String status) {
-        return api.immediate_reservation(server_id, time, remark, orderId, status);
+    public Observable<BaseResponse<String>> immediate_reservation(String uid, String f_id, String position, String timelong, String remarks) {
+        return api.immediate_reservation(uid, f_id, position, timelong, remarks);
     }
 
     @Override
-    public Observable<BaseResponse<List<HobbyInfo>>> hobbyList_MyEditProfile(String gameUrl, String user_table) {
-        return api.hobbyList_MyEditProfile(gameUrl, user_table);
+    public Observable<BaseResponse<List<HobbyInfo>>> hobbyList_MyEditProfile(String type, String status) {
+        return api.hobbyList_MyEditProfile(type, status);
     }
 
     @Override
@@ -1287,18 +1287,18 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<GuildInformation>> createGuild(String guild_id, String build_date, String price, String remark, String is_private) {
-        return api.createGuild(guild_id, build_date, price, remark, is_private);
+    public Observable<BaseResponse<GuildInformation>> createGuild(String uid, String familyimg, String familyname, String familyinfo, String invitation_code) {
+        return api.createGuild(uid, familyimg, familyname, familyinfo, invitation_code);
     }
 
     @Override
-    public Observable<BaseResponse<GuildInformation>> joinGuild(String guildId, String userId) {
-        return api.joinGuild(guildId, userId);
+    public Observable<BaseResponse<GuildInformation>> joinGuild(String uid, String invitation_code) {
+        return api.joinGuild(uid, invitation_code);
     }
 
     @Override
-    public Observable<BaseResponse<String>> getAgoraioToken(String key, String order_id) {
-        return api.getAgoraioToken(key, order_id);
+    public Observable<BaseResponse<String>> getAgoraioToken(String uid, String curroomnum) {
+        return api.getAgoraioToken(uid, curroomnum);
     }
 
     @Override
@@ -1307,8 +1307,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<String>> submitLocation(String id, String money, String data) {
-        return api.submitLocation(id, money, data);
+    public Observable<BaseResponse<String>> submitLocation(String lng, String lat, String city) {
+        return api.submitLocation(lng, lat, city);
     }
 
     @Override
@@ -1322,8 +1322,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<List<MovieInfo>>> loadMovieFirstPage(String type, int page) {
-        return api.loadMovieFirstPage(type, page);
+    public Observable<BaseResponse<List<MovieInfo>>> loadMovieFirstPage(String cid, int page) {
+        return api.loadMovieFirstPage(cid, page);
     }
 
     @Override
@@ -1332,13 +1332,13 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<List<MovieInfo>>> loadShortMovieInfo(String format, int pageNumber, String type) {
-        return api.loadShortMovieInfo(format, pageNumber, type);
+    public Observable<BaseResponse<List<MovieInfo>>> loadShortMovieInfo(String uid, int page, String flushtype) {
+        return api.loadShortMovieInfo(uid, page, flushtype);
     }
 
     @Override
-    public Observable<BaseResponse<RoomLianmai>> getAnchorConnectVideoAuth(String roomId) {
-        return api.getAnchorConnectVideoAuth(roomId);
+    public Observable<BaseResponse<RoomLianmai>> getAnchorConnectVideoAuth(String uid) {
+        return api.getAnchorConnectVideoAuth(uid);
     }
 
     @Override
@@ -1352,18 +1352,18 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Object>> getUserApplicationConnectVideo(String roomId, String user_table, String anchorId) {
-        return api.getUserApplicationConnectVideo(roomId, user_table, anchorId);
+    public Observable<BaseResponse<Object>> getUserApplicationConnectVideo(String uid, String anchorUid, String size) {
+        return api.getUserApplicationConnectVideo(uid, anchorUid, size);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> getCloseConnectVideo(String roomId, String userId) {
-        return api.getCloseConnectVideo(roomId, userId);
+    public Observable<BaseResponse<Object>> getCloseConnectVideo(String uid, String anchorUid) {
+        return api.getCloseConnectVideo(uid, anchorUid);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> getUserCancelConnectVideo(String roomId, String sort) {
-        return api.getUserCancelConnectVideo(roomId, sort);
+    public Observable<BaseResponse<Object>> getUserCancelConnectVideo(String uid, String anchorUid) {
+        return api.getUserCancelConnectVideo(uid, anchorUid);
     }
 
     @Override
@@ -1377,23 +1377,23 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<RoomLianmai>> anchorConnectVideoUser(String key, String status, String sort) {
-        return api.anchorConnectVideoUser(key, status, sort);
+    public Observable<BaseResponse<RoomLianmai>> anchorConnectVideoUser(String uid, String touid, String type) {
+        return api.anchorConnectVideoUser(uid, touid, type);
     }
 
     @Override
-    public Observable<BaseResponse<UserInfo>> mixAsk(String roomId) {
-        return api.mixAsk(roomId);
+    public Observable<BaseResponse<UserInfo>> mixAsk(String to_uid) {
+        return api.mixAsk(to_uid);
     }
 
     @Override
-    public Observable<BaseResponse<MixPlayerOtherInfo>> mikeUp(String room_id) {
-        return api.mikeUp(room_id);
+    public Observable<BaseResponse<MixPlayerOtherInfo>> mikeUp(String to_uid) {
+        return api.mikeUp(to_uid);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> mikeDown(String room_id) {
-        return api.mikeDown(room_id);
+    public Observable<BaseResponse<Object>> mikeDown(String to_uid) {
+        return api.mikeDown(to_uid);
     }
 
     @Override
@@ -1402,18 +1402,18 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<String>> sendAllPk(String roomId) {
-        return api.sendAllPk(roomId);
+    public Observable<BaseResponse<String>> sendAllPk(String uid) {
+        return api.sendAllPk(uid);
     }
 
     @Override
-    public Observable<BaseResponse<List<DanmuDataBean>>> getDanmuData(String roomId) {
-        return api.getDanmuData(roomId);
+    public Observable<BaseResponse<List<DanmuDataBean>>> getDanmuData(String sid) {
+        return api.getDanmuData(sid);
     }
 
     @Override
-    public Observable<BaseResponse<List<RoomPkInfo>>> getFriendPk(String roomId) {
-        return api.getFriendPk(roomId);
+    public Observable<BaseResponse<List<RoomPkInfo>>> getFriendPk(String uid) {
+        return api.getFriendPk(uid);
     }
 
     @Override
@@ -1422,8 +1422,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<List<LiveBanner>>> getRoomBanner(String movieId) {
-        return api.getRoomBanner(movieId);
+    public Observable<BaseResponse<List<LiveBanner>>> getRoomBanner(String uid) {
+        return api.getRoomBanner(uid);
     }
 
     @Override
@@ -1457,18 +1457,18 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<MemberListBean>> guildMemberList(String anchorId, String nickname) {
-        return api.guildMemberList(anchorId, nickname);
+    public Observable<BaseResponse<MemberListBean>> guildMemberList(String page, String familyid) {
+        return api.guildMemberList(page, familyid);
     }
 
     @Override
-    public Observable<BaseResponse<List<HotAnchorSummary>>> getAttentionLiveList(int itemCount, String unit) {
-        return api.getAttentionLiveList(itemCount, unit);
+    public Observable<BaseResponse<List<HotAnchorSummary>>> getAttentionLiveList(int page, String type) {
+        return api.getAttentionLiveList(page, type);
     }
 
     @Override
-    public Observable<BaseResponse<CircleLiveBean>> getCircleLive(int itemCount) {
-        return api.getCircleLive(itemCount);
+    public Observable<BaseResponse<CircleLiveBean>> getCircleLive(int page) {
+        return api.getCircleLive(page);
     }
 
     @Override
@@ -1477,8 +1477,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<List<HotAnchorSummary>>> loadLoveList(String room_id) {
-        return api.loadLoveList(room_id);
+    public Observable<BaseResponse<List<HotAnchorSummary>>> loadLoveList(String uid) {
+        return api.loadLoveList(uid);
     }
 
     @Override
@@ -1487,8 +1487,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Object>> getReport(String publisher_id, String string, String publish_desc, String title, String content) {
-        return api.getReport(publisher_id, string, publish_desc, title, content);
+    public Observable<BaseResponse<Object>> getReport(String cid, String touid, String uid, String vid, String is_shortvideo) {
+        return api.getReport(cid, touid, uid, vid, is_shortvideo);
     }
 
     @Override
@@ -1502,8 +1502,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<List<ServerTypeBean>>> getSecondary(String parentId) {
-        return api.getSecondary(parentId);
+    public Observable<BaseResponse<List<ServerTypeBean>>> getSecondary(String type_id) {
+        return api.getSecondary(type_id);
     }
 
     @Override
@@ -1517,8 +1517,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Gift>> isSendGift(String id, String fcircle_id, String choose) {
-        return api.isSendGift(id, fcircle_id, choose);
+    public Observable<BaseResponse<Gift>> isSendGift(String uid, String touid, String gid) {
+        return api.isSendGift(uid, touid, gid);
     }
 
     @Override
@@ -1532,8 +1532,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<String>> consentAgreement(String uid, String type) {
-        return api.consentAgreement(uid, type);
+    public Observable<BaseResponse<String>> consentAgreement(String version, String device) {
+        return api.consentAgreement(version, device);
     }
 
     @Override
@@ -1542,53 +1542,53 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Object>> setLiveStatus(String owner_uid, String sort, String title, String cover) {
-        return api.setLiveStatus(owner_uid, sort, title, cover);
+    public Observable<BaseResponse<Object>> setLiveStatus(String uid, String live_type, String title, String p_position) {
+        return api.setLiveStatus(uid, live_type, title, p_position);
     }
 
     @Override
-    public Observable<BaseResponse<List<MatchingUserInfo>>> matchingInfo(String type, String sort, String page) {
-        return api.matchingInfo(type, sort, page);
+    public Observable<BaseResponse<List<MatchingUserInfo>>> matchingInfo(String uid, String type, String page) {
+        return api.matchingInfo(uid, type, page);
     }
 
     @Override
-    public Observable<BaseResponse<MatchingMySoundInfo>> matchingInfo(String parm, String parm2) {
-        return api.matchingInfo(parm, parm2);
+    public Observable<BaseResponse<MatchingMySoundInfo>> matchingInfo(String uid, String type) {
+        return api.matchingInfo(uid, type);
     }
 
     @Override
-    public Observable<BaseResponse<LiveRoomInfo>> Savevideo(String video_key, String imgPath, String title, String ext) {
-        return api.Savevideo(video_key, imgPath, title, ext);
+    public Observable<BaseResponse<LiveRoomInfo>> Savevideo(String uid, String starttime, String endtime, String watchsum) {
+        return api.Savevideo(uid, starttime, endtime, watchsum);
     }
 
     @Override
-    public Observable<BaseResponse<MixPlayerOtherInfo>> getMixOtherInfo(String roomId) {
-        return api.getMixOtherInfo(roomId);
+    public Observable<BaseResponse<MixPlayerOtherInfo>> getMixOtherInfo(String fields) {
+        return api.getMixOtherInfo(fields);
     }
 
     @Override
-    public Observable<BaseResponse<RoomPkInfo>> anchorPkUser(String roomId, String authorId, String parm, String type) {
-        return api.anchorPkUser(roomId, authorId, parm, type);
+    public Observable<BaseResponse<RoomPkInfo>> anchorPkUser(String uid, String touid, String type, String all_pk_push) {
+        return api.anchorPkUser(uid, touid, type, all_pk_push);
     }
 
     @Override
-    public Observable<BaseResponse<String>> addWatchShortVideo(String movieId) {
-        return api.addWatchShortVideo(movieId);
+    public Observable<BaseResponse<String>> addWatchShortVideo(String shortvideoid) {
+        return api.addWatchShortVideo(shortvideoid);
     }
 
     @Override
-    public Observable<BaseResponse<String>> delShortVideo(String movieId, String owner_uid) {
-        return api.delShortVideo(movieId, owner_uid);
+    public Observable<BaseResponse<String>> delShortVideo(String shortvideoid, String owner_uid) {
+        return api.delShortVideo(shortvideoid, owner_uid);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> wacthsum(String movieId, String owner_uid, String time) {
-        return api.wacthsum(movieId, owner_uid, time);
+    public Observable<BaseResponse<Object>> wacthsum(String pid, String owner_uid, String wuid) {
+        return api.wacthsum(pid, owner_uid, wuid);
     }
 
     @Override
-    public Observable<BaseResponse<List<ActivityListInfo>>> getActivityList(String roomId) {
-        return api.getActivityList(roomId);
+    public Observable<BaseResponse<List<ActivityListInfo>>> getActivityList(String uid) {
+        return api.getActivityList(uid);
     }
 
     @Override
@@ -1602,8 +1602,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<List<HeaderBanner>>> loadBannerList(String description) {
-        return api.loadBannerList(description);
+    public Observable<BaseResponse<List<HeaderBanner>>> loadBannerList(String type) {
+        return api.loadBannerList(type);
     }
 
     @Override
@@ -1612,8 +1612,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Splashbean>> getPopupStatus(String type, String owner_uid) {
-        return api.getPopupStatus(type, owner_uid);
+    public Observable<BaseResponse<Splashbean>> getPopupStatus(String version, String device) {
+        return api.getPopupStatus(version, device);
     }
 
     @Override
@@ -1647,25 +1647,25 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<String>> updataPrivacySetting(String status) {
-        return api.updataPrivacySetting(status);
+    public Observable<BaseResponse<String>> updataPrivacySetting(String type) {
+        return api.updataPrivacySetting(type);
     }
 
     @Override
-    public Observable<BaseResponse<String>> editPassword(String old_pwd, String new_pwd, String confirm_pwd) {
-        return api.editPassword(old_pwd, new_pwd, confirm_pwd);
+    public Observable<BaseResponse<String>> editPassword(String phone, String password, String captcha) {
+        return api.editPassword(phone, password, captcha);
     }
     /*---------------------------- calls that do not map one to one --------------------------*/
 
     @Override
-    public Observable<BaseResponse<LoginInfo>> thirdLogin(String openId, String platform, String token) {
-        return api.thirdLogin(openId, platform, token, null);
+    public Observable<BaseResponse<LoginInfo>> thirdLogin(String openId, String platform, String payload) {
+        return api.thirdLogin(openId, platform, payload, null);
     }
 
     @Override
-    public Observable<BaseResponse<Anonymous>> publishComment(String movieId, String userId, String anchorId, String replyId, String cont, String r, String type) {
-        return api.publishComment(form("p_id", movieId, "touid", userId, "c_id", anchorId, "anonymous", replyId,
-                "image", cont, "content", r, "to_cid", type));
+    public Observable<BaseResponse<Anonymous>> publishComment(String p_id, String touid, String c_id, String anonymous, String image, String content, String to_cid) {
+        return api.publishComment(form("p_id", p_id, "touid", touid, "c_id", c_id, "anonymous", anonymous,
+                "image", image, "content", content, "to_cid", to_cid));
     }
 
     /**
@@ -1688,28 +1688,28 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<Object>> pushdevice(String playersId, String playerId) {
-        return api.pushdevice(playersId, playerId, null);
+    public Observable<BaseResponse<Object>> pushdevice(String uid, String version) {
+        return api.pushdevice(uid, version, null);
     }
 
     @Override
-    public Observable<BaseResponse<AudioUrlEntity>> uploadTape(String id, String tapeUrl, String durationStr) {
-        return api.uploadTape(form("uid", id, "file", tapeUrl, "type", durationStr));
+    public Observable<BaseResponse<AudioUrlEntity>> uploadTape(String uid, String file, String type) {
+        return api.uploadTape(form("uid", uid, "file", file, "type", type));
     }
 
     @Override
-    public Observable<BaseResponse<String>> getPlaybackUrl(String id) {
-        return api.getPlaybackUrl(id, null);
+    public Observable<BaseResponse<String>> getPlaybackUrl(String roomID) {
+        return api.getPlaybackUrl(roomID, null);
     }
 
     @Override
-    public Observable<BaseResponse<AudioUrlEntity>> uploadCircle(String way) {
-        return api.uploadCircle(form("file", way));
+    public Observable<BaseResponse<AudioUrlEntity>> uploadCircle(String file) {
+        return api.uploadCircle(form("file", file));
     }
 
     @Override
-    public Observable<BaseResponse<String>> userCreateServer(String owner_uid, String title, String imgPath, String phoneNum, String price, String use_time, String remark, String extra, String labelImg, String labelTitle) {
-        return api.userCreateServer(owner_uid, title, imgPath, phoneNum, price, use_time, remark, extra, labelImg, labelTitle, null);
+    public Observable<BaseResponse<String>> userCreateServer(String uid, String cover, String title, String introduce, String position, String timelong, String price, String type, String typeid, String postsImageList) {
+        return api.userCreateServer(uid, cover, title, introduce, position, timelong, price, type, typeid, postsImageList, null);
     }
 
     /**
@@ -1717,19 +1717,19 @@ class RetrofitSource implements ISource {
      * wav_url and persistentId; timelong, price and isSendPosts are left out.
      */
     @Override
-    public Observable<BaseResponse<String>> userVoiceCreateServer(String owner_uid, String voiceUrl, String voiceTime, String imgPath, String price, String use_time, String source_platform, String extra, String server_id, String source_type, String remark) {
-        return api.userVoiceCreateServer(owner_uid, voiceUrl, voiceTime, imgPath, price, null, null, use_time,
-                source_platform, extra, server_id, source_type, remark, null);
+    public Observable<BaseResponse<String>> userVoiceCreateServer(String uid, String cover, String title, String introduce, String position, String type, String typeid, String postsImageList, String coin, String wav_url, String persistentId) {
+        return api.userVoiceCreateServer(uid, cover, title, introduce, position, null, null, type,
+                typeid, postsImageList, coin, wav_url, persistentId, null);
     }
 
     @Override
-    public Observable<BaseResponse<PageBean<AnchorSummary>>> getUserFans(String ownerUid, int start) {
-        return api.getUserFans(ownerUid, null, start);
+    public Observable<BaseResponse<PageBean<AnchorSummary>>> getUserFans(String ownerUid, int page) {
+        return api.getUserFans(ownerUid, null, page);
     }
 
     @Override
-    public Observable<BaseResponse<PageBean<AnchorSummary>>> getUserStars(String ownerUid, int start) {
-        return api.getUserStars(ownerUid, null, start);
+    public Observable<BaseResponse<PageBean<AnchorSummary>>> getUserStars(String ownerUid, int page) {
+        return api.getUserStars(ownerUid, null, page);
     }
 
     @Override
@@ -1743,24 +1743,24 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<String>> uploadGuildImage(String intro) {
-        return api.uploadGuildImage(filePart("file", intro));
+    public Observable<BaseResponse<String>> uploadGuildImage(String file) {
+        return api.uploadGuildImage(filePart("file", file));
     }
 
     @Override
-    public Observable<BaseResponse<VodAnchorBean>> getAbstracts(String head_contents, String status, String data) {
-        return api.getAbstracts(head_contents, status, data, null);
+    public Observable<BaseResponse<VodAnchorBean>> getAbstracts(String sid, String uid, String vid) {
+        return api.getAbstracts(sid, uid, vid, null);
     }
 
     @Override
-    public Observable<BaseResponse<String>> editProfile(String avatar) {
+    public Observable<BaseResponse<String>> editProfile(String profile) {
         LoginInfo login = LocalDataManager.getInstance().getLoginInfo();
-        return api.editProfile(avatar, login == null ? null : login.getToken());
+        return api.editProfile(profile, login == null ? null : login.getToken());
     }
 
     @Override
-    public Observable<BaseResponse<String>> uploadImageInfo(String img_type, String type) {
-        return api.uploadImageInfo(form("file", img_type, "uid", type));
+    public Observable<BaseResponse<String>> uploadImageInfo(String file, String uid) {
+        return api.uploadImageInfo(form("file", file, "uid", uid));
     }
 
     @Override
@@ -1769,33 +1769,33 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<String>> feedback(String way, String spec, String account, String mobile_type) {
-        return api.feedback(way, spec, account, mobile_type, null);
+    public Observable<BaseResponse<String>> feedback(String uid, String content, String version, String tel) {
+        return api.feedback(uid, content, version, tel, null);
     }
 
     @Override
-    public Observable<BaseResponse<String>> uploadImageReportingInfo(String img_type, String type) {
-        return api.uploadImageReportingInfo(form("file", img_type, "uid", type));
+    public Observable<BaseResponse<String>> uploadImageReportingInfo(String file, String uid) {
+        return api.uploadImageReportingInfo(form("file", file, "uid", uid));
     }
 
     @Override
-    public Observable<BaseResponse<String>> uploadRoomPic(String img_type) {
-        return api.uploadRoomPic(filePart("file", img_type));
+    public Observable<BaseResponse<String>> uploadRoomPic(String file) {
+        return api.uploadRoomPic(filePart("file", file));
     }
 
     @Override
-    public Observable<BaseResponse<List<PhotoListBean>>> pushMyPhotoList(List<String> page) {
+    public Observable<BaseResponse<List<PhotoListBean>>> pushMyPhotoList(List<String> files) {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (String path : page) {
+        for (String path : files) {
             builder.addPart(filePart("file", path));
         }
         return api.pushMyPhotoList(builder.build());
     }
 
     @Override
-    public Observable<BaseResponse<Object>> AlbumReport(String photoId, String owner_uid, String type, String reason, String content, String image) {
-        return api.AlbumReport(form("uid", photoId, "title", owner_uid, "description", type, "source_uid", reason,
-                "type", content, "objid", image));
+    public Observable<BaseResponse<Object>> AlbumReport(String uid, String title, String description, String source_uid, String type, String objid) {
+        return api.AlbumReport(form("uid", uid, "title", title, "description", description, "source_uid", source_uid,
+                "type", type, "objid", objid));
     }
 
     @Override
@@ -1804,18 +1804,18 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<String>> sendComment(String vodId, String replyId, String anchorId) {
-        return api.sendComment(vodId, replyId, anchorId, null);
+    public Observable<BaseResponse<String>> sendComment(String vid, String uid, String discuss) {
+        return api.sendComment(vid, uid, discuss, null);
     }
 
     @Override
-    public Observable<BaseResponse<Object>> uploadOrderEvaluate(String order_id, String stars, String uid, String account, String num, String type, String remark) {
-        return api.uploadOrderEvaluate(order_id, stars, uid, account, num, type, Integer.parseInt(remark));
+    public Observable<BaseResponse<Object>> uploadOrderEvaluate(String o_id, String o_uid, String f_uid, String f_id, String score, String label_id, String type) {
+        return api.uploadOrderEvaluate(o_id, o_uid, f_uid, f_id, score, label_id, Integer.parseInt(type));
     }
 
     @Override
-    public Observable<BaseResponse<MatchingMySoundInfo>> uploadTapeSM(String order_id, String type, String mytapetime) {
-        return api.uploadTapeSM(form("uid", order_id, "type", type, "file", mytapetime));
+    public Observable<BaseResponse<MatchingMySoundInfo>> uploadTapeSM(String uid, String type, String file) {
+        return api.uploadTapeSM(form("uid", uid, "type", type, "file", file));
     }
 
     @Override
@@ -1833,10 +1833,10 @@ class RetrofitSource implements ISource {
      * the name id, the position, the video, the persistent id and the voice url.
      */
     @Override
-    public Observable<BaseResponse<Object>> PushCircleList(String content, String images, String video, String cover, String address, String longitude, String latitude, String topic, String visible, String type) {
-        return api.PushCircleList(form("token", content, "images", images, "content", video, "tid", cover,
-                "address", address, "name_id", longitude, "position", latitude, "video", topic,
-                "persistentId", visible, "wav_url", type));
+    public Observable<BaseResponse<Object>> PushCircleList(String token, String images, String content, String tid, String address, String name_id, String position, String video, String persistentId, String wav_url) {
+        return api.PushCircleList(form("token", token, "images", images, "content", content, "tid", tid,
+                "address", address, "name_id", name_id, "position", position, "video", video,
+                "persistentId", persistentId, "wav_url", wav_url));
     }
 
     @Override
@@ -1860,36 +1860,36 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<List<PhotoListBean>>> PushPhoto(String push_id) {
-        return api.PushPhotoList(filePart("file", push_id));
+    public Observable<BaseResponse<List<PhotoListBean>>> PushPhoto(String file) {
+        return api.PushPhotoList(filePart("file", file));
     }
 
     @Override
-    public Observable<BaseResponse<String>> newUploadAvatar(String images) {
-        return api.newUploadAvatar(filePart("file", images));
+    public Observable<BaseResponse<String>> newUploadAvatar(String file) {
+        return api.newUploadAvatar(filePart("file", file));
     }
 
     @Override
-    public Observable<BaseResponse<Object>> AddChatBlack(String owner_uid, String operation) {
-        return api.addChatBlack(owner_uid, operation);
+    public Observable<BaseResponse<Object>> AddChatBlack(String owner_uid, String blackuid) {
+        return api.addChatBlack(owner_uid, blackuid);
     }
 
     @Override
-    public Observable<BaseResponse<Moviebean>> loadMovieInfo(String mediaId, int page, String type) {
-        return api.loadMovieInfo(mediaId, page, type, null);
+    public Observable<BaseResponse<Moviebean>> loadMovieInfo(String cid, int page, String type) {
+        return api.loadMovieInfo(cid, page, type, null);
     }
 
     /**
      * The caller gives the user id, the room id and whether the room is the user's own.
      */
     @Override
-    public Observable<BaseResponse<LoginInfo>> selectChatRoom(String moviegift_id, String number, String streamList) {
-        return api.selectChatRoom(moviegift_id, number, null, streamList);
+    public Observable<BaseResponse<LoginInfo>> selectChatRoom(String uid, String roomID, String is_oneself) {
+        return api.selectChatRoom(uid, roomID, null, is_oneself);
     }
 
     @Override
-    public Observable<BaseResponse<CircleInfoBean>> PullDetailsCircleList(String owner_uid, String po_id, int page) {
-        return api.PullDetailsCircleList(owner_uid, po_id, String.valueOf(page));
+    public Observable<BaseResponse<CircleInfoBean>> PullDetailsCircleList(String tid, String type, int page) {
+        return api.PullDetailsCircleList(tid, type, String.valueOf(page));
     }
 
     @Override
@@ -1898,8 +1898,8 @@ class RetrofitSource implements ISource {
     }
 
     @Override
-    public Observable<BaseResponse<String>> uploadApproveImage(String type) {
-        return api.uploadApproveImage(form("file", type));
+    public Observable<BaseResponse<String>> uploadApproveImage(String file) {
+        return api.uploadApproveImage(form("file", file));
     }
 
     /**
