@@ -106,8 +106,8 @@ public class AnchorManager {
         return SourceFactory.create().loadMovieInfo(cid,page,is_new);
     }
 
-    public Observable<BaseResponse<List<MovieInfo>>> loadShortMovieInfo(String shortvideoType,int page,String is_new){
-        return SourceFactory.create().loadShortMovieInfo(shortvideoType,page,is_new);
+    public Observable<BaseResponse<List<MovieInfo>>> loadShortMovieInfo(String uid,int page,String flushtype){
+        return SourceFactory.create().loadShortMovieInfo(uid,page,flushtype);
     }
 
 
@@ -129,8 +129,8 @@ public class AnchorManager {
     }
 
 
-    public Observable<BaseResponse<List<HotAnchorSummary>>> loadLoveList(String tag){
-        return SourceFactory.create().loadLoveList(tag);
+    public Observable<BaseResponse<List<HotAnchorSummary>>> loadLoveList(String uid){
+        return SourceFactory.create().loadLoveList(uid);
     }
 
     public Observable<BaseResponse<List<HotAnchorSummary>>> loadtenList(){
@@ -197,8 +197,8 @@ public class AnchorManager {
     /**
      * 检查房间
      * */
-    public Observable<BaseResponse<LoginInfo>> selectChatRoom(String uid,String curroomnum, String platform ){
-        return SourceFactory.create().selectChatRoom(uid,curroomnum,platform);
+    public Observable<BaseResponse<LoginInfo>> selectChatRoom(String uid,String curroomnum, String is_oneself ){
+        return SourceFactory.create().selectChatRoom(uid,curroomnum,is_oneself);
     }
 
 
@@ -226,36 +226,36 @@ public class AnchorManager {
     /**
      * 是否有正在直播
      * */
-    public Observable<BaseResponse<LiveRoomInfo>> entryOfflineRoom(String stars) {
-        // Despite the method name, the argument goes to the source as the single "stars" value.
-        return SourceFactory.create().entryOfflineRoom(stars);
+    public Observable<BaseResponse<LiveRoomInfo>> entryOfflineRoom(String roomId) {
+        // Despite the method name, the argument goes to the source as the single roomId value.
+        return SourceFactory.create().entryOfflineRoom(roomId);
     }
 
     /**
      * 解散聊天室
      * @return
      */
-    public Observable<BaseResponse<Object>> destroyChatRoom(String stars) {
-        return SourceFactory.create().destroyChatRoom(stars);
+    public Observable<BaseResponse<Object>> destroyChatRoom(String roomId) {
+        return SourceFactory.create().destroyChatRoom(roomId);
     }
 
     /**
      * 热修复与更新版本
      * @return
      */
-    public Observable<BaseResponse<List<String>>> getUpdataMessage(String stars) {
-        return SourceFactory.create().getUpdataMessage(stars);
+    public Observable<BaseResponse<List<String>>> getUpdataMessage(String type) {
+        return SourceFactory.create().getUpdataMessage(type);
     }
 
 
     /**
      * 后台上报信息
-     * @param stars
+     * @param uid
      * @param province
      * @return
      */
-    public Observable<BaseResponse<Object>> reportLocation(String stars,String province) {
-        return SourceFactory.create().reportLocation(stars,province);
+    public Observable<BaseResponse<Object>> reportLocation(String uid,String province) {
+        return SourceFactory.create().reportLocation(uid,province);
     }
 
 
@@ -276,30 +276,30 @@ public class AnchorManager {
     }
 
     /**
-     * Five-argument share. The order user_id, live_share_way, is_shortvideo, vid, curroomnum must
+     * Five-argument share. The order user_id, live_share_way, sid, sign, curroomnum must
      * match the source, and since all are Strings, a misordered call still compiles.
      */
-    public Observable<BaseResponse<String>> sendShare(String user_id,String live_share_way,String is_shortvideo,String vid,String curroomnum){
-        return SourceFactory.create().sendShare(user_id,live_share_way,is_shortvideo,vid,curroomnum);
+    public Observable<BaseResponse<String>> sendShare(String user_id,String live_share_way,String sid,String sign,String curroomnum){
+        return SourceFactory.create().sendShare(user_id,live_share_way,sid,sign,curroomnum);
     }
 
     /**
      * Three-argument share without live_share_way or curroomnum. Overloads are chosen by argument
      * count only.
      */
-    public Observable<BaseResponse<String>> sendShare(String user_id,String is_shortvideo,String vid){
-        return SourceFactory.create().sendShare(user_id,is_shortvideo,vid);
+    public Observable<BaseResponse<String>> sendShare(String user_id,String vid,String sid){
+        return SourceFactory.create().sendShare(user_id,vid,sid);
     }
 
     /**
-     * One-argument share that sends only vid.
+     * One-argument share that sends only uid.
      */
-    public Observable<BaseResponse<String>> sendShare(String vid){
-        return SourceFactory.create().sendShare(vid);
+    public Observable<BaseResponse<String>> sendShare(String uid){
+        return SourceFactory.create().sendShare(uid);
     }
 
-    public Observable<BaseResponse<UserInfo>> mixAsk(String uid){
-        return SourceFactory.create().mixAsk(uid);
+    public Observable<BaseResponse<UserInfo>> mixAsk(String to_uid){
+        return SourceFactory.create().mixAsk(to_uid);
     }
     public Observable<BaseResponse<UserInfo>>upSuccess(String uid){
         return SourceFactory.create().upSuccess(uid);
@@ -394,16 +394,16 @@ public class AnchorManager {
     public Observable<BaseResponse<Object>>sendCoinbalance(String user_id, String is_shortvideo, String vid){
         return SourceFactory.create().sendCoinbalance(user_id,is_shortvideo,vid);
     }
-    public Observable<BaseResponse<List<HotAnchorSummary>>> loadRecommendAnchors(String user_id,int page){
-        return SourceFactory.create().loadRecommendAnchors(user_id,page);
+    public Observable<BaseResponse<List<HotAnchorSummary>>> loadRecommendAnchors(String size,int page){
+        return SourceFactory.create().loadRecommendAnchors(size,page);
     }
-    public Observable<BaseResponse<VodAnchorBean>> getComments(String is_shortvideo,String stars,
-                                                               int page,String user_id){
-        return SourceFactory.create().getComments(is_shortvideo,stars,page,user_id);
+    public Observable<BaseResponse<VodAnchorBean>> getComments(String uid,String vid,
+                                                               int page,String is_shortvideo){
+        return SourceFactory.create().getComments(uid,vid,page,is_shortvideo);
     }
     //发送评论
-    public Observable<BaseResponse<String>> sendComment(String uid,String vid,String evaluate){
-        return SourceFactory.create().sendComment(uid,vid,evaluate);
+    public Observable<BaseResponse<String>> sendComment(String vid,String uid,String evaluate){
+        return SourceFactory.create().sendComment(vid,uid,evaluate);
     }
     /**
      * The argument order here is money, vid, uid, is_shortvideo. The payWechat and payAlipay
@@ -443,8 +443,8 @@ public class AnchorManager {
         return SourceFactory.create().uploadRoomPic(file);
     }
 
-    public Observable<BaseResponse<String>> feedback(String uid,String contact,String content,String name){
-        return SourceFactory.create().feedback(uid,contact,content,name);
+    public Observable<BaseResponse<String>> feedback(String uid,String content,String version,String tel){
+        return SourceFactory.create().feedback(uid,content,version,tel);
     }
     public Observable<BaseResponse<Object>> getLikeFollow(String uid,String vid_showid){
         return SourceFactory.create().getLikeFollow(uid,vid_showid);
@@ -471,8 +471,8 @@ public class AnchorManager {
         return SourceFactory.create().del_post(tid);
     }
 
-    public Observable<BaseResponse<Object>> sendDownloadCount(String vid, String is_shortvideo){
-        return SourceFactory.create().sendDownloadCount(vid,is_shortvideo);
+    public Observable<BaseResponse<Object>> sendDownloadCount(String vid, String sid){
+        return SourceFactory.create().sendDownloadCount(vid,sid);
     }
 
     public Observable<BaseResponse<List<NotificationInfo>>> getNotification(String uid,int page){
@@ -484,17 +484,17 @@ public class AnchorManager {
     }
 
     /**
-     * Only is_shortvideo and page are sent. No user id is passed through this method.
+     * Only c_id and page are sent. No user id is passed through this method.
      */
-    public Observable<BaseResponse<CommentEntity>> getAllReplies(String is_shortvideo,int page){
-        return SourceFactory.create().getAllReplies(is_shortvideo,page);
+    public Observable<BaseResponse<CommentEntity>> getAllReplies(String c_id,int page){
+        return SourceFactory.create().getAllReplies(c_id,page);
     }
     public Observable<BaseResponse<Object>> delDynamic(){
         return SourceFactory.create().delDynamic();
     }
 
-    public Observable<BaseResponse<String>> onlikeButton(String dynamicKey,String token){
-        return SourceFactory.create().onlikeButton(dynamicKey,token);
+    public Observable<BaseResponse<String>> onlikeButton(String dynamicKey,String touid){
+        return SourceFactory.create().onlikeButton(dynamicKey,touid);
     }
 
     public Observable<BaseResponse<List<DanmuDataBean>>>getDanmuData(String sid){
@@ -804,14 +804,14 @@ public class AnchorManager {
         return SourceFactory.create().addLikeUser(uid,shajingzhixia);
     }
 
-    public  Observable<BaseResponse<List<MatchingUserInfo>>> getMatchingUser(String uid){
-        return SourceFactory.create().getMatchingUser(uid);
+    public  Observable<BaseResponse<List<MatchingUserInfo>>> getMatchingUser(String page){
+        return SourceFactory.create().getMatchingUser(page);
     }
     /**
-     * shengfeng and shij are forwarded in this order, with no check in this class.
+     * query and page are forwarded in this order, with no check in this class.
      */
-    public  Observable<BaseResponse<List<MatchingUserInfo>>> getNearbyUser(String shengfeng,String shij){
-        return SourceFactory.create().getNearbyUser(shengfeng,shij);
+    public  Observable<BaseResponse<List<MatchingUserInfo>>> getNearbyUser(String query,String page){
+        return SourceFactory.create().getNearbyUser(query,page);
     }
     /**
      * Six positional Strings, from user_id to roomnumber, forwarded in this exact order.

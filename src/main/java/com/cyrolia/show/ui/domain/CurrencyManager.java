@@ -27,37 +27,37 @@ public class CurrencyManager {
 
     /**
      * All six ranking methods share one response type, so calling the wrong variant still
-     * compiles. i is forwarded untouched and is never checked here.
+     * compiles. page is forwarded untouched and is never checked here.
      */
-    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_dayRaningList(int i) {
-        return SourceFactory.create().getAll_dayRaningList(i);
+    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_dayRaningList(int page) {
+        return SourceFactory.create().getAll_dayRaningList(page);
     }
 
-    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_weekRaningList(int i) {
-        return SourceFactory.create().getAll_weekRaningList(i);
+    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_weekRaningList(int page) {
+        return SourceFactory.create().getAll_weekRaningList(page);
     }
 
-    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_monthRaningList(int i) {
-        return SourceFactory.create().getAll_monthRaningList(i);
+    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_monthRaningList(int page) {
+        return SourceFactory.create().getAll_monthRaningList(page);
     }
 
-    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_day1RaningList(int i) {
-        return SourceFactory.create().getAll_day1RaningList(i);
+    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_day1RaningList(int page) {
+        return SourceFactory.create().getAll_day1RaningList(page);
     }
 
-    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_week1RaningList(int i) {
-        return SourceFactory.create().getAll_week1RaningList(i);
+    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_week1RaningList(int page) {
+        return SourceFactory.create().getAll_week1RaningList(page);
     }
 
-    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_month1RaningList(int i) {
-        return SourceFactory.create().getAll_month1RaningList(i);
+    public Observable<BaseResponse<RankingListbean<Rankingbean>>> getAll_month1RaningList(int page) {
+        return SourceFactory.create().getAll_month1RaningList(page);
     }
 
     /**
-     * page is a String here, unlike the int pages of the ranking lists. The order token, uid,
-     * room_no, page must match the source method.
+     * page is a String here, unlike the int pages of the ranking lists. The order token, page,
+     * type, uid must match the source method.
      */
-    public Observable<BaseResponse<List<Rankingbean>>> getRankingBean(String token, String uid, String room_no, String page) {
-        return SourceFactory.create().getRankingBean(token,uid,room_no,page);
+    public Observable<BaseResponse<List<Rankingbean>>> getRankingBean(String token, String page, String type, String uid) {
+        return SourceFactory.create().getRankingBean(token,page,type,uid);
     }
 }

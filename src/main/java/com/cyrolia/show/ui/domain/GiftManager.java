@@ -20,27 +20,27 @@ public class GiftManager {
     }
 
     /**
-     * Leaving out room_no selects the three-argument overload. Both overloads keep gift_id before
-     * gifts.
+     * Leaving out curroomnum selects the three-argument overload. Both overloads keep to_uid before
+     * gift_id.
      */
-    public Observable<BaseResponse<UserInfo>> sendGift(String token, String gift_id, String gifts, String room_no) {
-        return SourceFactory.create().sendGift(token, gift_id, gifts, room_no);
+    public Observable<BaseResponse<UserInfo>> sendGift(String uid, String to_uid, String gift_id, String curroomnum) {
+        return SourceFactory.create().sendGift(uid, to_uid, gift_id, curroomnum);
     }
-    public Observable<BaseResponse<UserInfo>> sendGift(String token, String gift_id, String gifts) {
-        return SourceFactory.create().sendGift(token, gift_id, gifts);
+    public Observable<BaseResponse<UserInfo>> sendGift(String uid, String to_uid, String gift_id) {
+        return SourceFactory.create().sendGift(uid, to_uid, gift_id);
     }
     /**
-     * The order here is room_no, coin, gift_id, unlike sendGift. All arguments are Strings, so
+     * The order here is to_uid, gift_id, curroomnum, as in sendGift. All arguments are Strings, so
      * swapping two of them still compiles.
      */
-    public Observable<BaseResponse<UserInfo>> sendTqGift(String token, String room_no, String coin, String gift_id) {
-        return SourceFactory.create().sendTqGift(token,room_no,coin,gift_id);
+    public Observable<BaseResponse<UserInfo>> sendTqGift(String uid, String to_uid, String gift_id, String curroomnum) {
+        return SourceFactory.create().sendTqGift(uid,to_uid,gift_id,curroomnum);
     }
-    public Observable<BaseResponse<UserInfo>> sendTqGift(String token, String room_no, String coin) {
-        return SourceFactory.create().sendTqGift(token,room_no,coin);
+    public Observable<BaseResponse<UserInfo>> sendTqGift(String uid, String to_uid, String gift_id) {
+        return SourceFactory.create().sendTqGift(uid,to_uid,gift_id);
     }
-    public Observable<BaseResponse<Gift>> isSendGift(String token, String room_no, String gift_id) {
-        return SourceFactory.create().isSendGift(token,room_no,gift_id);
+    public Observable<BaseResponse<Gift>> isSendGift(String uid, String touid, String gift_id) {
+        return SourceFactory.create().isSendGift(uid,touid,gift_id);
     }
 
     public Observable<BaseResponse<List<Gift>>> getTqGiftList() {

@@ -13,23 +13,22 @@ import rx.Observable;
 
 public class IdentificationManager {
     /**
-     * The order push_address, real_name, id_card must match the source.
-     * MeFragmentManager.getattestationsubmit takes card before name instead.
+     * The order phone, areacode, sign must match the source.
      */
-    public Observable<BaseResponse<String>> SMsendCaptcha(String push_address, String real_name,String id_card) {
-        return SourceFactory.create().SMsendCaptcha(push_address,real_name,id_card);
+    public Observable<BaseResponse<String>> SMsendCaptcha(String phone, String areacode,String sign) {
+        return SourceFactory.create().SMsendCaptcha(phone,areacode,sign);
     }
 
-    public Observable<BaseResponse<Object>> SubmitCertification(String token, String captcha,String code) {
-        return SourceFactory.create().SubmitCertification(token,captcha,code);
+    public Observable<BaseResponse<Object>> SubmitCertification(String uid, String phone,String captcha) {
+        return SourceFactory.create().SubmitCertification(uid,phone,captcha);
     }
 
 
     /**
-     * Only uid is sent here, with no token.
+     * Only roomId is sent here, with no token.
      */
-    public Observable<BaseResponse<PushStreamInfo>> generatePushStreaming(String uid) {
-        return SourceFactory.create().generatePushStreaming(uid);
+    public Observable<BaseResponse<PushStreamInfo>> generatePushStreaming(String roomId) {
+        return SourceFactory.create().generatePushStreaming(roomId);
     }
 
     public Observable<BaseResponse<Authenticationlnfo>> getAuthentication(String uid) {

@@ -33,10 +33,10 @@ public class LoginManager {
     }
 
     /**
-     * version is the only input; no token or phone is passed from here.
+     * token is the only input; no phone is passed from here.
      */
-    public Observable<BaseResponse<LoginInfo>> autoLogin(String version) {
-        return SourceFactory.create().autoLogin(version);
+    public Observable<BaseResponse<LoginInfo>> autoLogin(String token) {
+        return SourceFactory.create().autoLogin(token);
     }
 
     public Observable<BaseResponse<LoginInfo>> loginByCaptcha(String phone, String captcha) {
@@ -54,21 +54,21 @@ public class LoginManager {
     /**
      * 第三方登录，平台数据以JSON提交
      */
-    public Observable<BaseResponse<LoginInfo>> thirdLogin(String purview, String nickname, HashMap<String,Object> map) {
+    public Observable<BaseResponse<LoginInfo>> thirdLogin(String openId, String platform, HashMap<String,Object> map) {
         // A new Gson is made on every call, and the whole map becomes one JSON string. Key order
         // in that string follows HashMap iteration, so it is not fixed. Every value must be a type
         // Gson can serialize.
         Gson gson=new Gson();
         String  PlatformData= NBSGsonInstrumentation.toJson(gson,map);
-        // PlatformData goes in as the third argument, after purview and nickname.
-        return SourceFactory.create().thirdLogin(purview, nickname,PlatformData );
+        // PlatformData goes in as the third argument, after openId and platform.
+        return SourceFactory.create().thirdLogin(openId, platform,PlatformData );
     }
 
     /**
      * 判断是否是第一次登录接口
      */
-    public Observable<BaseResponse<Loginisperfectbean>> whether_first(String token) {
-        return SourceFactory.create().whether_first(token);
+    public Observable<BaseResponse<Loginisperfectbean>> whether_first(String uid) {
+        return SourceFactory.create().whether_first(uid);
     }
 
     /**
@@ -81,22 +81,22 @@ public class LoginManager {
         return SourceFactory.create().sendCaptcha(phone, code, sign);
     }
 
-    public Observable<BaseResponse<Object>> pushdevice(String type, String token) {
-        return SourceFactory.create().pushdevice(type, token);
+    public Observable<BaseResponse<Object>> pushdevice(String uid, String version) {
+        return SourceFactory.create().pushdevice(uid, version);
     }
 
     /**
      * 更新下载接口
      */
-    public Observable<BaseResponse<VersionInfo>> isVersion(String phone_system, String type, String ext) {
-        return SourceFactory.create().isVersion(phone_system, type, ext);
+    public Observable<BaseResponse<VersionInfo>> isVersion(String type, String version, String appName) {
+        return SourceFactory.create().isVersion(type, version, appName);
     }
 
     /**
      * 获取融云token
      */
-    public Observable<BaseResponse<RongTokenBean>> getToken(String token){
-        return SourceFactory.create().getToken(token);
+    public Observable<BaseResponse<RongTokenBean>> getToken(String uid){
+        return SourceFactory.create().getToken(uid);
     }
 
     /**
@@ -113,23 +113,23 @@ public class LoginManager {
         return SourceFactory.create().putDeviceToken(device, uid);
     }
 
-    public Observable<BaseResponse<Object>> getLikeFollow(String token, String type) {
-        return SourceFactory.create().getLikeFollow(token,type);
+    public Observable<BaseResponse<Object>> getLikeFollow(String uid, String data) {
+        return SourceFactory.create().getLikeFollow(uid,data);
     }
 
     /**
      * 绑定手机号码接口
      */
-    public Observable<BaseResponse<BindingBean>> bindingPhoto(String token, String captcha, String phone, String  pass) {
-        return SourceFactory.create().bindingPhoto(token, captcha, phone, pass);
+    public Observable<BaseResponse<BindingBean>> bindingPhoto(String phone, String captcha, String uid, String  pass) {
+        return SourceFactory.create().bindingPhoto(phone, captcha, uid, pass);
     }
 
     /**
-     * This two-argument form sends only token and number. The four-argument form also carries
-     * captcha and pass.
+     * This two-argument form sends only phone and captcha. The four-argument form also carries
+     * uid and pass.
      */
-    public Observable<BaseResponse<BindingBean>> bindingPhoto(String token, String number) {
-        return SourceFactory.create().bindingPhoto(token, number);
+    public Observable<BaseResponse<BindingBean>> bindingPhoto(String phone, String captcha) {
+        return SourceFactory.create().bindingPhoto(phone, captcha);
     }
 
     /**
@@ -139,20 +139,20 @@ public class LoginManager {
         return SourceFactory.create().QueryCountry();
     }
 
-    public Observable<BaseResponse<String>> submitLocation(String address, String token, String catalogue) {
-        return SourceFactory.create().submitLocation(address, token, catalogue);
+    public Observable<BaseResponse<String>> submitLocation(String lng, String lat, String city) {
+        return SourceFactory.create().submitLocation(lng, lat, city);
     }
 
-    public Observable<BaseResponse<List<HobbyInfo>>> hobbyList(String token) {
-        return SourceFactory.create().hobbyList(token);
+    public Observable<BaseResponse<List<HobbyInfo>>> hobbyList(String type) {
+        return SourceFactory.create().hobbyList(type);
     }
 
-    public Observable<BaseResponse<List<HobbyInfoContents>>> getHobbyContents(String token) {
-        return SourceFactory.create().getHobbyContents(token);
+    public Observable<BaseResponse<List<HobbyInfoContents>>> getHobbyContents(String tid) {
+        return SourceFactory.create().getHobbyContents(tid);
     }
 
-    public Observable<BaseResponse<Object>> addWatchHistory(String pic, String time, String auchor_uid) {
-        return SourceFactory.create().addWatchHistory(pic, time, auchor_uid);
+    public Observable<BaseResponse<Object>> addWatchHistory(String vid, String sid, String watchtime) {
+        return SourceFactory.create().addWatchHistory(vid, sid, watchtime);
     }
 
     /**
@@ -170,14 +170,14 @@ public class LoginManager {
         return SourceFactory.create().passwordLogin(phone, pass);
     }
 
-    public Observable<BaseResponse<String>> editPassword(String token, String oldpass, String newpass) {
-        return SourceFactory.create().editPassword(token, oldpass, newpass);
+    public Observable<BaseResponse<String>> editPassword(String phone, String password, String captcha) {
+        return SourceFactory.create().editPassword(phone, password, captcha);
     }
 
     /**
-     * Takes the same phone and pass as passwordLogin, plus address.
+     * Takes the same phone and pass as passwordLogin, plus captcha.
      */
-    public Observable<BaseResponse<LoginInfo>> newMobileUserLogin(String phone, String pass, String address) {
-        return SourceFactory.create().newMobileUserLogin(phone,pass, address);
+    public Observable<BaseResponse<LoginInfo>> newMobileUserLogin(String phone, String pass, String captcha) {
+        return SourceFactory.create().newMobileUserLogin(phone,pass, captcha);
     }
 }

@@ -49,12 +49,12 @@ public class MeFragmentManager {
         return SourceFactory.create().starUser(d_uid);
     }
 
-    public Observable<BaseResponse<Object>> silFollow(String token, String to_uid) {
-        return SourceFactory.create().silFollow(token, to_uid);
+    public Observable<BaseResponse<Object>> silFollow(String to_uid, String type) {
+        return SourceFactory.create().silFollow(to_uid, type);
     }
 
-    public Observable<BaseResponse<String>> sharedCircle(String token, String tid) {
-        return SourceFactory.create().sharedCircle(token, tid);
+    public Observable<BaseResponse<String>> sharedCircle(String p_id, String touid) {
+        return SourceFactory.create().sharedCircle(p_id, touid);
     }
 
     public Observable<BaseResponse<String>> unStarUsr(Integer d_uid) {
@@ -74,30 +74,30 @@ public class MeFragmentManager {
     }
 
     /**
-     * The order is token, card, name, captcha. Passing name before card still compiles but sends
+     * The order is uid, name, card, captcha. Passing card before name still compiles but sends
      * the values in the wrong places.
      */
-    public Observable<BaseResponse<Object>> getattestationsubmit(String token, String card,String name, String captcha) {
-        return SourceFactory.create().getattestationsubmit(token, card, name, captcha);
+    public Observable<BaseResponse<Object>> getattestationsubmit(String uid, String name,String card, String captcha) {
+        return SourceFactory.create().getattestationsubmit(uid, name, card, captcha);
     }
 
-    public Observable<BaseResponse<PlayBackBean>> showPlayBackInfo(String token) {
-        return SourceFactory.create().showPlayBackInfo(token);
+    public Observable<BaseResponse<PlayBackBean>> showPlayBackInfo(String uid) {
+        return SourceFactory.create().showPlayBackInfo(uid);
     }
 
     public Observable<BaseResponse<Object>> deletePlayBack(String pid) {
         return SourceFactory.create().deletePlayBack(pid);
     }
 
-    public Observable<BaseResponse<WatchTakeBean>> loadWatchList(String token) {
-        return SourceFactory.create().loadWatchList(token);
+    public Observable<BaseResponse<WatchTakeBean>> loadWatchList(String uid) {
+        return SourceFactory.create().loadWatchList(uid);
     }
 
-    public Observable<BaseResponse<Object>> removieWatchList(String token) {
-        return SourceFactory.create().removieWatchList(token);
+    public Observable<BaseResponse<Object>> removieWatchList(String data) {
+        return SourceFactory.create().removieWatchList(data);
     }
-    public Observable<BaseResponse<Object>> removieTakeList(String token) {
-        return SourceFactory.create().removieTakeList(token);
+    public Observable<BaseResponse<Object>> removieTakeList(String data) {
+        return SourceFactory.create().removieTakeList(data);
     }
 
     public Observable<BaseResponse<List<CouponBean>>> getListCoupon(String token, String category_id, String type, String action) {
@@ -105,19 +105,19 @@ public class MeFragmentManager {
     }
 
     /**
-     * paramsString is forwarded verbatim, so the caller must build it in the form the source
+     * p_id is forwarded verbatim, so the caller must build it in the form the source
      * expects. getTopUserInfo and thumbUpLikeYouClick follow the same rule.
      */
-    public Observable<BaseResponse<String>> del_post(String paramsString) {
-        return SourceFactory.create().del_post(paramsString);
+    public Observable<BaseResponse<String>> del_post(String p_id) {
+        return SourceFactory.create().del_post(p_id);
     }
 
-    public Observable<BaseResponse<Object>> topDynamic(String token, String uid) {
-        return SourceFactory.create().topDynamic(token,uid);
+    public Observable<BaseResponse<Object>> topDynamic(String dynamicid, String type) {
+        return SourceFactory.create().topDynamic(dynamicid,type);
     }
 
-    public Observable<BaseResponse<String>> onlikeButton(String uid, String d_uid) {
-        return SourceFactory.create().onlikeButton(uid,d_uid);
+    public Observable<BaseResponse<String>> onlikeButton(String p_id, String touid) {
+        return SourceFactory.create().onlikeButton(p_id,touid);
     }
 
     /**
@@ -127,16 +127,16 @@ public class MeFragmentManager {
         return SourceFactory.create().PullOtehrCircleList(uid,page);
     }
 
-    public Observable<BaseResponse<OtherUserBean>> getUserAndPhotoData(String tokenString, String paramsString, int page) {
-        return SourceFactory.create().getUserAndPhotoData(tokenString,paramsString,page);
+    public Observable<BaseResponse<OtherUserBean>> getUserAndPhotoData(String uid, String type, int page) {
+        return SourceFactory.create().getUserAndPhotoData(uid,type,page);
     }
 
-    public Observable<BaseResponse<LatestNewsBean>> getLatestNewsData(String tokenString, String paramsString, int page) {
-        return SourceFactory.create().getLatestNewsData(tokenString,paramsString,page);
+    public Observable<BaseResponse<LatestNewsBean>> getLatestNewsData(String uid, String type, int page) {
+        return SourceFactory.create().getLatestNewsData(uid,type,page);
     }
 
-    public Observable<BaseResponse<UserInfo>> getTopUserInfo(String paramsString) {
-        return SourceFactory.create().getTopUserInfo(paramsString);
+    public Observable<BaseResponse<UserInfo>> getTopUserInfo(String uid) {
+        return SourceFactory.create().getTopUserInfo(uid);
     }
 
     public Observable<BaseResponse<List<ThumbUpListBean>>> getThumbUpListData(int page) {
@@ -147,15 +147,15 @@ public class MeFragmentManager {
         return SourceFactory.create().updataPrivacySetting(state);
     }
 
-    public Observable<BaseResponse<String>> thumbUpLikeYouClick(String paramsString) {
-        return SourceFactory.create().thumbUpLikeYouClick(paramsString);
+    public Observable<BaseResponse<String>> thumbUpLikeYouClick(String touid) {
+        return SourceFactory.create().thumbUpLikeYouClick(touid);
     }
 
     /**
-     * page comes before token here, the reverse of most methods in this class.
+     * page comes first here, then type.
      */
-    public Observable<BaseResponse<List<HotAnchorSummary>>> getAttentionLiveList(int page,String token) {
-        return SourceFactory.create().getAttentionLiveList(page,token);
+    public Observable<BaseResponse<List<HotAnchorSummary>>> getAttentionLiveList(int page,String type) {
+        return SourceFactory.create().getAttentionLiveList(page,type);
     }
 
     public Observable<BaseResponse<AnchorInfo>> getAnchorInfo(String uid) {
@@ -218,18 +218,18 @@ public class MeFragmentManager {
     }
 
     /**
-     * The order phone, captcha, token, type differs from bindingAccountNumber, which takes phone,
-     * type, token. All are Strings, so a mix-up still compiles.
+     * uid, type and openid come in the same order as in bindingAccountNumber, and mobile comes
+     * fourth where that one takes the platform data. All are Strings, so a mix-up still compiles.
      */
-    public Observable<BaseResponse<Playroom_on>> untyingAccountNumber(String phone, String captcha, String token, String type) {
-        return SourceFactory.create().untyingAccountNumber(phone,captcha,token,type);
+    public Observable<BaseResponse<Playroom_on>> untyingAccountNumber(String uid, String type, String openid, String mobile) {
+        return SourceFactory.create().untyingAccountNumber(uid,type,openid,mobile);
     }
 
-    public Observable<BaseResponse<Playroom_on>> bindingAccountNumber(String phone, String type, String token, HashMap<String,Object> map) {
+    public Observable<BaseResponse<Playroom_on>> bindingAccountNumber(String uid, String type, String openid, HashMap<String,Object> map) {
         // Serializes the map the same way as LoginManager.thirdLogin: a new Gson per call, one
         // JSON string, key order following HashMap iteration.
         Gson gson=new Gson();
         String  PlatformData= NBSGsonInstrumentation.toJson(gson,map);
-        return SourceFactory.create().bindingAccountNumber(phone, type,token,PlatformData);
+        return SourceFactory.create().bindingAccountNumber(uid, type,openid,PlatformData);
     }
 }
