@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.cyrolia.show.ui.data.bean.GiftDownloadEntity;
+import com.cyrolia.show.ui.download.Status;
 import com.cyrolia.show.ui.util.AppUtil;
 
 import java.util.ArrayList;
@@ -162,9 +163,9 @@ public class DbUtil {
         mWorkHandler.post(new Runnable() {
             @Override
             public void run() {
-                // Status 3 splits the tables: this query returns every other status, and
-                // getVideoBeanCompleteList returns only status 3.
-                List<VideoBean> mList = getDaoSession().getVideoBeanDao().queryBuilder().where(VideoBeanDao.Properties.Status.notEq(3)).list();
+                // STATUS_FINISH splits the tables: this query returns every other status, and
+                // getVideoBeanCompleteList returns only STATUS_FINISH.
+                List<VideoBean> mList = getDaoSession().getVideoBeanDao().queryBuilder().where(VideoBeanDao.Properties.Status.notEq(Status.STATUS_FINISH)).list();
                 resultCallBack.OnSuccess(mList);
             }
         });
@@ -176,7 +177,7 @@ public class DbUtil {
         mWorkHandler.post(new Runnable() {
             @Override
             public void run() {
-                List<VideoBean> mlist = getDaoSession().getVideoBeanDao().queryBuilder().where(VideoBeanDao.Properties.Status.eq(3)).list();
+                List<VideoBean> mlist = getDaoSession().getVideoBeanDao().queryBuilder().where(VideoBeanDao.Properties.Status.eq(Status.STATUS_FINISH)).list();
                 resultCallBack.OnSuccess(mlist);
             }
         });
@@ -314,9 +315,9 @@ public class DbUtil {
                     // 本地已经存在的数据，
                     for (GiftEntity giftEntity :
                             result) {
-                        // Stored gifts with status 3 are left out. All others are returned, even
+                        // Stored gifts with STATUS_FINISH are left out. All others are returned, even
                         // ones absent from the server list.
-                        if (giftEntity.getStatus() != 3) {
+                        if (giftEntity.getStatus() != Status.STATUS_FINISH) {
                             tempList.add(giftEntity);
                         }
                     }
