@@ -59,7 +59,7 @@ public class UserInfoManger implements UserInfoListener {
                 FriendInfo userInfo = mUserInfoCache.get(userId);
                 if (userInfo != null) {
                     RongIM.getInstance().refreshUserInfoCache(new UserInfo(userId, userInfo.getName(), SourceFactory.wrapPathToUri(userInfo.getAvater())));
-                    EventBus.getDefault().post((Object) userInfo);
+                    EventBus.getDefault().post(userInfo);
                     return;
                 }
             }
