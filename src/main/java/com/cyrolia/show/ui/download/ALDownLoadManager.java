@@ -43,8 +43,8 @@ public class ALDownLoadManager {
      * Only the context from the first instance() call is kept. It is used for every later bind,
      * unbind and stop.
      */
-    private ALDownLoadManager(Context uiInterface) {
-        this.mContext = uiInterface;
+    private ALDownLoadManager(Context context) {
+        this.mContext = context;
         init();
     }
 
@@ -161,13 +161,13 @@ public class ALDownLoadManager {
         mServiceConn = new ServiceConnection() {
 
             @Override
-            public void onServiceDisconnected(ComponentName arg0) {
+            public void onServiceDisconnected(ComponentName name) {
 
             }
 
             @Override
-            public void onServiceConnected(ComponentName arg0, IBinder arg1) {
-                mService = ((ALDownloadService.DownloadBinder) arg1).getService();
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                mService = ((ALDownloadService.DownloadBinder) service).getService();
                 if (mService != null) {
                     // The flush is posted to mHandler rather than run here, so it happens after
                     // this callback returns.

@@ -156,13 +156,13 @@ public class DownloadManager {
 		mServiceConn = new ServiceConnection() {
 
 			@Override
-			public void onServiceDisconnected(ComponentName arg0) {
+			public void onServiceDisconnected(ComponentName name) {
 
 			}
 
 			@Override
-			public void onServiceConnected(ComponentName arg0, IBinder arg1) {
-				mService = ((DownloadService.DownloadBinder) arg1).getService();
+			public void onServiceConnected(ComponentName name, IBinder service) {
+				mService = ((DownloadService.DownloadBinder) service).getService();
 				if (mService != null) {
 					mHandler.sendEmptyMessage(MSG_BIND_SUC);
 				}
