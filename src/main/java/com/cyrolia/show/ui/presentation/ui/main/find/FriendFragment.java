@@ -313,40 +313,41 @@ public class FriendFragment extends BaseFragment implements FindInterface {
 
     public void updateModel(int type) {
         mType = type;
-        // The choice is saved even without location permission, but the visible layout is switched
-        // and reloaded only while the permission is held.
+        // The choice is saved and the visible layout is switched even without location permission,
+        // so that results loaded once it is granted find their layout built. They are loaded only
+        // while the permission is held.
         PrefsHelper.savePreferredFriendType(mType);
-        if (PermissionUtils.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-            if (mType == 2) {
-                // A null layout manager marks a layout that has not been built yet, so each layout
-                // is built at most once and later switches reuse its adapter and items.
-                if (mLayoutManager2 == null) {
-                    mLayoutManager2 = new GridLayoutManager(getActivity(), 3);
-                    mLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
-                    mRecyclerView2.setLayoutManager(mLayoutManager2);
-                    anchorAdapter = new FriendFragmentTwoAdapter(getActivity());
-                    packagingAdapter2 = new BaseWrapAdapter(anchorAdapter);
-                    packagingAdapter2.adjustSpanSize(mRecyclerView2);
-                    packagingAdapter2.addHeaderView(friendLiveView2);
-                    mRecyclerView2.setAdapter(packagingAdapter2);
-                }
-                ptr_layout2.setVisibility(View.VISIBLE);
-                ptr_layout.setVisibility(View.GONE);
-            } else {
-                if (mLayoutManager == null) {
-                    mLayoutManager = new LinearLayoutManager(getActivity());
-                    mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-                    mRecyclerView.setLayoutManager(mLayoutManager);
-                    mAdapter = new FriendFragmentAdapter(getActivity());
-                    packagingAdapter = new BaseWrapAdapter(mAdapter);
-                    packagingAdapter.adjustSpanSize(mRecyclerView);
-                    packagingAdapter.addHeaderView(friendLiveView);
-                    mRecyclerView.setAdapter(packagingAdapter);
-                }
-
-                ptr_layout2.setVisibility(View.GONE);
-                ptr_layout.setVisibility(View.VISIBLE);
+        if (mType == 2) {
+            // A null layout manager marks a layout that has not been built yet, so each layout
+            // is built at most once and later switches reuse its adapter and items.
+            if (mLayoutManager2 == null) {
+                mLayoutManager2 = new GridLayoutManager(getActivity(), 3);
+                mLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
+                mRecyclerView2.setLayoutManager(mLayoutManager2);
+                anchorAdapter = new FriendFragmentTwoAdapter(getActivity());
+                packagingAdapter2 = new BaseWrapAdapter(anchorAdapter);
+                packagingAdapter2.adjustSpanSize(mRecyclerView2);
+                packagingAdapter2.addHeaderView(friendLiveView2);
+                mRecyclerView2.setAdapter(packagingAdapter2);
             }
+            ptr_layout2.setVisibility(View.VISIBLE);
+            ptr_layout.setVisibility(View.GONE);
+        } else {
+            if (mLayoutManager == null) {
+                mLayoutManager = new LinearLayoutManager(getActivity());
+                mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+                mRecyclerView.setLayoutManager(mLayoutManager);
+                mAdapter = new FriendFragmentAdapter(getActivity());
+                packagingAdapter = new BaseWrapAdapter(mAdapter);
+                packagingAdapter.adjustSpanSize(mRecyclerView);
+                packagingAdapter.addHeaderView(friendLiveView);
+                mRecyclerView.setAdapter(packagingAdapter);
+            }
+
+            ptr_layout2.setVisibility(View.GONE);
+            ptr_layout.setVisibility(View.VISIBLE);
+        }
+        if (PermissionUtils.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION)) {
             presenter.getFindLiveUser();
             presenter.getNearbyUser(query);
         }

@@ -114,6 +114,27 @@ public class FindScreenTest {
         assertEquals(View.GONE, friendList.findViewById(R.id.ll_isopen_permission).getVisibility());
     }
 
+    @Test
+    public void theGridChosenBeforeTheLocationIsAllowedShowsTheNearbyUsers() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        MainActivity main = openFriendPage();
+        final View friendList = page(main, FriendFragment.class).getView();
+        main.findViewById(R.id.iv_find_screen).performClick();
+        main.findViewById(R.id.rl_model).performClick();
+        assertEquals(View.VISIBLE, friendList.findViewById(R.id.ptr_layout2).getVisibility());
+        friendList.findViewById(R.id.login_btn).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(friendList.findViewById(R.id.recyclerview2), "阿美");
+            }
+        });
+    }
+
     /** The visible name (tv_name) under the root that shows the text. */
     private static View named(View root, String text) {
         if (root.getVisibility() != View.VISIBLE) return null;
