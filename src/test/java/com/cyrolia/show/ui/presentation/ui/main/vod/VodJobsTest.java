@@ -23,6 +23,7 @@ import android.widget.EditText;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.db.DbUtil;
+import com.cyrolia.show.ui.db.ResultCallBack;
 import com.cyrolia.show.ui.db.VideoBean;
 import com.cyrolia.show.ui.download.Status;
 import com.cyrolia.show.ui.presentation.ui.main.me.cachevideo.CacheFrament;
@@ -49,10 +50,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The films and series against the stub backend: a title's page with its comments and its full
@@ -371,6 +376,20 @@ public class VodJobsTest {
         ((TabLayout) cache.findViewById(R.id.tab_pager_tabs)).getTabAt(1).select();
         cache.findViewById(R.id.tv_right).performClick();
         assertEquals(View.VISIBLE, restored.findViewById(R.id.ll_cache_edit).getVisibility());
+
+        // left, the list's query that answers late is dropped
+        CompleteFragment left = (CompleteFragment) fragment(cache, CompleteFragment.class);
+        cacheController.pause().stop().destroy();
+        left.getVideoBeanList();
+        final CountDownLatch answered = new CountDownLatch(1);
+        DbUtil.getInstance(context()).getVideoBeanCompleteList(new ResultCallBack<List<VideoBean>>() {
+            @Override
+            public void OnSuccess(List<VideoBean> result) {
+                answered.countDown();
+            }
+        });
+        assertTrue(answered.await(5, TimeUnit.SECONDS));
+        ShadowLooper.idleMainLooper();
     }
 
     private static Fragment fragment(CacheVideoActivity cache, Class<?> type) {

@@ -53,13 +53,14 @@ public class CompleteFragment extends BaseFragment implements View.OnClickListen
     /**
      * This Handler has no Looper argument, so it runs on the looper of the thread that creates the
      * fragment. what 0 carries a grouped list to show. what 1 means nothing is cached, so the
-     * empty image is shown and the edit controls are hidden.
+     * empty image is shown and the edit controls are hidden. A result that arrives once the
+     * fragment is detached is dropped.
      */
     private Handler mHandler = new Handler(){
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0) {
+            if (msg.what == 0 && getActivity() != null) {
                 if(getActivity()!=null){
                     ((CacheVideoActivity)getActivity()).showEditView();
                 }
