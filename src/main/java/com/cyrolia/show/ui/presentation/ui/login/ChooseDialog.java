@@ -73,8 +73,11 @@ public class ChooseDialog extends Dialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Any click other than ok, which means cancel, goes to onFinish.
-		if (v == ok) {
+		// With no listener, either button dismisses, as back does. With one, any click other
+		// than ok, which means cancel, goes to onFinish.
+		if (mListener == null) {
+			dismiss();
+		} else if (v == ok) {
 			mListener.onClickok(title);
 		} else {
 			mListener.onFinish();

@@ -278,8 +278,8 @@ public class CityPopupWindowUtil {
         });
 
         // The right list starts with the subtypes of the preselected parent, or the first parent
-        // when none matched.
-        childAdapter = setSubItemPopupWindow(listViewTwo,list.get(position).getTwoType());
+        // when none matched, and is empty when there is no parent.
+        childAdapter = setSubItemPopupWindow(listViewTwo,list.isEmpty() ? new ArrayList<ServiceTypeItem>() : list.get(position).getTwoType());
         childAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(int positionChild) {
@@ -310,8 +310,9 @@ public class CityPopupWindowUtil {
         itemWindow.setBackgroundDrawable(new BitmapDrawable());
         itemWindow.setAnimationStyle(R.style.popwin_anim_style);
         itemWindow.showAsDropDown(view,0,0);
-        // Reset only changes what is marked. The listener hears nothing until confirm. This
-        // assumes a non-empty list whose first parent has at least one subtype.
+        // Reset only changes what is marked. The listener hears nothing until confirm. An empty
+        // list has nothing to mark; otherwise this assumes the first parent has at least one
+        // subtype.
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -320,6 +321,7 @@ public class CityPopupWindowUtil {
                 for (ServiceType type : list){
                     type.setChoose(false);
                 }
+                if (list.isEmpty()) return;
                 list.get(0).setChoose(true);
                 parentAdapter.updateItems(list);
                 List<ServiceTypeItem> listOne = list.get(0).getTwoType();

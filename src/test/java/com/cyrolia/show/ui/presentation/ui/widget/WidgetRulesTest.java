@@ -26,7 +26,9 @@ import android.widget.Toast;
 import com.bytedance.sdk.openadsdk.FilterWord;
 import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.data.bean.gift.Gift;
+import com.cyrolia.show.ui.data.bean.service.ServiceType;
 import com.cyrolia.show.ui.emoji.EmojiTab;
+import com.cyrolia.show.ui.presentation.ui.login.ChooseDialog;
 import com.cyrolia.show.ui.presentation.ui.widget.dialog.DislikeDialog;
 import com.cyrolia.show.ui.presentation.ui.widget.giftView.GiftClickListener;
 import com.cyrolia.show.ui.presentation.ui.widget.giftView.GiftLayoutViewTwo;
@@ -260,6 +262,39 @@ public class WidgetRulesTest {
         rows.getChildAt(1).performClick();
         assertEquals(Arrays.asList("内容重复"), events);
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void sexDialogWithNoListenerClosesOnEitherButton() {
+        for (int button : new int[]{R.id.dialog_cancel, R.id.dialog_ok}) {
+            ChooseDialog dialog = new ChooseDialog(activity);
+            dialog.show();
+            dialog.findViewById(button).performClick();
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void serviceTypePopupWithNoTypesOpensResetsAndConfirmsNoChoice() {
+        CityPopupWindowUtil popups = new CityPopupWindowUtil(activity, new CityPopupWindowUtil.PopupWindowListener() {
+            public void onItemListener(String type) {
+            }
+
+            public void onClassfyListener(int position) {
+            }
+
+            public void onItemListener(String parentId, String childId, String parentName, String childName) {
+                events.add(parentId + "/" + childId);
+            }
+
+            public void onReset() {
+            }
+        });
+        popups.setClassItem(activity, activity.findViewById(android.R.id.content), new ArrayList<ServiceType>(), "", "", null);
+        View content = shadowOf(activity.getApplication()).getLatestPopupWindow().getContentView();
+        content.findViewById(R.id.popup_item_reset).performClick();
+        content.findViewById(R.id.popup_item_sure).performClick();
+        assertEquals(1, events.size());
     }
 
     @Test
