@@ -1,6 +1,7 @@
 package com.cyrolia.show.ui.presentation.ui.main.index;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -35,12 +36,14 @@ public class HomeOtherFragment extends BaseFragment implements MovieInterface{
     private String mCid;
 
     /**
-     * The category id is kept only in the mCid field and is passed unchanged to every load
-     * request.
+     * The category id goes in the arguments, so a fragment the framework restores keeps it. It is
+     * read into mCid and passed unchanged to every load request.
      */
     public static HomeOtherFragment newInstance(String cid) {
         HomeOtherFragment fragment = new HomeOtherFragment();
-        fragment.mCid = cid;
+        Bundle args = new Bundle();
+        args.putString("cid", cid);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -51,6 +54,7 @@ public class HomeOtherFragment extends BaseFragment implements MovieInterface{
 
     @Override
     protected void initViews(View view) {
+        mCid = getArguments().getString("cid");
         mContext = getActivity();
         // The handler is given this fragment; the delayed SCROLL_VIEWPAGER_OTHER message posted in
         // onResume is handled through it.

@@ -2,6 +2,7 @@ package com.cyrolia.show.ui.presentation.ui.main.index;
 
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -69,15 +70,19 @@ public class MovieFragment extends BaseFragment implements MovieInterface {
         return R.layout.movie_activity;
     }
     /**
-     * cid is kept on the instance and passed to every movie load.
+     * cid goes in the arguments, so a fragment the framework restores keeps it, and is passed to
+     * every movie load.
      */
     public static MovieFragment newInstance(String  cid) {
         MovieFragment fragment = new MovieFragment();
-        fragment.mCid=cid;
+        Bundle args = new Bundle();
+        args.putString("cid", cid);
+        fragment.setArguments(args);
         return fragment;
     }
     @Override
     protected void initViews(View view) {
+        mCid=getArguments().getString("cid");
         mContext=getActivity();
         handler = new HomeFragmentHandler();
         handler.setMovieContext(this);

@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -37,7 +38,10 @@ public class HomeFilmsTest {
 
     /** The main screen, once the featured page shows its category rows. */
     private static MainActivity home() throws InterruptedException {
-        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        return home(Robolectric.buildActivity(MainActivity.class).setup().get());
+    }
+
+    private static MainActivity home(final MainActivity main) throws InterruptedException {
         await(new StubBackend.Condition() {
             @Override
             public boolean met() {
@@ -106,6 +110,30 @@ public class HomeFilmsTest {
                     if (fragment instanceof HomeOtherFragment && fragment.getView() != null
                             && StubBackend.shows(fragment.getView(), "夏日晚风")
                             && StubBackend.shows(fragment.getView(), "星河旅店")) return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    @Test
+    public void theFilmTabsShowTheirCategoriesAgainOnceTheScreenIsRebuilt() throws Exception {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        // on 直播, the featured page and 电视剧 are kept on either side
+        ((ViewPager) home(screen.get()).findViewById(R.id.home_pager)).setCurrentItem(1);
+        ShadowLooper.idleMainLooper();
+        showsDrama(screen.get());
+        showsDrama(home(screen.recreate().get()));
+    }
+
+    /** Waits for the 电视剧 tab to list its drama. */
+    private static void showsDrama(final MainActivity main) throws InterruptedException {
+        await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                for (Fragment fragment : homePage(main).getChildFragmentManager().getFragments()) {
+                    if (fragment instanceof HomeOtherFragment && fragment.getView() != null
+                            && StubBackend.shows(fragment.getView(), "南城旧事")) return true;
                 }
                 return false;
             }
