@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
 
 import com.cyrolia.show.ui.CannedBackend;
+import com.cyrolia.show.ui.R;
+import com.cyrolia.show.ui.StubBackend;
 import com.cyrolia.show.ui.data.bean.AnchorSummary;
 import com.cyrolia.show.ui.data.bean.BaseResponse;
 import com.cyrolia.show.ui.data.bean.Gridbean;
@@ -20,14 +24,17 @@ import com.cyrolia.show.ui.presentation.ui.main.index.HomePresenter;
 import com.cyrolia.show.ui.presentation.ui.main.receiver.DownloadListener;
 import com.cyrolia.show.ui.presentation.ui.main.receiver.DownloadTask;
 import com.cyrolia.show.ui.presentation.ui.main.search.Search;
+import com.cyrolia.show.ui.presentation.ui.main.search.SearchActivity;
 import com.cyrolia.show.ui.presentation.ui.main.search.SearchPresenter;
 import com.cyrolia.show.ui.presentation.ui.main.search.SearchUiInterface;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
@@ -99,6 +106,37 @@ public class LiveSearchRulesTest {
         settle(7);
         assertEquals("[sea2, sea3]", ui.films.toString());
         assertEquals("[cat2]", ui.posts.toString());
+    }
+
+    @Test
+    public void theSameTextSearchedAgainPagesOnFromItsSecondPage() throws Exception {
+        backend.answer("VideoList/searchVideo", new CannedBackend.Answer() {
+            @Override
+            public String data(Map<String, String> p) {
+                return "{\"filmlist\":[{\"name\":\"" + p.get("keyword") + p.get("page") + "\"}],\"varietylist\":[]}";
+            }
+        });
+        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class,
+                SearchActivity.createIntent(RuntimeEnvironment.getApplication(), SearchActivity.TYPE_MOVIE)).setup().get();
+        ((EditText) search.findViewById(R.id.search_edit)).setText("sea");
+        search.findViewById(R.id.search_go).performClick();
+        StubBackend.awaitShows(search, "sea1");
+        XRecyclerView films = (XRecyclerView) search.findViewById(R.id.search_movie_recycler);
+        films.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StubBackend.awaitShows(search, "sea2");
+        films.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StubBackend.awaitShows(search, "sea3");
+
+        // searched again, its next page is the second
+        search.findViewById(R.id.search_go).performClick();
+        StubBackend.await(new StubBackend.Condition() {
+            @Override
+            public boolean met() {
+                return StubBackend.shows(search, "sea1") && !StubBackend.shows(search, "sea3");
+            }
+        });
+        films.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
+        StubBackend.awaitShows(search, "sea2");
     }
 
     @Test

@@ -369,6 +369,7 @@ public class SearchBlogFragment extends BaseFragment implements SearchUiInterfac
             linear_results.setVisibility(View.GONE);
             recyclerView.setLoadingMoreEnabled(true);
             blogCondition = mText;
+            presenter.restartPaging();
             adapter.update(data.getList());
         }
 

@@ -190,6 +190,7 @@ public class SearchFragment extends BaseFragment implements SearchUiInterface {
             recyclerView.setVisibility(View.VISIBLE);
             linear_results.setVisibility(View.GONE);
             userCondition = condition;
+            presenter.restartPaging();
             recyclerView.setLoadingMoreEnabled(true);
             adapter.update(list);
         }

@@ -133,6 +133,7 @@ public class SearchMovieFragment extends BaseFragment implements SearchUiInterfa
     @Override
     public void showResults(SearchBean data,String mText) {
         movieCondition=mText;
+        presenter.restartPaging();
         // Both lists must be non-null. When both are empty, the panel shows the searched text and
         // paging is turned off. The adapter is updated in both cases, so old rows are replaced.
         if(data.getFilmlist().size()==0&&data.getVarietylist().size()==0){

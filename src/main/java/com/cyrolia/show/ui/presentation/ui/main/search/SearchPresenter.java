@@ -62,6 +62,16 @@ public class SearchPresenter extends BasePresenter<SearchUiInterface> {
     }
 
     /**
+     * A search shows its own first page, so each kind of result pages on from page 1 again, even
+     * when the text is the same as the last search's.
+     */
+    public void restartPaging() {
+        userPage = 1;
+        moviePage = 1;
+        circlePage = 1;
+    }
+
+    /**
      * 用户搜索的下一页
      */
     public void queryNextPage(String condition) {
