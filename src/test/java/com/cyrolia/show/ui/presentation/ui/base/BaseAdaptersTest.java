@@ -3,6 +3,7 @@ package com.cyrolia.show.ui.presentation.ui.base;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.content.Context;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,7 +11,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.cyrolia.show.ui.R;
 import com.cyrolia.show.ui.presentation.ui.base.recycler.BaseRecyclerAdapter;
+import com.cyrolia.show.ui.presentation.ui.main.circle.circlefragment.CircleFragmentPhotoAdapter;
 import com.cyrolia.show.ui.presentation.ui.base.recycler.SimpleRecyclerAdapter;
 import com.cyrolia.show.ui.presentation.ui.base.recycler.SimpleRecyclerHolder;
 
@@ -58,6 +61,23 @@ public class BaseAdaptersTest {
         assertEquals(Arrays.asList("e"), pages.getList());
         pages.updateItems(null);
         assertEquals(0, pages.getItemCount());
+    }
+
+    @Test
+    public void aPhotoAppendedToAPostsGridOpensAtItsOwnPlace() {
+        CircleFragmentPhotoAdapter photos = new CircleFragmentPhotoAdapter(RuntimeEnvironment.getApplication());
+        photos.updata(Arrays.asList("small1", "small2"), Arrays.asList("big1", "big2"));
+        photos.appendData(Arrays.asList("small3"));
+        photos.setOnItemClickLitener(new CircleFragmentPhotoAdapter.OnItemClickLitener() {
+            @Override
+            public void onitemOnclick(Context context, List<String> imageList, int position) {
+                bound.add(imageList.get(position));
+            }
+        });
+        CircleFragmentPhotoAdapter.ViewHolder holder = photos.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), photos.getItemViewType(2));
+        photos.onBindViewHolder(holder, 2);
+        holder.itemView.findViewById(R.id.circle_photo).performClick();
+        assertEquals(Arrays.asList("small3"), bound);
     }
 
     @Test

@@ -80,11 +80,12 @@ public class CircleFragmentPhotoAdapter extends RecyclerView.Adapter<CircleFragm
     }
 
     /**
-     * Only mList grows here, and mBigList is left as it is.
+     * The appended images have no larger copy, so they go in both lists and the two stay lined up.
      */
     public void appendData(List<String> datas) {
         if (datas != null) {
             mList.addAll(datas);
+            mBigList.addAll(datas);
         }
         notifyDataSetChanged();
     }
