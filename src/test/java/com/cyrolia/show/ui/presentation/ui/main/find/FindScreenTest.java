@@ -100,10 +100,7 @@ public class FindScreenTest {
         MainActivity main = openFriendPage();
         final View friendList = page(main, FriendFragment.class).getView();
         assertEquals(View.VISIBLE, friendList.findViewById(R.id.ll_isopen_permission).getVisibility());
-        friendList.findViewById(R.id.login_btn).performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        allowLocation(main, friendList);
 
         StubBackend.await(new StubBackend.Condition() {
             @Override
@@ -122,10 +119,7 @@ public class FindScreenTest {
         main.findViewById(R.id.iv_find_screen).performClick();
         main.findViewById(R.id.rl_model).performClick();
         assertEquals(View.VISIBLE, friendList.findViewById(R.id.ptr_layout2).getVisibility());
-        friendList.findViewById(R.id.login_btn).performClick();
-        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        allowLocation(main, friendList);
 
         StubBackend.await(new StubBackend.Condition() {
             @Override
@@ -133,6 +127,14 @@ public class FindScreenTest {
                 return StubBackend.shows(friendList.findViewById(R.id.recyclerview2), "阿美");
             }
         });
+    }
+
+    /** Taps the page's button to allow the location, and allows it when asked. */
+    private static void allowLocation(MainActivity main, View friendList) {
+        friendList.findViewById(R.id.login_btn).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
     }
 
     /** The visible name (tv_name) under the root that shows the text. */
